@@ -1,0 +1,54 @@
+package com.velmevex.network;
+
+import com.android.volley.Response;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.velmevex.NissanApp;
+import com.velmevex.utility.TokenHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Started on its own thread by WebController.updatePushToken. Registers the push token, choosing
+ * by useFcm between the FCM token and an empty one.
+ */
+class PushTokenTask implements Runnable {
+    final boolean useFcm;
+    final String appVersion;
+    final Response.Listener<String> listener;
+    final Response.ErrorListener errorListener;
+
+    PushTokenTask(boolean isGoogle, String appVersion, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        this.useFcm = isGoogle;
+        this.appVersion = appVersion;
+        this.listener = listener;
+        this.errorListener = errorListener;
+    }
+
+    @Override
+    public void run() {
+        NissanApp myApp = NissanApp.getInstance();
+        try {
+            if (useFcm) {
+                // PushTokenCallback.b builds and sends the request with the received token. This
+                // branch queues nothing itself.
+                FirebaseMessaging.l().o().e(new PushTokenCallback(this, myApp));
+            }
+            else {
+                // Without FCM, register an empty push token
+                Map headers = new HashMap();
+                headers.put("token", TokenHelper.getToken(NissanApp.getInstance().getApplicationContext()));
+                headers.put("pushToken", "");
+                headers.put("platform", "android");
+                headers.put("appVersion", appVersion);
+                WebController.MultipartRequest request = new WebController.MultipartRequest("https://api.autoapp.example/v3.api/basic/updatePushToken", listener, errorListener, null, null, headers);
+                request.O(WebController.retryPolicy);
+                WebController.dispatchRequest(request);
+            }
+        } catch(Exception ex) {
+            // Exceptions are only printed, and neither listener is called.
+            ex.printStackTrace();
+        }
+    }
+
+}

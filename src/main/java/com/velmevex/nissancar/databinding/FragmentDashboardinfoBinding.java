@@ -1,0 +1,87 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b0.a_2;
+
+public final class FragmentDashboardinfoBinding {
+  private final LinearLayout rootView;
+
+  public final TextView title;
+
+  public final TextView tvTime;
+
+  public final RecyclerView ryItem;
+
+  /**
+   * Typed as a plain View, so any widget class at this ID is accepted without a cast.
+   */
+  public final View bgDivider;
+
+  private FragmentDashboardinfoBinding(LinearLayout rootView, TextView title, TextView tvTime,
+      RecyclerView ryItem, View bgDivider) {
+    this.rootView = rootView;
+    this.title = title;
+    this.tvTime = tvTime;
+    this.ryItem = ryItem;
+    this.bgDivider = bgDivider;
+  }
+
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentDashboardinfoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427386, parent, false);
+    // A null parent with attachToParent true throws NullPointerException here. With false, parent
+    // may be null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentDashboardinfoBinding bind(View rootView) {
+    // Looks up every required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131230909;
+      TextView title = (TextView) a_2.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131230914;
+      TextView tvTime = (TextView) a_2.a(rootView, id);
+      if (tvTime == null) {
+        break missingId;
+      }
+
+      id = 2131231472;
+      RecyclerView ryItem = (RecyclerView) a_2.a(rootView, id);
+      if (ryItem == null) {
+        break missingId;
+      }
+
+      id = 2131231881;
+      View bgDivider = a_2.a(rootView, id);
+      if (bgDivider == null) {
+        break missingId;
+      }
+
+      return new FragmentDashboardinfoBinding((LinearLayout) rootView, title, tvTime, ryItem,
+          bgDivider);
+    }
+    // id still holds the last lookup tried, so the message names the first child missing in this
+    // order. getResourceName throws Resources.NotFoundException if the ID is unknown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

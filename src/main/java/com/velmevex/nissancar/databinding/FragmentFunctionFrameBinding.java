@@ -1,0 +1,119 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b0.a_2;
+
+/**
+ * Binds seven required children, one of which is wrapped in its own nested binding.
+ */
+public final class FragmentFunctionFrameBinding {
+  private final RelativeLayout rootView;
+
+  public final FrameLayout fragmentContainer;
+
+  public final TextView tvTitle;
+
+  public final LayoutAdvertiseBinding layoutAdvertise;
+
+  public final ImageView imgSwitch;
+
+  public final RelativeLayout layoutRight;
+
+  public final RelativeLayout layoutTitle;
+
+  public final View bgDivider;
+
+  private FragmentFunctionFrameBinding(RelativeLayout rootView,
+      FrameLayout fragmentContainer, TextView tvTitle,
+      LayoutAdvertiseBinding layoutAdvertise, ImageView imgSwitch,
+      RelativeLayout layoutRight, RelativeLayout layoutTitle, View bgDivider) {
+    this.rootView = rootView;
+    this.fragmentContainer = fragmentContainer;
+    this.tvTitle = tvTitle;
+    this.layoutAdvertise = layoutAdvertise;
+    this.imgSwitch = imgSwitch;
+    this.layoutRight = layoutRight;
+    this.layoutTitle = layoutTitle;
+    this.bgDivider = bgDivider;
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentFunctionFrameBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(2131427387, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentFunctionFrameBinding bind(View rootView) {
+    // Looks up every required child; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131231108;
+      FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      if (fragmentContainer == null) {
+        break missingId;
+      }
+
+      id = 2131231109;
+      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = 2131231217;
+      // Looked up as a plain View because it is handed to LayoutAdvertiseBinding.bind rather than
+      // used directly.
+      View layoutAdvertise = a_2.a(rootView, id);
+      if (layoutAdvertise == null) {
+        break missingId;
+      }
+      // Built right after the null check and before imgSwitch and the later children are looked
+      // up, so anything it throws comes before their checks.
+      LayoutAdvertiseBinding layoutAdvertiseBinding = LayoutAdvertiseBinding.bind(layoutAdvertise);
+
+      id = 2131231400;
+      ImageView imgSwitch = (ImageView) a_2.a(rootView, id);
+      if (imgSwitch == null) {
+        break missingId;
+      }
+
+      id = 2131231492;
+      RelativeLayout layoutRight = (RelativeLayout) a_2.a(rootView, id);
+      if (layoutRight == null) {
+        break missingId;
+      }
+
+      id = 2131231698;
+      RelativeLayout layoutTitle = (RelativeLayout) a_2.a(rootView, id);
+      if (layoutTitle == null) {
+        break missingId;
+      }
+
+      // Same ID as bgDivider in FragmentDashboardinfoBinding, resolved here against this rootView.
+      id = 2131231881;
+      View bgDivider = a_2.a(rootView, id);
+      if (bgDivider == null) {
+        break missingId;
+      }
+
+      // The layoutAdvertise field receives the nested binding, not the raw view found above.
+      return new FragmentFunctionFrameBinding((RelativeLayout) rootView, fragmentContainer,
+          tvTitle, layoutAdvertiseBinding, imgSwitch, layoutRight, layoutTitle, bgDivider);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,228 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import bindings.ViewFinder;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.velmevex.nissancar.R;
+
+/**
+ * Holds the fragment_tobe_setting root with four image views, four layouts, four switches and five
+ * text views. All are set once by the private constructor and are never null, since bind rejects
+ * any missing child.
+ */
+public final class FragmentTobeSettingBinding {
+  private final RelativeLayout rootView;
+
+  public final ImageView imageView1;
+
+  public final ImageView imageView2;
+
+  public final ImageView imageView3;
+
+  public final ImageView imageView4;
+
+  public final RelativeLayout relativeLayout1;
+
+  public final RelativeLayout relativeLayout2;
+
+  public final RelativeLayout relativeLayout3;
+
+  public final RelativeLayout relativeLayout4;
+
+  public final SwitchMaterial switchMaterial1;
+
+  public final SwitchMaterial switchMaterial2;
+
+  public final SwitchMaterial switchMaterial3;
+
+  public final SwitchMaterial switchMaterial4;
+
+  public final TextView textView1;
+
+  public final TextView textView2;
+
+  public final TextView textView3;
+
+  public final TextView textView4;
+
+  public final TextView textView5;
+
+  /**
+   * Only bind calls this, and only after every argument has been checked against null.
+   */
+  private FragmentTobeSettingBinding(RelativeLayout rootView,
+      ImageView imageView1, ImageView imageView2, ImageView imageView3,
+      ImageView imageView4, RelativeLayout relativeLayout1,
+      RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
+      RelativeLayout relativeLayout4, SwitchMaterial switchMaterial1,
+      SwitchMaterial switchMaterial2, SwitchMaterial switchMaterial3,
+      SwitchMaterial switchMaterial4, TextView textView1,
+      TextView textView2, TextView textView3, TextView textView4,
+      TextView textView5) {
+    this.rootView = rootView;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.imageView3 = imageView3;
+    this.imageView4 = imageView4;
+    this.relativeLayout1 = relativeLayout1;
+    this.relativeLayout2 = relativeLayout2;
+    this.relativeLayout3 = relativeLayout3;
+    this.relativeLayout4 = relativeLayout4;
+    this.switchMaterial1 = switchMaterial1;
+    this.switchMaterial2 = switchMaterial2;
+    this.switchMaterial3 = switchMaterial3;
+    this.switchMaterial4 = switchMaterial4;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.textView5 = textView5;
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentTobeSettingBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Passing false keeps the inflater from attaching, while parent is still used to build the
+    // root's layout params.
+    View root = inflater.inflate(R.layout.fragment_tobe_setting, parent, false);
+    // Attaching is done by hand, so a null parent with attachToParent true fails here with a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentTobeSettingBinding bind(View rootView) {
+    // Looks up every required child view; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      // Lookup order matters only for errors. The first absent id in this sequence is the one
+      // reported, even if later ones are also absent.
+      id = 2131231177;
+      ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = 2131231179;
+      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = 2131231198;
+      ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = 2131231204;
+      ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      id = 2131231490;
+      RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (relativeLayout1 == null) {
+        break missingId;
+      }
+
+      id = 2131231491;
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (relativeLayout2 == null) {
+        break missingId;
+      }
+
+      id = 2131231523;
+      RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (relativeLayout3 == null) {
+        break missingId;
+      }
+
+      id = 2131231531;
+      RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      if (relativeLayout4 == null) {
+        break missingId;
+      }
+
+      id = 2131231670;
+      // A view found under this id that is not a SwitchMaterial or a subclass throws
+      // ClassCastException rather than the missing-view error.
+      SwitchMaterial switchMaterial1 = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      if (switchMaterial1 == null) {
+        break missingId;
+      }
+
+      id = 2131231671;
+      SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      if (switchMaterial2 == null) {
+        break missingId;
+      }
+
+      id = 2131231673;
+      SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      if (switchMaterial3 == null) {
+        break missingId;
+      }
+
+      id = 2131231674;
+      SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      if (switchMaterial4 == null) {
+        break missingId;
+      }
+
+      id = 2131231721;
+      TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131231722;
+      TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131231794;
+      TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131231815;
+      TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = 2131231825;
+      TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      if (textView5 == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout. This cast runs last, after all seventeen child lookups
+      // succeed.
+      return new FragmentTobeSettingBinding((RelativeLayout) rootView, imageView1, imageView2,
+          imageView3, imageView4, relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4,
+          switchMaterial1, switchMaterial2, switchMaterial3, switchMaterial4, textView1, textView2,
+          textView3, textView4, textView5);
+    }
+    // id still holds the value set just before the failed lookup, since the break skips all later
+    // assignments.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import bindings.ViewFinder;
+
+import com.github.niqdev.mjpeg.MjpegSurfaceView;
+import com.velmevex.nissancar.R;
+
+/**
+ * Binds fragment_tvcam: two image views and an MjpegSurfaceView, all required.
+ */
+public final class FragmentTvcamBinding {
+  private final RelativeLayout rootView;
+
+  public final ImageView imageView1;
+
+  public final ImageView imageView2;
+
+  public final MjpegSurfaceView mjpegSurfaceView;
+
+  private FragmentTvcamBinding(RelativeLayout rootView, ImageView imageView1,
+      ImageView imageView2, MjpegSurfaceView mjpegSurfaceView) {
+    this.rootView = rootView;
+    this.imageView1 = imageView1;
+    this.imageView2 = imageView2;
+    this.mjpegSurfaceView = mjpegSurfaceView;
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static FragmentTvcamBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tvcam, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentTvcamBinding bind(View rootView) {
+    // Looks up every required child view; the first missing one is reported by its resource name.
+    int id;
+    missingId: {
+      id = 2131231117;
+      ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = 2131231119;
+      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      id = 2131231341;
+      // The view under this id must be an MjpegSurfaceView or a subclass, or the cast throws
+      // ClassCastException.
+      MjpegSurfaceView mjpegSurfaceView = (MjpegSurfaceView) ViewFinder.findChildViewById(rootView, id);
+      if (mjpegSurfaceView == null) {
+        break missingId;
+      }
+
+      // The root cast runs last, so a non-RelativeLayout root fails only after all three children
+      // are found.
+      return new FragmentTvcamBinding((RelativeLayout) rootView, imageView1, imageView2,
+          mjpegSurfaceView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

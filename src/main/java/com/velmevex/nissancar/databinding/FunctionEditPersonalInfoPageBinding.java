@@ -1,0 +1,158 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+
+import views.ViewFinder;
+
+import com.velmevex.view.widget.FakeSpinnerButton;
+
+/**
+ * Class for referencing views of function edit personal info page layout
+ */
+public final class FunctionEditPersonalInfoPageBinding {
+    /**
+     * The view passed to bind, cast to ScrollView. The other fields are views found from it by id.
+     */
+    private final ScrollView root;
+    public final android.widget.CheckBox agreeCheckBox;
+    public final android.widget.EditText nameInput;
+    public final android.widget.RadioButton maleRadio;
+    public final com.velmevex.view.widget.FakeSpinnerButton spinnerFirst;
+    public final com.velmevex.view.widget.FakeSpinnerButton spinnerSecond;
+    public final com.velmevex.view.widget.FakeSpinnerButton spinnerThird;
+    public final android.widget.RadioGroup genderGroup;
+    public final android.widget.RadioButton femaleRadio;
+    public final android.widget.EditText phoneInput;
+    public final android.widget.EditText emailInput;
+    public final android.widget.Button saveButton;
+
+    /**
+     * Private, so instances come only from bind, after every lookup has passed its null check.
+     */
+    private FunctionEditPersonalInfoPageBinding(ScrollView root,
+            android.widget.CheckBox agreeCheckBox,
+            android.widget.EditText nameInput,
+            android.widget.RadioButton maleRadio,
+            com.velmevex.view.widget.FakeSpinnerButton spinnerFirst,
+            com.velmevex.view.widget.FakeSpinnerButton spinnerSecond,
+            com.velmevex.view.widget.FakeSpinnerButton spinnerThird,
+            android.widget.RadioGroup genderGroup,
+            android.widget.RadioButton femaleRadio,
+            android.widget.EditText phoneInput,
+            android.widget.EditText emailInput,
+            android.widget.Button saveButton) {
+        this.root = root;
+        this.agreeCheckBox = agreeCheckBox;
+        this.nameInput = nameInput;
+        this.maleRadio = maleRadio;
+        this.spinnerFirst = spinnerFirst;
+        this.spinnerSecond = spinnerSecond;
+        this.spinnerThird = spinnerThird;
+        this.genderGroup = genderGroup;
+        this.femaleRadio = femaleRadio;
+        this.phoneInput = phoneInput;
+        this.emailInput = emailInput;
+        this.saveButton = saveButton;
+    }
+
+    /**
+     * Finds content view layout for edit personal info page and makes all required views available
+     * @param rootView Root view to be assigned to
+     * @return View binding layout for variables of layout
+     * @throws NullPointerException Indicates missing required views
+     */
+    public static FunctionEditPersonalInfoPageBinding bind(View rootView) {
+        // Set before each lookup, so after a failed check it names the first missing view for the
+        // exception below.
+        int id;
+        id = 2131231046;
+        // Casts assume the declared type. A view of another type under this id throws
+        // ClassCastException instead of the NullPointerException.
+        android.widget.CheckBox agreeCheckBox = (CheckBox) ViewFinder.find(rootView, id);
+        if(agreeCheckBox != null) {
+            id = 2131231048;
+            android.widget.EditText nameInput = (EditText) ViewFinder.find(rootView, id);
+            if(nameInput != null) {
+                id = 2131231079;
+                android.widget.RadioButton maleRadio = (RadioButton) ViewFinder.find(rootView, id);
+                if(maleRadio != null) {
+                    id = 2131231101;
+                    com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                    if(spinnerFirst != null) {
+                        id = 2131231102;
+                        com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                        if(spinnerSecond != null) {
+                            id = 2131231106;
+                            com.velmevex.view.widget.FakeSpinnerButton spinnerThird = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                            if(spinnerThird != null) {
+                                id = 2131231114;
+                                android.widget.RadioGroup genderGroup = (RadioGroup) ViewFinder.find(rootView, id);
+                                if(genderGroup != null) {
+                                    id = 2131231312;
+                                    android.widget.RadioButton femaleRadio = (RadioButton) ViewFinder.find(rootView, id);
+                                    if(femaleRadio != null) {
+                                        id = 2131231386;
+                                        android.widget.EditText phoneInput = (EditText) ViewFinder.find(rootView, id);
+                                        if(phoneInput != null) {
+                                            id = 2131231411;
+                                            android.widget.EditText emailInput = (EditText) ViewFinder.find(rootView, id);
+                                            if(emailInput != null) {
+                                                // Same id as submitButton in
+                                                // FunctionEditPasswordPageBinding. Each binding
+                                                // looks it up from its own rootView.
+                                                id = 2131231587;
+                                                android.widget.Button saveButton = (Button) ViewFinder.find(rootView, id);
+                                                if(saveButton != null) {
+                                                    // Reached only after all 11 lookups succeed. A root
+                                                    // that is not a ScrollView throws ClassCastException
+                                                    // here.
+                                                    return new FunctionEditPersonalInfoPageBinding((ScrollView) rootView, agreeCheckBox, nameInput, maleRadio, spinnerFirst, spinnerSecond, spinnerThird, genderGroup, femaleRadio, phoneInput, emailInput, saveButton);
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id still holds the lookup that returned null, so the message names that view.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * @param inflater Layout inflater object
+     * @param root Parent view group
+     * @param attachToRoot Whether to make root view as a direct parent
+     * @return View binding layout for the edit personal info page
+     */
+    public static FunctionEditPersonalInfoPageBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // The parent supplies layout params without attaching, so bind below gets the inflated
+        // root itself.
+        View view = inflater.inflate(2131427416, root, false);
+        // root must be non-null when attachToRoot is true.
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return bind(view);
+    }
+
+    /**
+     * @return Scrolling view container for the edit personal info page layout
+     */
+    public ScrollView getRoot() {
+        return root;
+    }
+}

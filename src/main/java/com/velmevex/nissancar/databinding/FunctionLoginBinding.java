@@ -1,0 +1,334 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import views.ViewFinder;
+
+/**
+ * Class for referencing views of the 'Login' page layout
+ */
+public final class FunctionLoginBinding {
+    /**
+     * The same object as row10. Both are the view passed to bind, cast to RelativeLayout.
+     */
+    private final RelativeLayout root;
+    public final android.widget.Button loginButton;
+    public final TextView titleText;
+    public final android.widget.EditText accountInput;
+    public final android.widget.EditText passwordInput;
+    public final android.widget.EditText captchaInput;
+    public final android.widget.ImageView icon1;
+    public final android.widget.ImageView icon2;
+    public final android.widget.ImageView icon3;
+    public final android.widget.ImageView icon4;
+    public final android.widget.ImageView icon5;
+    public final android.widget.ImageView icon6;
+    public final android.widget.ImageView icon7;
+    public final android.widget.RelativeLayout row1;
+    public final android.widget.RelativeLayout row2;
+    public final android.widget.RelativeLayout row3;
+    public final android.widget.RelativeLayout row4;
+    public final android.widget.RelativeLayout row5;
+    public final android.widget.RelativeLayout row6;
+    public final android.widget.RelativeLayout row7;
+    public final android.widget.RelativeLayout row8;
+    public final android.widget.RelativeLayout row9;
+    /**
+     * Not found by id. It is the root view itself, so it is identical to root.
+     */
+    public final android.widget.RelativeLayout row10;
+    /**
+     * A view found by id under the root, not the root. The root of this layout is a
+     * RelativeLayout.
+     */
+    public final android.widget.ScrollView scrollView;
+    public final TextView hintText;
+    public final TextView forgotText;
+    public final TextView registerText;
+    public final TextView versionText;
+    public final TextView agreementText;
+    public final android.view.View divider1;
+    public final android.view.View divider2;
+    public final android.view.View divider3;
+    public final android.view.View divider4;
+    public final android.view.View divider5;
+
+    /**
+     * Private, so instances come only from bind, after every lookup has passed its null check.
+     */
+    private FunctionLoginBinding(RelativeLayout root,
+            android.widget.Button loginButton,
+            TextView titleText,
+            android.widget.EditText accountInput,
+            android.widget.EditText passwordInput,
+            android.widget.EditText captchaInput,
+            android.widget.ImageView icon1,
+            android.widget.ImageView icon2,
+            android.widget.ImageView icon3,
+            android.widget.ImageView icon4,
+            android.widget.ImageView icon5,
+            android.widget.ImageView icon6,
+            android.widget.ImageView icon7,
+            android.widget.RelativeLayout row1,
+            android.widget.RelativeLayout row2,
+            android.widget.RelativeLayout row3,
+            android.widget.RelativeLayout row4,
+            android.widget.RelativeLayout row5,
+            android.widget.RelativeLayout row6,
+            android.widget.RelativeLayout row7,
+            android.widget.RelativeLayout row8,
+            android.widget.RelativeLayout row9,
+            android.widget.RelativeLayout row10,
+            android.widget.ScrollView scrollView,
+            TextView hintText,
+            TextView forgotText,
+            TextView registerText,
+            TextView versionText,
+            TextView agreementText,
+            android.view.View divider1,
+            android.view.View divider2,
+            android.view.View divider3,
+            android.view.View divider4,
+            android.view.View divider5) {
+        this.root = root;
+        this.loginButton = loginButton;
+        this.titleText = titleText;
+        this.accountInput = accountInput;
+        this.passwordInput = passwordInput;
+        this.captchaInput = captchaInput;
+        this.icon1 = icon1;
+        this.icon2 = icon2;
+        this.icon3 = icon3;
+        this.icon4 = icon4;
+        this.icon5 = icon5;
+        this.icon6 = icon6;
+        this.icon7 = icon7;
+        this.row1 = row1;
+        this.row2 = row2;
+        this.row3 = row3;
+        this.row4 = row4;
+        this.row5 = row5;
+        this.row6 = row6;
+        this.row7 = row7;
+        this.row8 = row8;
+        this.row9 = row9;
+        this.row10 = row10;
+        this.scrollView = scrollView;
+        this.hintText = hintText;
+        this.forgotText = forgotText;
+        this.registerText = registerText;
+        this.versionText = versionText;
+        this.agreementText = agreementText;
+        this.divider1 = divider1;
+        this.divider2 = divider2;
+        this.divider3 = divider3;
+        this.divider4 = divider4;
+        this.divider5 = divider5;
+    }
+
+    /**
+     * @param rootView Root view to be assigned to
+     * @return View binding for layout of type relative layout specific to login page
+     * @throws NullPointerException Indicates a missing required view
+     */
+    public static FunctionLoginBinding bind(View rootView) {
+        // Set before each lookup, so after a failed check it holds the first missing view's id for
+        // the exception at the end.
+        int id;
+        id = 2131230828;
+        // Each cast assumes the declared type. A view of another type under this id throws
+        // ClassCastException, not the NullPointerException below.
+        android.widget.Button loginButton = (Button) ViewFinder.find(rootView, id);
+        // Lookups run in field order and stop at the first null, so each call reports only one
+        // missing view.
+        if(loginButton != null) {
+            id = 2131230832;
+            TextView titleText = (TextView) ViewFinder.find(rootView, id);
+            if(titleText != null) {
+                id = 2131231055;
+                android.widget.EditText accountInput = (EditText) ViewFinder.find(rootView, id);
+                if(accountInput != null) {
+                    id = 2131231056;
+                    android.widget.EditText passwordInput = (EditText) ViewFinder.find(rootView, id);
+                    if(passwordInput != null) {
+                        id = 2131231057;
+                        android.widget.EditText captchaInput = (EditText) ViewFinder.find(rootView, id);
+                        if(captchaInput != null) {
+                            id = 2131231175;
+                            android.widget.ImageView icon1 = (ImageView) ViewFinder.find(rootView, id);
+                            if(icon1 != null) {
+                                id = 2131231176;
+                                android.widget.ImageView icon2 = (ImageView) ViewFinder.find(rootView, id);
+                                if(icon2 != null) {
+                                    id = 2131231182;
+                                    android.widget.ImageView icon3 = (ImageView) ViewFinder.find(rootView, id);
+                                    if(icon3 != null) {
+                                        id = 2131231183;
+                                        android.widget.ImageView icon4 = (ImageView) ViewFinder.find(rootView, id);
+                                        if(icon4 != null) {
+                                            id = 2131231184;
+                                            android.widget.ImageView icon5 = (ImageView) ViewFinder.find(rootView, id);
+                                            if(icon5 != null) {
+                                                // This id and the next equal fifthImage and
+                                                // sixthImage in FunctionEditPasswordPageBinding.
+                                                // Each binding looks them up from its own rootView.
+                                                id = 2131231199;
+                                                android.widget.ImageView icon6 = (ImageView) ViewFinder.find(rootView, id);
+                                                if(icon6 != null) {
+                                                    id = 2131231200;
+                                                    android.widget.ImageView icon7 = (ImageView) ViewFinder.find(rootView, id);
+                                                    if(icon7 != null) {
+                                                        id = 2131231485;
+                                                        android.widget.RelativeLayout row1 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                        if(row1 != null) {
+                                                            id = 2131231486;
+                                                            android.widget.RelativeLayout row2 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                            if(row2 != null) {
+                                                                id = 2131231497;
+                                                                android.widget.RelativeLayout row3 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                if(row3 != null) {
+                                                                    id = 2131231498;
+                                                                    android.widget.RelativeLayout row4 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                    if(row4 != null) {
+                                                                        id = 2131231508;
+                                                                        android.widget.RelativeLayout row5 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                        if(row5 != null) {
+                                                                            id = 2131231513;
+                                                                            android.widget.RelativeLayout row6 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                            if(row6 != null) {
+                                                                                id = 2131231514;
+                                                                                android.widget.RelativeLayout row7 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                if(row7 != null) {
+                                                                                    // Same id as row6 in
+                                                                                    // FunctionEditPasswordPageBinding.
+                                                                                    id = 2131231525;
+                                                                                    android.widget.RelativeLayout row8 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                    if(row8 != null) {
+                                                                                        id = 2131231526;
+                                                                                        android.widget.RelativeLayout row9 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                        if(row9 != null) {
+                                                                                            // No lookup and no null check here, and id is not
+                                                                                            // updated. A root that is not a RelativeLayout
+                                                                                            // throws ClassCastException at this point, after
+                                                                                            // nine row lookups and before the scrollView lookup.
+                                                                                            android.widget.RelativeLayout row10 = (android.widget.RelativeLayout) rootView;
+                                                                                            id = 2131231650;
+                                                                                            android.widget.ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+                                                                                            if(scrollView != null) {
+                                                                                                id = 2131231719;
+                                                                                                TextView hintText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                if(hintText != null) {
+                                                                                                    id = 2131231735;
+                                                                                                    TextView forgotText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                    if(forgotText != null) {
+                                                                                                        id = 2131231763;
+                                                                                                        TextView registerText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                        if(registerText != null) {
+                                                                                                            // Same id as label3 in
+                                                                                                            // FunctionEditPasswordPageBinding.
+                                                                                                            id = 2131231797;
+                                                                                                            TextView versionText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                            if(versionText != null) {
+                                                                                                                id = 2131231810;
+                                                                                                                TextView agreementText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                                if(agreementText != null) {
+                                                                                                                    id = 2131231876;
+                                                                                                                    android.view.View divider1 = ViewFinder.find(rootView, id);
+                                                                                                                    if(divider1 != null) {
+                                                                                                                        id = 2131231877;
+                                                                                                                        android.view.View divider2 = ViewFinder.find(rootView, id);
+                                                                                                                        if(divider2 != null) {
+                                                                                                                            id = 2131231878;
+                                                                                                                            android.view.View divider3 = ViewFinder.find(rootView, id);
+                                                                                                                            if(divider3 != null) {
+                                                                                                                                // This id and the next equal divider3 and divider4
+                                                                                                                                // in FunctionEditPasswordPageBinding.
+                                                                                                                                id = 2131231884;
+                                                                                                                                android.view.View divider4 = ViewFinder.find(rootView, id);
+                                                                                                                                if(divider4 != null) {
+                                                                                                                                    id = 2131231885;
+                                                                                                                                    android.view.View divider5 = ViewFinder.find(rootView, id);
+                                                                                                                                    if(divider5 != null) {
+                                                                                                                                        // Reached only after all 32 lookups succeed. row10
+                                                                                                                                        // is passed twice, as root and as the field, so
+                                                                                                                                        // getRoot() and row10 always return the same view.
+                                                                                                                                        return new FunctionLoginBinding(row10, loginButton, titleText, accountInput,
+                                                                                                                                                passwordInput, captchaInput, icon1, icon2, icon3, icon4, icon5, icon6, icon7,
+                                                                                                                                                row1, row2, row3, row4, row5, row6, row7, row8, row9, row10, scrollView,
+                                                                                                                                                hintText, forgotText, registerText, versionText, agreementText,
+                                                                                                                                                divider1, divider2, divider3, divider4, divider5);
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Falling out of the nested ifs means one lookup returned null. id still holds that
+        // lookup's id, so the message names the missing view. A failed row10 cast never gets here.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * @param inflater Layout inflater object
+     * @param root Parent view group
+     * @param attachToRoot Whether to make root view as a direct parent
+     * @return Login page view binding
+     */
+    public static FunctionLoginBinding inflate(LayoutInflater inflater,
+            ViewGroup root, boolean attachToRoot) {
+        // Passing root lets the inflater give layout params from the parent, while false keeps it
+        // from attaching. bind then always gets the layout's own root, which it casts to
+        // RelativeLayout.
+        View view = inflater.inflate(2131427419, root, false);
+        // root may be null only when attachToRoot is false. Otherwise addView is called on null.
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        // Binding runs after any attach, so a missing view throws only after the view is already
+        // in root.
+        return bind(view);
+    }
+
+    /**
+     * @return Root view
+     */
+    public RelativeLayout getRoot() {
+        // Same object as row10.
+        return root;
+    }
+}

@@ -1,0 +1,83 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velmevex.nissancar.R;
+
+/**
+ * Uses the same three view ids and structure as FunctionMyPointManageBinding. Once built, none of
+ * the fields is null.
+ */
+public final class FunctionRepairManageBinding {
+    private final ConstraintLayout rootView;
+
+    public final FragmentContainerView fragmentContainer;
+
+    public final View dividerView;
+
+    public final TabLayout tabLayout;
+
+    /**
+     * The parameter order differs from the field order: fragment container, tab layout, then
+     * divider.
+     */
+    private FunctionRepairManageBinding(ConstraintLayout rootView, FragmentContainerView fragmentContainer, TabLayout tabLayout, View dividerView) {
+        this.rootView = rootView;
+        this.fragmentContainer = fragmentContainer;
+        this.tabLayout = tabLayout;
+        this.dividerView = dividerView;
+    }
+
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflating against parent without attaching lets parent supply layout params. A null parent
+     * with attachToParent true fails at addView.
+     */
+    public static FunctionRepairManageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.function_repair_manage, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FunctionRepairManageBinding bind(View rootView) {
+        int id;
+        // A break leaves id set to the failed lookup, so the exception names exactly that view.
+        missingId:
+        {
+            id = 2131231068;
+            FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+            if (fragmentContainer == null) {
+                break missingId;
+            }
+
+            id = 2131231699;
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (tabLayout == null) {
+                break missingId;
+            }
+
+            id = 2131231881;
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
+            if (dividerView == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException when rootView is not a ConstraintLayout.
+            return new FunctionRepairManageBinding((ConstraintLayout) rootView, fragmentContainer, tabLayout, dividerView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

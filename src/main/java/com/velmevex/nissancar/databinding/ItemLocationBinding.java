@@ -1,0 +1,138 @@
+package com.velmevex.nissancar.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBindings;
+
+/**
+ * Binding for a ConstraintLayout root holding a check box, a LinearLayout, four text views and one
+ * plain View.
+ */
+public final class ItemLocationBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final LinearLayout linearLayout;
+
+  @NonNull
+  public final TextView textView1;
+
+  @NonNull
+  public final TextView textView2;
+
+  @NonNull
+  public final TextView textView3;
+
+  @NonNull
+  public final TextView textView4;
+
+  @NonNull
+  public final View view;
+
+  private ItemLocationBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
+      @NonNull LinearLayout linearLayout, @NonNull TextView textView1, @NonNull TextView textView2,
+      @NonNull TextView textView3, @NonNull TextView textView4, @NonNull View view) {
+    this.rootView = rootView;
+    this.checkBox = checkBox;
+    this.linearLayout = linearLayout;
+    this.textView1 = textView1;
+    this.textView2 = textView2;
+    this.textView3 = textView3;
+    this.textView4 = textView4;
+    this.view = view;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemLocationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemLocationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attached separately below, so bind gets the inflated root, not the parent. A true flag with
+    // a null parent throws NullPointerException.
+    View root = inflater.inflate(2131427455, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemLocationBinding bind(@NonNull View rootView) {
+    // The ID is recorded before each lookup so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order, and the first null breaks out, so the error names the earliest
+    // missing view.
+    missingId: {
+      id = 2131230933;
+      // The cast throws ClassCastException if the view with this ID is not a CheckBox.
+      CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = 2131231268;
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = 2131231779;
+      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView1 == null) {
+        break missingId;
+      }
+
+      id = 2131231789;
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
+        break missingId;
+      }
+
+      id = 2131231799;
+      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131231809;
+      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = 2131231881;
+      // Plain View lookup with no cast, so any widget type with this ID is accepted.
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a ConstraintLayout.
+      return new ItemLocationBinding((ConstraintLayout) rootView, checkBox, linearLayout,
+          textView1, textView2, textView3, textView4, view);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+package com.velmevex.object;
+
+import Q3.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class BeatingStatusModel implements Serializable {
+	private static final long serialVersionUID = 2302664973507135723L;
+	@c_2("engineNo")
+	private String engineNo;
+	@c_2("plateNo")
+	private String plateNo;
+	/**
+	 * Each item in this list carries its own status string. The list stays null, not empty, until
+	 * set.
+	 */
+	@c_2("status")
+	private List<BeatingStatusItemModel> status = null;
+
+	public String getEngineNo() {
+		return engineNo;
+	}
+
+	public void setEngineNo(String engineNo) {
+		this.engineNo = engineNo;
+	}
+
+	public String getPlateNo() {
+		return plateNo;
+	}
+
+	public void setPlateNo(String plateNo) {
+		this.plateNo = plateNo;
+	}
+
+	public List<BeatingStatusItemModel> getStatus() {
+		return status;
+	}
+
+	public void setStatus(List<BeatingStatusItemModel> status) {
+		this.status = status;
+	}
+}

@@ -1,0 +1,285 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+/**
+ * Snapshot of vehicle readings. Most values are kept as Strings as received, so any arithmetic or
+ * comparison needs parsing first. A field that is never set stays null.
+ */
+public class CarStatusModel implements Serializable {
+	/**
+	 * Changing this value makes instances serialized earlier fail to deserialize with
+	 * InvalidClassException.
+	 */
+	private static final long serialVersionUID = -2758764312843387575L;
+
+	@JsonName("battv")
+	private String battv;
+	@JsonName("deviceid")
+	private String deviceid;
+	@JsonName("diste")
+	private String diste;
+	/**
+	 * echrm, echrt and efcrt are primitive int. A missing value reads as 0, so absence and a real
+	 * zero look the same.
+	 */
+	@JsonName("echrm")
+	private int echrm;
+	@JsonName("echrt")
+	private int echrt;
+	@JsonName("efcrt")
+	private int efcrt;
+	@JsonName("erpm")
+	private String erpm;
+	@JsonName("evolt")
+	private String evolt;
+	@JsonName("evsoc")
+	private String evsoc;
+	@JsonName("feco")
+	private String feco;
+	@JsonName("lobat")
+	private String lobat;
+	@JsonName("mile")
+	private String mile;
+	@JsonName("model")
+	private String model;
+	@JsonName("speed")
+	private String speed;
+	@JsonName("tpfl")
+	private String tpfl;
+	@JsonName("tpfr")
+	private String tpfr;
+	@JsonName("tprl")
+	private String tprl;
+	@JsonName("tprr")
+	private String tprr;
+	/**
+	 * tstamp is a String here but an Integer in GPSInfoModel, so convert one side before comparing
+	 * the two.
+	 */
+	@JsonName("tstamp")
+	private String tstamp;
+	/**
+	 * The four flags are boxed Boolean and may be null. Unboxing one in an if or with ! throws
+	 * NullPointerException.
+	 */
+	@JsonName("wcvt")
+	private Boolean wcvt;
+	@JsonName("woilp")
+	private Boolean woilp;
+	@JsonName("wtmp")
+	private Boolean wtmp;
+	@JsonName("wtpms")
+	private Boolean wtpms;
+
+	public String getBattv()
+	{
+		return battv;
+	}
+
+	public String getDeviceid()
+	{
+		return deviceid;
+	}
+
+	public String getDiste()
+	{
+		return diste;
+	}
+
+	public int getEchrm()
+	{
+		return echrm;
+	}
+
+	public int getEchrt()
+	{
+		return echrt;
+	}
+
+	public int getEfcrt()
+	{
+		return efcrt;
+	}
+
+	public String getErpm()
+	{
+		return erpm;
+	}
+
+	public String getEvolt()
+	{
+		return evolt;
+	}
+
+	public String getEvsoc()
+	{
+		return evsoc;
+	}
+
+	public String getFeco()
+	{
+		return feco;
+	}
+
+	public String getLobat()
+	{
+		return lobat;
+	}
+
+	public String getMile()
+	{
+		return mile;
+	}
+
+	public String getModel()
+	{
+		return model;
+	}
+
+	public String getSpeed()
+	{
+		return speed;
+	}
+
+	public String getTpfl()
+	{
+		return tpfl;
+	}
+
+	public String getTpfr()
+	{
+		return tpfr;
+	}
+
+	public String getTprl()
+	{
+		return tprl;
+	}
+
+	public String getTprr()
+	{
+		return tprr;
+	}
+
+	public String getTstamp()
+	{
+		return tstamp;
+	}
+
+	public Boolean getWcvt()
+	{
+		return wcvt;
+	}
+
+	public Boolean getWoilp()
+	{
+		return woilp;
+	}
+
+	public Boolean getWtmp()
+	{
+		return wtmp;
+	}
+
+	public Boolean getWtpms()
+	{
+		return wtpms;
+	}
+
+	public void setBattv(String battv) {
+		this.battv = battv;
+	}
+
+	public void setDeviceid(String deviceid)
+	{
+		this.deviceid = deviceid;
+	}
+
+	public void setDiste(String diste) {
+		this.diste = diste;
+	}
+
+	public void setEchrm(int echrm) {
+		this.echrm = echrm;
+	}
+
+	public void setEchrt(int echrt) {
+		this.echrt = echrt;
+	}
+
+	public void setEfcrt(int efcrt) {
+		this.efcrt = efcrt;
+	}
+
+	public void setErpm(String erpm) {
+		this.erpm = erpm;
+	}
+
+	public void setEvolt(String evolt) {
+		this.evolt = evolt;
+	}
+
+	public void setEvsoc(String evsoc) {
+		this.evsoc = evsoc;
+	}
+
+	public void setFeco(String feco) {
+		this.feco = feco;
+	}
+
+	public void setLobat(String lobat) {
+		this.lobat = lobat;
+	}
+
+	public void setMile(String mile) {
+		this.mile = mile;
+	}
+
+	public void setModel(String model) {
+		this.model = model;
+	}
+
+	public void setSpeed(String speed) {
+		this.speed = speed;
+	}
+
+	public void setTpfl(String tpfl) {
+		this.tpfl = tpfl;
+	}
+
+	public void setTpfr(String tpfr) {
+		this.tpfr = tpfr;
+	}
+
+	public void setTprl(String tprl) {
+		this.tprl = tprl;
+	}
+
+	public void setTprr(String tprr) {
+		this.tprr = tprr;
+	}
+
+	public void setTstamp(String tstamp) {
+		this.tstamp = tstamp;
+	}
+
+	public void setWcvt(Boolean wcvt)
+	{
+		this.wcvt = wcvt;
+	}
+
+	public void setWoilp(Boolean woilp) {
+		this.woilp = woilp;
+	}
+
+	public void setWtmp(Boolean wtmp) {
+		this.wtmp = wtmp;
+	}
+
+	public void setWtpms(Boolean wtpms) {
+		this.wtpms = wtpms;
+	}
+}

@@ -1,0 +1,48 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CategorizedModel implements Serializable {
+	private static final long serialVersionUID = -2511740656005063210L;
+
+	@JsonName("contractName")
+	private String contractName;
+	@JsonName("contractNo")
+	private String contractNo;
+	/**
+	 * coupons may be null, so check before iterating.
+	 */
+	@JsonName("coupons")
+	private List<CouponModel> coupons;
+
+	public String getContractName() {
+		return contractName;
+	}
+
+	public String getContractNo() {
+		return contractNo;
+	}
+
+	public List<CouponModel> getCoupons() {
+		return coupons;
+	}
+
+	public void setContractName(String contractName) {
+		this.contractName = contractName;
+	}
+
+	public void setContractNo(String contractNo) {
+		this.contractNo = contractNo;
+	}
+
+	/**
+	 * Stores the caller's list itself, not a copy, so later changes to that list show through
+	 * getCoupons.
+	 */
+	public void setCoupons(List<CouponModel> coupons) {
+		this.coupons = coupons;
+	}
+}

@@ -1,0 +1,79 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DistrictsServicedModel implements Serializable {
+	private static final long serialVersionUID = 4084916082472196215L;
+
+	@JsonName("cityId")
+	private String cityId;
+	/**
+	 * Both counts are boxed Integer and may be null. Handle null separately from 0.
+	 */
+	@JsonName("countOfSales")
+	private Integer countOfSales;
+	@JsonName("countOfService")
+	private Integer countOfService;
+	@JsonName("name")
+	private String name;
+	@JsonName("zipCode")
+	private String zipCode;
+
+	/**
+	 * The field name differs from its key "locations", so a rename must keep the annotation value.
+	 * The explicit null equals the default, so check for null before iterating.
+	 */
+	@JsonName("locations")
+	private List<PreferredLocationIdModel> preferredLocationIdModels = null;
+
+	public String getCityId() {
+		return cityId;
+	}
+
+	public Integer getCountOfSales() {
+		return countOfSales;
+	}
+
+	public Integer getCountOfService() {
+		return countOfService;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public List<PreferredLocationIdModel> getPreferredLocationIdModels() {
+		return preferredLocationIdModels;
+	}
+
+	public String getZipCode() {
+		return zipCode;
+	}
+
+	public void setCityId(String cityId) {
+		this.cityId = cityId;
+	}
+
+	public void setCountOfSales(Integer countOfSales) {
+		this.countOfSales = countOfSales;
+	}
+
+	public void setCountOfService(Integer countOfService) {
+		this.countOfService = countOfService;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setPreferredLocationIdModels(List<PreferredLocationIdModel> preferredLocationIdModels) {
+		this.preferredLocationIdModels = preferredLocationIdModels;
+	}
+
+	public void setZipCode(String zipCode) {
+		this.zipCode = zipCode;
+	}
+}

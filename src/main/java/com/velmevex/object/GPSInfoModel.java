@@ -1,0 +1,88 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+/**
+ * All readings are boxed Double or Integer and may be null. Unboxing a missing one throws
+ * NullPointerException.
+ */
+public class GPSInfoModel implements Serializable {
+	private static final long serialVersionUID = -1900357737897072080L;
+
+	@JsonName("deviceId")
+	private String deviceId;
+	@JsonName("direction")
+	private Double direction;
+	@JsonName("latitude")
+	private Double latitude;
+	@JsonName("longitude")
+	private Double longitude;
+	@JsonName("speed")
+	private Double speed;
+	@JsonName("timeDisplay")
+	private String timeDisplay;
+	/**
+	 * tstamp holds at most 2,147,483,647. CarStatusModel keeps tstamp as a String, so convert
+	 * before comparing the two.
+	 */
+	@JsonName("tstamp")
+	private Integer tstamp;
+
+	public String getDeviceId() {
+		return deviceId;
+	}
+
+	public Double getDirection() {
+		return direction;
+	}
+
+	public Double getLatitude() {
+		return latitude;
+	}
+
+	public Double getLongitude() {
+		return longitude;
+	}
+
+	public Double getSpeed() {
+		return speed;
+	}
+
+	public String getTimeDisplay() {
+		return timeDisplay;
+	}
+
+	public Integer getTstamp() {
+		return tstamp;
+	}
+
+	public void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
+	}
+
+	public void setDirection(Double direction) {
+		this.direction = direction;
+	}
+
+	public void setLatitude(Double latitude) {
+		this.latitude = latitude;
+	}
+
+	public void setLongitude(Double longitude) {
+		this.longitude = longitude;
+	}
+
+	public void setSpeed(Double speed) {
+		this.speed = speed;
+	}
+
+	public void setTimeDisplay(String timeDisplay) {
+		this.timeDisplay = timeDisplay;
+	}
+
+	public void setTstamp(Integer tstamp) {
+		this.tstamp = tstamp;
+	}
+}

@@ -1,0 +1,44 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+/**
+ * Holds apiKey, baseUri and jwtSecret as plain Strings. Java serialization of an instance writes
+ * all three into the stream.
+ */
+public class GateKeeperModel implements Serializable {
+	private static final long serialVersionUID = -1252241425202242438L;
+
+	@JsonName("apiKey")
+	private String apiKey;
+	@JsonName("baseUri")
+	private String baseUri;
+	@JsonName("jwtSecret")
+	private String jwtSecret;
+
+	public String getApiKey() {
+		return apiKey;
+	}
+
+	public String getBaseUri() {
+		return baseUri;
+	}
+
+	public String getJwtSecret() {
+		return jwtSecret;
+	}
+
+	public void setApiKey(String apiKey) {
+		this.apiKey = apiKey;
+	}
+
+	public void setBaseUri(String baseUri) {
+		this.baseUri = baseUri;
+	}
+
+	public void setJwtSecret(String jwtSecret) {
+		this.jwtSecret = jwtSecret;
+	}
+}

@@ -1,0 +1,46 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetNewsModel implements Serializable {
+	private static final long serialVersionUID = -4711626442421066118L;
+
+	@JsonName("categoryId")
+	private String categoryId;
+	@JsonName("name")
+	private String name;
+
+	/**
+	 * The list starts null, so check for null before iterating. setItems stores the given list
+	 * itself, not a copy.
+	 */
+	@JsonName("items")
+	private List<GetNewsItemModel> items = null;
+
+	public String getCategoryId() {
+		return categoryId;
+	}
+
+	public List<GetNewsItemModel> getItems() {
+		return items;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public void setItems(List<GetNewsItemModel> items) {
+		this.items = items;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

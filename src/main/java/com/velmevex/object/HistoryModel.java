@@ -1,0 +1,207 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+/**
+ * Changing serialVersionUID breaks deserialization of instances stored earlier.
+ */
+public class HistoryModel implements Serializable {
+	private static final long serialVersionUID = 2710430329112614854L;
+
+	@JsonName("bookedTime")
+	private String bookedTime;
+	@JsonName("dealer")
+	private String dealer;
+	@JsonName("dealerDept")
+	private String dealerDept;
+	@JsonName("description")
+	private String description;
+	/**
+	 * bookedTime and dtBookedTime are separate Strings, and nothing here parses them or ties them
+	 * together.
+	 */
+	@JsonName("dtBookedTime")
+	private String dtBookedTime;
+	@JsonName("entryId")
+	private String entryId;
+	@JsonName("locationId")
+	private String locationId;
+	@JsonName("mechanic")
+	private String mechanic;
+	@JsonName("mechanicCode")
+	private String mechanicCode;
+	@JsonName("memberId")
+	private String memberId;
+	@JsonName("misc")
+	private String misc;
+	/**
+	 * odo is a String, so parse it before any arithmetic.
+	 */
+	@JsonName("odo")
+	private String odo;
+	@JsonName("plateNo")
+	private String plateNo;
+	private PreferredLocationIdModel preferredLocationIdModel;
+	@JsonName("status")
+	private String status;
+	@JsonName("svcAdvisor")
+	private String svcAdvisor;
+	@JsonName("svcAdvisorCode")
+	private String svcAdvisorCode;
+	@JsonName("type")
+	private String type;
+
+	public String getBookedTime() {
+		return bookedTime;
+	}
+
+	public String getDealer() {
+		return dealer;
+	}
+
+	public String getDealerDept() {
+		return dealerDept;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public String getDtBookedTime() {
+		return dtBookedTime;
+	}
+
+	public String getEntryId() {
+		return entryId;
+	}
+
+	public String getLocationId() {
+		return locationId;
+	}
+
+	public String getMechanic() {
+		return mechanic;
+	}
+
+	public String getMechanicCode() {
+		return mechanicCode;
+	}
+
+	public String getMemberId() {
+		return memberId;
+	}
+
+	public String getMisc() {
+		return misc;
+	}
+
+	public String getOdo() {
+		return odo;
+	}
+
+	public String getPlateNo() {
+		return plateNo;
+	}
+
+	public PreferredLocationIdModel getPreferredLocationIdModel() {
+		return preferredLocationIdModel;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getSvcAdvisor() {
+		return svcAdvisor;
+	}
+
+	public String getSvcAdvisorCode() {
+		return svcAdvisorCode;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	/**
+	 * This is true only when status matches the literal exactly; extra spaces or other text give
+	 * false. A null status throws NullPointerException because equals is called on it.
+	 */
+	public boolean isAvailable() {
+		return status.equals("有效");
+	}
+
+	public void setBookedTime(String bookedTime) {
+		this.bookedTime = bookedTime;
+	}
+
+	public void setDealer(String dealer) {
+		this.dealer = dealer;
+	}
+
+	public void setDealerDept(String dealerDept) {
+		this.dealerDept = dealerDept;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setDtBookedTime(String dtBookedTime) {
+		this.dtBookedTime = dtBookedTime;
+	}
+
+	public void setEntryId(String entryId) {
+		this.entryId = entryId;
+	}
+
+	public void setLocationId(String locationId) {
+		this.locationId = locationId;
+	}
+
+	public void setMechanic(String mechanic) {
+		this.mechanic = mechanic;
+	}
+
+	public void setMechanicCode(String mechanicCode) {
+		this.mechanicCode = mechanicCode;
+	}
+
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
+	}
+
+	public void setMisc(String misc) {
+		this.misc = misc;
+	}
+
+	public void setOdo(String odo) {
+		this.odo = odo;
+	}
+
+	public void setPlateNo(String plateNo) {
+		this.plateNo = plateNo;
+	}
+
+	public void setPreferredLocationIdModel(PreferredLocationIdModel preferredLocationIdModel) {
+		this.preferredLocationIdModel = preferredLocationIdModel;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setSvcAdvisor(String svcAdvisor) {
+		this.svcAdvisor = svcAdvisor;
+	}
+
+	public void setSvcAdvisorCode(String svcAdvisorCode) {
+		this.svcAdvisorCode = svcAdvisorCode;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+}

@@ -1,0 +1,39 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class InspectionSectionModel implements Serializable {
+	
+    private static final long serialVersionUID = 7502618765077434844L;
+	
+    @JsonName("details")
+	private List<InspectionSectionDetailModel> details;
+	
+    @JsonName("summaries")
+	private List<InspectionSectionSummaryModel> summaries;
+
+	/**
+	 * Returns the stored list itself, not a copy, so changes made by the caller show up in this
+	 * model. It is null when never set.
+	 */
+	public List<InspectionSectionDetailModel> getDetails() {
+		return details;
+	}
+
+	public List<InspectionSectionSummaryModel> getSummaries() {
+		return summaries;
+	}
+
+	public void setDetails(List<InspectionSectionDetailModel> details) {
+		this.details = details;
+	}
+
+	public void setSummaries(List<InspectionSectionSummaryModel> summaries) {
+		this.summaries = summaries;
+	}
+    
+	
+}

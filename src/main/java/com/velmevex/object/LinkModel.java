@@ -1,0 +1,60 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+public class LinkModel implements Serializable {
+
+    private static final long serialVersionUID = 1090464133042261659L;
+    
+    /**
+     * This is a Boolean, so it can be null. Unboxing it, as in if (getAuthorized()), then throws
+     * NullPointerException.
+     */
+    @JsonName("authorized")
+	private Boolean authorized;
+    
+    @JsonName("id")
+	private String id;
+    
+    @JsonName("link")
+	private String link;
+    
+    @JsonName("text")
+	private String text;
+
+	public Boolean getAuthorized() {
+		return authorized;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getLink() {
+		return link;
+	}
+
+	public String getText() {
+		return text;
+	}
+
+	public void setAuthorized(Boolean authorized) {
+		this.authorized = authorized;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setLink(String link) {
+		this.link = link;
+	}
+
+	public void setText(String text) {
+		this.text = text;
+	}
+
+	
+}

@@ -1,0 +1,47 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+public class MapUpdateModel implements Serializable {
+
+    private static final long serialVersionUID = -5620496466602729645L;
+
+    @JsonName("plateNo")
+    private String plateNo;
+
+    /**
+     * The engineNo and updateStatus fields start as empty strings while plateNo starts null. The
+     * setters pass null through, so neither is guaranteed to be non-null.
+     */
+    @JsonName("engineNo")
+    private String engineNo = "";
+
+    @JsonName("updateStatus")
+    private String updateStatus = "";
+
+    public String getEngineNo() {
+        return engineNo;
+    }
+
+    public String getPlateNo() {
+        return plateNo;
+    }
+
+    public String getUpdateStatus() {
+        return updateStatus;
+    }
+
+    public void setEngineNo(String engineNo) {
+        this.engineNo = engineNo;
+    }
+
+    public void setPlateNo(String plateNo) {
+        this.plateNo = plateNo;
+    }
+
+    public void setUpdateStatus(String updateStatus) {
+        this.updateStatus = updateStatus;
+    }
+}

@@ -1,0 +1,171 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+
+public class OrderModel implements Serializable {
+
+    private static final long serialVersionUID = -8861699766641244355L;
+
+    @JsonName("companyId")
+    private String companyId;
+
+    @JsonName("contractPdfUrl")
+    private String contractPdfUrl;
+
+    @JsonName("dealerId")
+    private String dealerId;
+
+    /**
+     * The entryTime and lastReplyTime fields are plain strings, and no ordering or parsing of them
+     * happens here.
+     */
+    @JsonName("entryTime")
+    private String entryTime;
+
+    @JsonName("lastReply")
+    private String lastReply;
+
+    @JsonName("lastReplyTime")
+    private String lastReplyTime;
+
+    /**
+     * Explicitly null, as by default. A non-null location is also written when this object is
+     * serialized, so its class must be Serializable too.
+     */
+    @JsonName("location")
+    private PreferredLocationIdModel location = null;
+
+    @JsonName("orderId")
+    private String orderId;
+
+    @JsonName("orderPdfUrl")
+    private String orderPdfUrl;
+
+    @JsonName("orderType")
+    private String orderType;
+
+    @JsonName("serviceNo6")
+    private String serviceNo6;
+
+    @JsonName("uid")
+    private String uid;
+
+    /**
+     * This is a primitive boolean, so it is false until set. An absent value can't be told apart
+     * from an explicit false, unlike the nullable Boolean fields in other models.
+     */
+    @JsonName("withContract")
+    private boolean withContract;
+
+	public String getCompanyId() {
+		return companyId;
+	}
+
+	public String getContractPdfUrl() {
+		return contractPdfUrl;
+	}
+
+	public String getDealerId() {
+		return dealerId;
+	}
+
+	public String getEntryTime() {
+		return entryTime;
+	}
+
+	public String getLastReply() {
+		return lastReply;
+	}
+
+	public String getLastReplyTime() {
+		return lastReplyTime;
+	}
+
+	public PreferredLocationIdModel getLocation() {
+		return location;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public String getOrderPdfUrl() {
+		return orderPdfUrl;
+	}
+
+	public String getOrderType() {
+		return orderType;
+	}
+
+	public String getServiceNo6() {
+		return serviceNo6;
+	}
+
+	public String getUid() {
+		return uid;
+	}
+
+	/**
+	 * Uses the is prefix, which is the JavaBeans form for a primitive boolean getter.
+	 */
+	public boolean isWithContract() {
+		return withContract;
+	}
+
+	public void setCompanyId(String companyId) {
+		this.companyId = companyId;
+	}
+
+	public void setContractPdfUrl(String contractPdfUrl) {
+		this.contractPdfUrl = contractPdfUrl;
+	}
+
+	public void setDealerId(String dealerId) {
+		this.dealerId = dealerId;
+	}
+
+	public void setEntryTime(String entryTime) {
+		this.entryTime = entryTime;
+	}
+
+	public void setLastReply(String lastReply) {
+		this.lastReply = lastReply;
+	}
+
+	public void setLastReplyTime(String lastReplyTime) {
+		this.lastReplyTime = lastReplyTime;
+	}
+
+	public void setLocation(PreferredLocationIdModel location) {
+		this.location = location;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public void setOrderPdfUrl(String orderPdfUrl) {
+		this.orderPdfUrl = orderPdfUrl;
+	}
+
+	public void setOrderType(String orderType) {
+		this.orderType = orderType;
+	}
+
+	public void setServiceNo6(String serviceNo6) {
+		this.serviceNo6 = serviceNo6;
+	}
+
+	public void setUid(String uid) {
+		this.uid = uid;
+	}
+
+	public void setWithContract(boolean withContract) {
+		this.withContract = withContract;
+	}
+    
+	
+    
+}

@@ -1,0 +1,37 @@
+package com.velmevex.object;
+
+import Q3.JsonName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RepairOrderQueryModel implements Serializable {
+
+    private static final long serialVersionUID = 4016973321328009032L;
+
+    /**
+     * Null until set rather than empty. getOrders hands back this same list.
+     */
+    @JsonName("orders")
+    private List<OrderModel> orders = null;
+
+    @JsonName("plateNo")
+    private String plateNo;
+
+    public List<OrderModel> getOrders() {
+
+        return orders;
+    }
+
+    public String getPlateNo() {
+        return plateNo;
+    }
+
+    public void setOrders(List<OrderModel> orders) {
+        this.orders = orders;
+    }
+
+    public void setPlateNo(String plateNo) {
+        this.plateNo = plateNo;
+    }
+}

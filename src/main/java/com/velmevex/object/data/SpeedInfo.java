@@ -1,0 +1,42 @@
+package com.velmevex.object.data;
+
+import Q3.c_2;
+
+/**
+ * level and speed are ints and read as 0 until set; routeid stays null.
+ */
+public class SpeedInfo {
+
+    @c_2("@level")
+    int level;
+
+    @c_2("@routeid")
+    String routeid;
+
+    @c_2("@value")
+    int speed;
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getRouteid() {
+        return routeid;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public void setRouteid(String routeid) {
+        this.routeid = routeid;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
+    }
+}

@@ -1,0 +1,50 @@
+package com.velmevex.view.fragment;
+
+import com.android.volley.Response;
+import com.velmevex.utility.DialogHelper;
+import com.velmevex.utility.UiHelper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FavoriteRemoveResponseListener implements Response.Listener {
+    final FunctionBookingServiceFragment fragment;
+    final String carId;
+
+    FavoriteRemoveResponseListener(FunctionBookingServiceFragment fragment, String carId) {
+        this.fragment = fragment;
+        this.carId = carId;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleFavoriteRemoveResponse((String) response);
+    }
+
+    /**
+     * 處理移除常用據點回應
+     */
+    public void handleFavoriteRemoveResponse(String response) {
+        // Loading is dismissed before parsing, so it closes even for an unreadable reply.
+        UiHelper.getLoadingDialog().dismiss();
+        try {
+            JSONObject obj = new JSONObject(response);
+            if (obj.has("error") && !obj.isNull("error")) {
+                // On error the checkbox is set back to checked to show the favorite was not
+                // removed.
+                fragment.pageOneBinding.favoriteCheckBox.setChecked(true);
+                JSONObject errorObj = obj.getJSONObject("error");
+                DialogHelper.showAlertDialog(fragment.x(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
+            } else {
+                DialogHelper.showAlertDialog(fragment.x(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
+                fragment.pageOneBinding.favoriteCheckBox.setChecked(false);
+                // After a successful removal, the next checkbox click adds the favorite again.
+                fragment.pageOneBinding.favoriteCheckBox.setOnClickListener(new FavoriteRemoveClickListener(this));
+            }
+            // Self info refreshes after either outcome, but not when the body fails to parse.
+            fragment.refreshSelfInfo();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

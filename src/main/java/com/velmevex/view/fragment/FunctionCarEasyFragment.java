@@ -1,0 +1,222 @@
+package com.velmevex.view.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.webkit.WebViewDatabase;
+
+import com.velmevex.nissancar.databinding.FunctionGeneralWebviewBinding;
+import com.velmevex.utility.AppConstants;
+import com.velmevex.utility.DialogHelper;
+import com.velmevex.utility.SharePrefHelper;
+import com.velmevex.utility.UiHelper;
+import com.velmevex.view.dialog.NissanAlertDialog;
+
+import java.util.Iterator;
+import java.util.Set;
+
+public class FunctionCarEasyFragment extends BaseFragment {
+    private FunctionGeneralWebviewBinding binding;
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = FunctionGeneralWebviewBinding.inflate(inflater,container,false);
+        binding.webView.addJavascriptInterface(new CarEasyJsBridge(),"JsInterface");
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.getSettings().setTextZoom(100);
+        binding.webView.setBackgroundColor(2);
+        binding.webView.setInitialScale(1);
+        binding.webView.getSettings().setLoadWithOverviewMode(true);
+        binding.webView.getSettings().setUseWideViewPort(true);
+        binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        binding.webView.setScrollbarFadingEnabled(false);
+        binding.webView.getSettings().setSaveFormData(false);
+
+        WebViewDatabase.getInstance(z1()).clearFormData();
+
+        Uri uri = Uri.parse(SharePrefHelper.getLinkById(y(),"careasy").getLink());
+        if (uri.getQueryParameter("siteMember") == null) {
+            uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
+        }
+        binding.webView.loadUrl(uri.toString());
+        binding.webView.setWebViewClient(new WebViewClient(){
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                return false;
+            }
+        });
+        return binding.getRoot();
+    }
+
+    @Override
+    public void B0() {
+        super.B0();
+    }
+
+    @Override
+    public void M0() {
+        UiHelper.setActiveWebView(null);
+        super.M0();
+    }
+
+    @Override
+    public void R0() {
+        super.R0();
+        UiHelper.setActiveWebView(binding.webView);
+    }
+    private class CarEasyJsBridge{
+        private boolean isWebUri(Uri uri) {
+            String scheme = uri.getScheme();
+            return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+        }
+        // An empty siteMember parameter is dropped and replaced with the current member value
+        @JavascriptInterface
+        public void browser(String url){
+            try {
+                Uri uri = Uri.parse(url);
+                if(url.contains("siteMember=")) {
+                    String queryValue = uri.getQueryParameter("siteMember");
+                    String path = uri.getPath();
+                    String schemes = uri.getScheme();
+                    String host = uri.getHost();
+
+
+                    if(queryValue!=null && queryValue.equals("")){
+                        Set<String> queryNames = uri.getQueryParameterNames();
+
+                        StringBuilder sb = new StringBuilder(schemes+"://"+host+path);
+
+                        Iterator it = queryNames.iterator();
+                        while(it.hasNext()){
+                            String key = (String) it.next();
+                            if(!"siteMember".equals(key)){
+                                if(sb.indexOf("?")>-1){
+                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
+                                }else{
+                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                }
+                            }
+                        }
+                        uri = Uri.parse(sb.toString());
+                        if (uri.getQueryParameter("siteMember") == null) {
+                            uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
+                        }
+                    }
+                }else{
+                    uri = Uri.parse(url);
+                    if (uri.getQueryParameter("siteMember") == null) {
+                        uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
+                    }
+                }
+                if (!isWebUri(uri)) {
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        @JavascriptInterface
+        public void openInBrowser(String url){
+            try {
+                Uri uri = Uri.parse(url);
+                if(url.contains("siteMember=")) {
+                    String queryValue = uri.getQueryParameter("siteMember");
+                    String path = uri.getPath();
+                    String schemes = uri.getScheme();
+                    String host = uri.getHost();
+
+
+                    if(queryValue!=null && queryValue.equals("")){
+                        Set<String> queryNames = uri.getQueryParameterNames();
+
+                        StringBuilder sb = new StringBuilder(schemes+"://"+host+path);
+
+                        Iterator it = queryNames.iterator();
+                        while(it.hasNext()){
+                            String key = (String) it.next();
+                            if(!"siteMember".equals(key)){
+                                if(sb.indexOf("?")>-1){
+                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
+                                }else{
+                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                }
+                            }
+                        }
+                        uri = Uri.parse(sb.toString());
+                        if (uri.getQueryParameter("siteMember") == null) {
+                            uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
+                        }
+                    }
+                }else{
+                    uri = Uri.parse(url);
+                    if (uri.getQueryParameter("siteMember") == null) {
+                        uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
+                    }
+                }
+                if (!isWebUri(uri)) {
+                    return;
+                }
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        @JavascriptInterface
+        public void appAlert(String title,String msg,String button,String type){
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if("1".equals(type)){
+                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,new NissanAlertDialog.AlertListener(){
+                            @Override
+                            public void onSubmit() {
+                            }
+                            @Override
+                            public void onCancel() {
+                                activity.Y().c1();
+                            }
+                        });
+                    }else{
+                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,null);
+                    }
+                }
+            });
+        }
+        @JavascriptInterface
+        public void appShare(String msg){
+            try {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        DialogHelper.share(context,msg);
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        @JavascriptInterface
+        public void closeMe(){
+            try {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.Y().e1();
+                    }
+                });
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.velmevex.view.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.velmevex.object.ResultModel;
+import com.velmevex.object.VersionModel;
+
+/**
+ * Subclassing TypeToken keeps the ResultModel<VersionModel> type argument available at runtime.
+ */
+class FunctionServiceLocationFragment$3$1
+  extends TypeToken<ResultModel<VersionModel>>
+{}

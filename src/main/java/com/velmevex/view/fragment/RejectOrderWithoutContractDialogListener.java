@@ -1,0 +1,26 @@
+package com.velmevex.view.fragment;
+
+import com.velmevex.utility.AnalyticsTracker;
+import com.velmevex.view.dialog.NissanAlertDialog;
+
+/**
+ * Reject reply used for orders without contract lines. It sends action "P" with attachment "2".
+ */
+class RejectOrderWithoutContractDialogListener implements NissanAlertDialog.AlertListener {
+    final RejectOrderClickListener clickListener;
+
+    RejectOrderWithoutContractDialogListener(RejectOrderClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onSubmit() {
+    }
+
+    @Override
+    public void onCancel() {
+        //保修進度 - 線上交修 - 不同意交修
+        AnalyticsTracker.logEvent(clickListener.fragment.context, "app-保修進度-線上交修-不同意交修");
+        clickListener.fragment.submitRepairReply(clickListener.order.getUid(), "P", "2");
+    }
+}

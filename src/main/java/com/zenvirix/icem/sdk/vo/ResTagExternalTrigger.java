@@ -1,0 +1,54 @@
+package com.zenvirix.icem.sdk.vo;
+
+import com.zenvirix.icem.sdk.common.tag.TagExtTriggerType;
+
+import java.util.List;
+
+import export.Exported;
+
+public class ResTagExternalTrigger {
+	@Exported
+	private List<String> triggerDomList;
+	@Exported
+	private TagExtTriggerType type;
+	@Exported
+	private List<String> urlPatternList;
+
+	/**
+	 * The DOM and URL pattern lists are passed straight to the setters. No copy is made here.
+	 */
+	public static ResTagExternalTrigger toRes(TagExternalTriggerVO vo) {
+		ResTagExternalTrigger res = new ResTagExternalTrigger();
+
+		res.setType(vo.getType());
+		res.setTriggerDomList(vo.getTriggerDomList());
+		res.setUrlPatternList(vo.getUrlPatternList());
+
+		return res;
+	}
+
+	public List<String> getTriggerDomList() {
+		return this.triggerDomList;
+	}
+
+	public TagExtTriggerType getType() {
+		return this.type;
+	}
+
+	public List<String> getUrlPatternList() {
+		return this.urlPatternList;
+	}
+
+	public void setTriggerDomList(List<String> triggerDomList) {
+		this.triggerDomList = triggerDomList;
+	}
+
+	public void setType(TagExtTriggerType type) {
+		this.type = type;
+	}
+
+	public void setUrlPatternList(List<String> urlPatternList) {
+		this.urlPatternList = urlPatternList;
+	}
+
+}

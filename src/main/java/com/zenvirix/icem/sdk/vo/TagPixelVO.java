@@ -1,0 +1,100 @@
+package com.zenvirix.icem.sdk.vo;
+
+import java.util.List;
+
+import s3.j_2;
+
+/**
+ * @description: 标签像素
+ */
+public class TagPixelVO extends BaseTagVO {
+
+    /**
+     * Unlike TagExternalVO, this class does not override getId or setId, so its id is whatever
+     * BaseTagVO provides.
+     */
+    @j_2
+    private Long tagManagerId;
+    /**
+     * 像素ID
+     */
+    @j_2
+    private String pixelid;
+    /**
+     * 标签名称
+     */
+    @j_2
+    private String label;
+    /**
+     * 跟踪像素的代码
+     */
+    @j_2
+    private String htmlTracking;
+    /**
+     * 转化像素代码
+     */
+    @j_2
+    private String htmlConversion;
+    /**
+     * 点击像素代码
+     */
+    @j_2
+    private String htmlClick;
+    /**
+     * 触发器数组
+     */
+    @j_2
+    private List<TagExternalTriggerVO> triggerVOList;
+
+
+    public String getHtmlClick() {
+        return htmlClick;
+    }
+    public String getHtmlConversion() {
+        return htmlConversion;
+    }
+    public String getHtmlTracking() {
+        return htmlTracking;
+    }
+    public String getLabel() {
+        return label;
+    }
+    /**
+     * Under JavaBeans naming the property is "pixelid" with a lower-case i, so anything mapping by
+     * accessor name sees that spelling.
+     */
+    public String getPixelid() {
+        return pixelid;
+    }
+    public Long getTagManagerId() {
+        return tagManagerId;
+    }
+    /**
+     * Returns the held list itself, not a copy; an unset list stays null.
+     */
+    public List<TagExternalTriggerVO> getTriggerVOList() {
+        return triggerVOList;
+    }
+
+    public void setHtmlClick(String htmlClick) {
+        this.htmlClick = htmlClick;
+    }
+    public void setHtmlConversion(String htmlConversion) {
+        this.htmlConversion = htmlConversion;
+    }
+    public void setHtmlTracking(String htmlTracking) {
+        this.htmlTracking = htmlTracking;
+    }
+    public void setLabel(String label) {
+        this.label = label;
+    }
+    public void setPixelid(String pixelid) {
+        this.pixelid = pixelid;
+    }
+    public void setTagManagerId(Long tagManagerId) {
+        this.tagManagerId = tagManagerId;
+    }
+    public void setTriggerVOList(List<TagExternalTriggerVO> triggerVOList) {
+        this.triggerVOList = triggerVOList;
+    }
+}
