@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ public class AdvertiseModel implements Serializable {
 	 * the overlap has no effect.
 	 */
 	private static final long serialVersionUID = -8262217305697752550L;
-	@c_2("ImageUrl")
+	@SerializedName("ImageUrl")
 	private String imgUrl;
-	@c_2("CtaUrl")
+	@SerializedName("CtaUrl")
 	private String linkUrl;
-	@c_2("ButtonText")
+	@SerializedName("ButtonText")
 	private String displayButtonText;
 
 	public String getDisplayButtonText() {

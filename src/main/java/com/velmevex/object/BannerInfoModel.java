@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,9 +8,9 @@ import java.util.List;
 public class BannerInfoModel implements Serializable {
 	
 	private static final long serialVersionUID = 8896460608643857170L;
-	@c_2("banners")
+	@SerializedName("banners")
 	private List<BannerModel> banners;
-	@c_2("lastModified")
+	@SerializedName("lastModified")
 	private String lastModified;
 
 	/**

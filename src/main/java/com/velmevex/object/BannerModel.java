@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,18 +10,18 @@ import java.io.Serializable;
 public class BannerModel implements Serializable {
 	
 	private static final long serialVersionUID = 8785702792990189534L;
-	@c_2("cdpCategory")
+	@SerializedName("cdpCategory")
 	private String cdpCategory;
-	@c_2("title")
+	@SerializedName("title")
 	private String title;
-	@c_2("linkUrl")
+	@SerializedName("linkUrl")
 	private String linkUrl;
-	@c_2("picUrl")
+	@SerializedName("picUrl")
 	private String picUrl;
 	/**
 	 * sno is a boxed Integer and may be null. Unboxing it into an int throws NullPointerException.
 	 */
-	@c_2("sno")
+	@SerializedName("sno")
 	private Integer sno;
 
 	public String getCdpCategory() {

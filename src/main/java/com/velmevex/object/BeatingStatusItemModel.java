@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,17 +14,17 @@ public class BeatingStatusItemModel implements Serializable  {
 	 * per class.
 	 */
 	private static final long serialVersionUID = 2302664973507135723L;
-	@c_2("location")
+	@SerializedName("location")
 	private PreferredLocationIdModel location;
-	@c_2("orderId")
+	@SerializedName("orderId")
 	private String orderId;
-	@c_2("serviceId")
+	@SerializedName("serviceId")
 	private String serviceId;
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
-	@c_2("svcAdvisor")
+	@SerializedName("svcAdvisor")
 	private String svcAdvisor;
-	@c_2("timeToDeliver")
+	@SerializedName("timeToDeliver")
 	private String timeToDeliver;
 
 	public PreferredLocationIdModel getLocation() {

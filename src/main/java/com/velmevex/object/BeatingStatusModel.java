@@ -1,21 +1,21 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class BeatingStatusModel implements Serializable {
 	private static final long serialVersionUID = 2302664973507135723L;
-	@c_2("engineNo")
+	@SerializedName("engineNo")
 	private String engineNo;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 	/**
 	 * Each item in this list carries its own status string. The list stays null, not empty, until
 	 * set.
 	 */
-	@c_2("status")
+	@SerializedName("status")
 	private List<BeatingStatusItemModel> status = null;
 
 	public String getEngineNo() {

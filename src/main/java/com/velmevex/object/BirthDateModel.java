@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class BirthDateModel implements Serializable {
 	
 	private static final long serialVersionUID = -3924115377575966523L;
-	@c_2("dateDisplay")
+	@SerializedName("dateDisplay")
 	private String dateDisplay;
-	@c_2("iso")
+	@SerializedName("iso")
 	private String iso;
-	@c_2("tick")
+	@SerializedName("tick")
 	private String tick;
-	@c_2("weekday")
+	@SerializedName("weekday")
 	private String weekday;
 
 	public String getDateDisplay() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,30 +13,30 @@ public class BonusHistoryItemModel implements Serializable {
 	 * The field is named isSummary but its accessors are isSummary() and setSummary(). As a
 	 * primitive it reads false until set.
 	 */
-	@c_2("isSummary")
+	@SerializedName("isSummary")
 	private boolean isSummary;
-	@c_2("transDate")
+	@SerializedName("transDate")
 	private String transDate;
 	/**
 	 * bonusTrans is a primitive int, so it reads 0 rather than null until set.
 	 */
-	@c_2("bonusTrans")
+	@SerializedName("bonusTrans")
 	private int bonusTrans;
-	@c_2("contractName")
+	@SerializedName("contractName")
 	private String contractName;
-	@c_2("contractType")
+	@SerializedName("contractType")
 	private String contractType;
-	@c_2("dtTransDate")
+	@SerializedName("dtTransDate")
 	private String dtTransDate;
-	@c_2("issueName")
+	@SerializedName("issueName")
 	private String issueName;
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
-	@c_2("dealer")
+	@SerializedName("dealer")
 	private String dealer;
-	@c_2("dealerDept")
+	@SerializedName("dealerDept")
 	private String dealerDept;
 
 	public int getBonusTrans() {

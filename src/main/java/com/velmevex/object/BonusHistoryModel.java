@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,13 +8,13 @@ import java.util.List;
 public class BonusHistoryModel implements Serializable {
 
 	private static final long serialVersionUID = 1354641453969526967L;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 	/**
 	 * history stays null until set, and the getter returns the stored list itself rather than a
 	 * copy.
 	 */
-	@c_2("history")
+	@SerializedName("history")
 	private List<BonusHistoryItemModel> history;
 
 	public String getPlateNo() {

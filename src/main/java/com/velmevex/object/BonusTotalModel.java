@@ -1,17 +1,17 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BonusTotalModel implements Serializable {
 	private static final long serialVersionUID = 6946071372054446347L;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 	/**
 	 * point is a primitive int, so it reads 0 rather than null until set.
 	 */
-	@c_2("point")
+	@SerializedName("point")
 	private int point;
 
 	public String getPlateNo() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -10,13 +10,13 @@ import java.util.Locale;
 public class CarCouponModel implements Serializable {
 	private static final long serialVersionUID = -4248333672150612047L;
 	private static SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
-	@c_2("coupons")
+	@SerializedName("coupons")
 	private List<CouponModel> coupons = null;
-	@c_2("status")
+	@SerializedName("status")
 	private String status;
-	@c_2("categorized")
+	@SerializedName("categorized")
 	private List<CategorizedModel> categorized = null;
 
 	public List<CategorizedModel> getCategorized() {

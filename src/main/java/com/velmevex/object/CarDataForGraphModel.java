@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,16 +11,16 @@ import java.util.List;
 public class CarDataForGraphModel implements Serializable {
 
 	private static final long serialVersionUID = 3147181364912090074L;
-	@c_2("field")
+	@SerializedName("field")
 	private String field;
 	/**
 	 * points starts as null, not an empty list, so callers must check before iterating.
 	 */
-	@c_2("points")
+	@SerializedName("points")
 	private List<Points> points = null;
-	@c_2("time")
+	@SerializedName("time")
 	private String time;
-	@c_2("tobeDeviceId")
+	@SerializedName("tobeDeviceId")
 	private String tobeDeviceId;
 
 	public String getField() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,30 +10,30 @@ import java.io.Serializable;
  */
 public class CarDetailModel implements Serializable {
 	private static final long serialVersionUID = 1836299276047210320L;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 	/**
 	 * model and lastMaintenance are nested objects that stay null until set. Callers must check
 	 * them before reading through them.
 	 */
-	@c_2("model")
+	@SerializedName("model")
 	private CarModelModel model;
-	@c_2("firstDealer")
+	@SerializedName("firstDealer")
 	private String firstDealer;
-	@c_2("nextOdo")
+	@SerializedName("nextOdo")
 	private String nextOdo;
-	@c_2("nextSvcDate")
+	@SerializedName("nextSvcDate")
 	private String nextSvcDate;
-	@c_2("insuranceDue")
+	@SerializedName("insuranceDue")
 	private String insuranceDue;
-	@c_2("engineNo")
+	@SerializedName("engineNo")
 	private String engineNo;
 	/**
 	 * modelNo is a string separate from model, and nothing here keeps the two in step.
 	 */
-	@c_2("modelNo")
+	@SerializedName("modelNo")
 	private String modelNo;
-	@c_2("lastMaintenance")
+	@SerializedName("lastMaintenance")
 	private MaintenanceModel lastMaintenance;
 
 	public String getEngineNo() {

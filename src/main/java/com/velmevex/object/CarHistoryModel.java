@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,9 +10,9 @@ public class CarHistoryModel implements Serializable {
 	 * AdvertiseModel uses the same serialVersionUID. UIDs are compared only within a class.
 	 */
 	private static final long serialVersionUID = -8262217305697752550L;
-	@c_2("history")
+	@SerializedName("history")
 	private List<HistoryModel> histories = null;
-	@c_2("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 
 	/**

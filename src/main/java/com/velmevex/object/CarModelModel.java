@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class CarModelModel implements Serializable {
 	private static final long serialVersionUID = 3381993700485596472L;
 
-	@JsonName("code")
+	@SerializedName("code")
 	private String code;
-	@JsonName("lineArtName")
+	@SerializedName("lineArtName")
 	private String lineArtName;
-	@JsonName("modelName")
+	@SerializedName("modelName")
 	private String modelName;
-	@JsonName("pathManuals")
+	@SerializedName("pathManuals")
 	private String pathManuals;
 
 	public String getCode()

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,63 +15,63 @@ public class CarStatusModel implements Serializable {
 	 */
 	private static final long serialVersionUID = -2758764312843387575L;
 
-	@JsonName("battv")
+	@SerializedName("battv")
 	private String battv;
-	@JsonName("deviceid")
+	@SerializedName("deviceid")
 	private String deviceid;
-	@JsonName("diste")
+	@SerializedName("diste")
 	private String diste;
 	/**
 	 * echrm, echrt and efcrt are primitive int. A missing value reads as 0, so absence and a real
 	 * zero look the same.
 	 */
-	@JsonName("echrm")
+	@SerializedName("echrm")
 	private int echrm;
-	@JsonName("echrt")
+	@SerializedName("echrt")
 	private int echrt;
-	@JsonName("efcrt")
+	@SerializedName("efcrt")
 	private int efcrt;
-	@JsonName("erpm")
+	@SerializedName("erpm")
 	private String erpm;
-	@JsonName("evolt")
+	@SerializedName("evolt")
 	private String evolt;
-	@JsonName("evsoc")
+	@SerializedName("evsoc")
 	private String evsoc;
-	@JsonName("feco")
+	@SerializedName("feco")
 	private String feco;
-	@JsonName("lobat")
+	@SerializedName("lobat")
 	private String lobat;
-	@JsonName("mile")
+	@SerializedName("mile")
 	private String mile;
-	@JsonName("model")
+	@SerializedName("model")
 	private String model;
-	@JsonName("speed")
+	@SerializedName("speed")
 	private String speed;
-	@JsonName("tpfl")
+	@SerializedName("tpfl")
 	private String tpfl;
-	@JsonName("tpfr")
+	@SerializedName("tpfr")
 	private String tpfr;
-	@JsonName("tprl")
+	@SerializedName("tprl")
 	private String tprl;
-	@JsonName("tprr")
+	@SerializedName("tprr")
 	private String tprr;
 	/**
 	 * tstamp is a String here but an Integer in GPSInfoModel, so convert one side before comparing
 	 * the two.
 	 */
-	@JsonName("tstamp")
+	@SerializedName("tstamp")
 	private String tstamp;
 	/**
 	 * The four flags are boxed Boolean and may be null. Unboxing one in an if or with ! throws
 	 * NullPointerException.
 	 */
-	@JsonName("wcvt")
+	@SerializedName("wcvt")
 	private Boolean wcvt;
-	@JsonName("woilp")
+	@SerializedName("woilp")
 	private Boolean woilp;
-	@JsonName("wtmp")
+	@SerializedName("wtmp")
 	private Boolean wtmp;
-	@JsonName("wtpms")
+	@SerializedName("wtpms")
 	private Boolean wtpms;
 
 	public String getBattv()

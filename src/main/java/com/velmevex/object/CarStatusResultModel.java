@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,9 +11,9 @@ public class CarStatusResultModel implements Serializable {
 	 * lastStatus may be null, so check it before reading values. CarStatusModel is Serializable,
 	 * so it serializes nested inside this object.
 	 */
-	@JsonName("lastStatus")
+	@SerializedName("lastStatus")
 	private CarStatusModel lastStatus;
-	@JsonName("timeDisplay")
+	@SerializedName("timeDisplay")
 	private String timeDisplay;
 
 	public CarStatusModel getLastStatus() {

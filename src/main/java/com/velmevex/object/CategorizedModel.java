@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,14 +8,14 @@ import java.util.List;
 public class CategorizedModel implements Serializable {
 	private static final long serialVersionUID = -2511740656005063210L;
 
-	@JsonName("contractName")
+	@SerializedName("contractName")
 	private String contractName;
-	@JsonName("contractNo")
+	@SerializedName("contractNo")
 	private String contractNo;
 	/**
 	 * coupons may be null, so check before iterating.
 	 */
-	@JsonName("coupons")
+	@SerializedName("coupons")
 	private List<CouponModel> coupons;
 
 	public String getContractName() {

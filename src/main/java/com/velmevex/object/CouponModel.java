@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,39 +12,39 @@ import java.util.List;
 public class CouponModel implements Serializable {
 	private static final long serialVersionUID = 8822726150351287498L;
 
-	@JsonName("condition")
+	@SerializedName("condition")
 	private String condition;
-	@JsonName("contractName")
+	@SerializedName("contractName")
 	private String contractName;
-	@JsonName("contractNo")
+	@SerializedName("contractNo")
 	private String contractNo;
-	@JsonName("couponName")
+	@SerializedName("couponName")
 	private String couponName;
-	@JsonName("expiredAfter")
+	@SerializedName("expiredAfter")
 	private String expiredAfter;
-	@JsonName("issuer")
+	@SerializedName("issuer")
 	private String issuer;
-	@JsonName("limitations")
+	@SerializedName("limitations")
 	private List<String> limitations;
 	/**
 	 * minBill, parValue, qty and qtyPer are boxed Integer and may be null. Only getValueString
 	 * reads any of them.
 	 */
-	@JsonName("minBill")
+	@SerializedName("minBill")
 	private Integer minBill;
-	@JsonName("otherLimitation")
+	@SerializedName("otherLimitation")
 	private String otherLimitation;
-	@JsonName("parValue")
+	@SerializedName("parValue")
 	private Integer parValue;
-	@JsonName("qty")
+	@SerializedName("qty")
 	private Integer qty;
-	@JsonName("qtyPer")
+	@SerializedName("qtyPer")
 	private Integer qtyPer;
-	@JsonName("roOnly")
+	@SerializedName("roOnly")
 	private String roOnly;
-	@JsonName("v2Condition")
+	@SerializedName("v2Condition")
 	private String v2Condition;
-	@JsonName("validFrom")
+	@SerializedName("validFrom")
 	private String validFrom;
 
 	public String getCondition() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,26 +11,26 @@ import java.io.Serializable;
 public class CouponRequisitionItemModel implements Serializable {
 	private static final long serialVersionUID = -6597230096490307587L;
 
-	@JsonName("acquirable")
+	@SerializedName("acquirable")
 	private boolean acquirable;
 	/**
 	 * candidates is a single String, not a list.
 	 */
-	@JsonName("candidates")
+	@SerializedName("candidates")
 	private String candidates;
-	@JsonName("category")
+	@SerializedName("category")
 	private String category;
-	@JsonName("couponId")
+	@SerializedName("couponId")
 	private String couponId;
-	@JsonName("couponName")
+	@SerializedName("couponName")
 	private String couponName;
-	@JsonName("dealer")
+	@SerializedName("dealer")
 	private String dealer;
-	@JsonName("dealerCode")
+	@SerializedName("dealerCode")
 	private String dealerCode;
-	@JsonName("qty")
+	@SerializedName("qty")
 	private int qty;
-	@JsonName("statusDisplay")
+	@SerializedName("statusDisplay")
 	private String statusDisplay;
 
 	public String getCandidates() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,13 +11,13 @@ import java.io.Serializable;
 public class DateModel implements Serializable {
 	private static final long serialVersionUID = 4420548937126903790L;
 
-	@JsonName("dateDisplay")
+	@SerializedName("dateDisplay")
 	private String dateDisplay;
-	@JsonName("iso")
+	@SerializedName("iso")
 	private String iso;
-	@JsonName("tick")
+	@SerializedName("tick")
 	private String tick;
-	@JsonName("weekday")
+	@SerializedName("weekday")
 	private String weekday;
 
 	public String getDateDisplay() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,25 +8,25 @@ import java.util.List;
 public class DistrictsServicedModel implements Serializable {
 	private static final long serialVersionUID = 4084916082472196215L;
 
-	@JsonName("cityId")
+	@SerializedName("cityId")
 	private String cityId;
 	/**
 	 * Both counts are boxed Integer and may be null. Handle null separately from 0.
 	 */
-	@JsonName("countOfSales")
+	@SerializedName("countOfSales")
 	private Integer countOfSales;
-	@JsonName("countOfService")
+	@SerializedName("countOfService")
 	private Integer countOfService;
-	@JsonName("name")
+	@SerializedName("name")
 	private String name;
-	@JsonName("zipCode")
+	@SerializedName("zipCode")
 	private String zipCode;
 
 	/**
 	 * The field name differs from its key "locations", so a rename must keep the annotation value.
 	 * The explicit null equals the default, so check for null before iterating.
 	 */
-	@JsonName("locations")
+	@SerializedName("locations")
 	private List<PreferredLocationIdModel> preferredLocationIdModels = null;
 
 	public String getCityId() {

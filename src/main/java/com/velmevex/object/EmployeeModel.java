@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ public class EmployeeModel implements Serializable {
 	 * available is a boxed Boolean and may be null. Test it with Boolean.TRUE.equals rather than
 	 * by unboxing.
 	 */
-	@JsonName("available")
+	@SerializedName("available")
 	private Boolean available;
-	@JsonName("code")
+	@SerializedName("code")
 	private String code;
-	@JsonName("name")
+	@SerializedName("name")
 	private String name;
 
 	public Boolean getAvailable() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ import java.io.Serializable;
 public class GPSInfoModel implements Serializable {
 	private static final long serialVersionUID = -1900357737897072080L;
 
-	@JsonName("deviceId")
+	@SerializedName("deviceId")
 	private String deviceId;
-	@JsonName("direction")
+	@SerializedName("direction")
 	private Double direction;
-	@JsonName("latitude")
+	@SerializedName("latitude")
 	private Double latitude;
-	@JsonName("longitude")
+	@SerializedName("longitude")
 	private Double longitude;
-	@JsonName("speed")
+	@SerializedName("speed")
 	private Double speed;
-	@JsonName("timeDisplay")
+	@SerializedName("timeDisplay")
 	private String timeDisplay;
 	/**
 	 * tstamp holds at most 2,147,483,647. CarStatusModel keeps tstamp as a String, so convert
 	 * before comparing the two.
 	 */
-	@JsonName("tstamp")
+	@SerializedName("tstamp")
 	private Integer tstamp;
 
 	public String getDeviceId() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
 public class GateKeeperModel implements Serializable {
 	private static final long serialVersionUID = -1252241425202242438L;
 
-	@JsonName("apiKey")
+	@SerializedName("apiKey")
 	private String apiKey;
-	@JsonName("baseUri")
+	@SerializedName("baseUri")
 	private String baseUri;
-	@JsonName("jwtSecret")
+	@SerializedName("jwtSecret")
 	private String jwtSecret;
 
 	public String getApiKey() {

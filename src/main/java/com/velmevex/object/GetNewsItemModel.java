@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,20 +11,20 @@ import java.io.Serializable;
 public class GetNewsItemModel implements Serializable {
 	private static final long serialVersionUID = 8327193298753281244L;
 
-	@JsonName("brief")
+	@SerializedName("brief")
 	private String brief;
-	@JsonName("displayDate")
+	@SerializedName("displayDate")
 	private String displayDate;
-	@JsonName("imgUrl")
+	@SerializedName("imgUrl")
 	private String imgUrl;
-	@JsonName("link")
+	@SerializedName("link")
 	private String link;
 	/**
 	 * sno is primitive int, so a missing value reads as 0.
 	 */
-	@JsonName("sno")
+	@SerializedName("sno")
 	private int sno;
-	@JsonName("title")
+	@SerializedName("title")
 	private String title;
 
 	public String getBrief() {

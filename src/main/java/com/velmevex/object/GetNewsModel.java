@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -8,16 +8,16 @@ import java.util.List;
 public class GetNewsModel implements Serializable {
 	private static final long serialVersionUID = -4711626442421066118L;
 
-	@JsonName("categoryId")
+	@SerializedName("categoryId")
 	private String categoryId;
-	@JsonName("name")
+	@SerializedName("name")
 	private String name;
 
 	/**
 	 * The list starts null, so check for null before iterating. setItems stores the given list
 	 * itself, not a copy.
 	 */
-	@JsonName("items")
+	@SerializedName("items")
 	private List<GetNewsItemModel> items = null;
 
 	public String getCategoryId() {

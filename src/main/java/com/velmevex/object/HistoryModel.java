@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,47 +10,47 @@ import java.io.Serializable;
 public class HistoryModel implements Serializable {
 	private static final long serialVersionUID = 2710430329112614854L;
 
-	@JsonName("bookedTime")
+	@SerializedName("bookedTime")
 	private String bookedTime;
-	@JsonName("dealer")
+	@SerializedName("dealer")
 	private String dealer;
-	@JsonName("dealerDept")
+	@SerializedName("dealerDept")
 	private String dealerDept;
-	@JsonName("description")
+	@SerializedName("description")
 	private String description;
 	/**
 	 * bookedTime and dtBookedTime are separate Strings, and nothing here parses them or ties them
 	 * together.
 	 */
-	@JsonName("dtBookedTime")
+	@SerializedName("dtBookedTime")
 	private String dtBookedTime;
-	@JsonName("entryId")
+	@SerializedName("entryId")
 	private String entryId;
-	@JsonName("locationId")
+	@SerializedName("locationId")
 	private String locationId;
-	@JsonName("mechanic")
+	@SerializedName("mechanic")
 	private String mechanic;
-	@JsonName("mechanicCode")
+	@SerializedName("mechanicCode")
 	private String mechanicCode;
-	@JsonName("memberId")
+	@SerializedName("memberId")
 	private String memberId;
-	@JsonName("misc")
+	@SerializedName("misc")
 	private String misc;
 	/**
 	 * odo is a String, so parse it before any arithmetic.
 	 */
-	@JsonName("odo")
+	@SerializedName("odo")
 	private String odo;
-	@JsonName("plateNo")
+	@SerializedName("plateNo")
 	private String plateNo;
 	private PreferredLocationIdModel preferredLocationIdModel;
-	@JsonName("status")
+	@SerializedName("status")
 	private String status;
-	@JsonName("svcAdvisor")
+	@SerializedName("svcAdvisor")
 	private String svcAdvisor;
-	@JsonName("svcAdvisorCode")
+	@SerializedName("svcAdvisorCode")
 	private String svcAdvisorCode;
-	@JsonName("type")
+	@SerializedName("type")
 	private String type;
 
 	public String getBookedTime() {

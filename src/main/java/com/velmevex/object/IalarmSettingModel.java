@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,13 +15,13 @@ public class IalarmSettingModel implements Serializable {
      */
     private static final long serialVersionUID = 2152197368303581882L;
     
-    @JsonName("carDataGetInterval")
+    @SerializedName("carDataGetInterval")
     private int carDataGetInterval;
     
-    @JsonName("carDataPutInterval")
+    @SerializedName("carDataPutInterval")
     private int carDataPutInterval;
     
-    @JsonName("version")
+    @SerializedName("version")
     private String version;
 
 	public int getCarDataGetInterval() {

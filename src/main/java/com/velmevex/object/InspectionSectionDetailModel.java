@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,30 +8,30 @@ public class InspectionSectionDetailModel implements Serializable {
 	
     private static final long serialVersionUID = 6476284101122774412L;
 	
-    @JsonName("categoryId")
+    @SerializedName("categoryId")
 	private String categoryId;
     
     /**
      * The date and value are kept as raw strings, and no parsing or format check happens in this
      * class.
      */
-    @JsonName("date")
+    @SerializedName("date")
 	private String date;
     
-    @JsonName("itemName")
+    @SerializedName("itemName")
 	private String itemName;
     
     /**
      * This is a primitive int, so an unset order reads 0 and can't be told apart from an explicit
      * 0. Nothing here checks that orders are unique.
      */
-    @JsonName("order")
+    @SerializedName("order")
 	private int order;
     
-    @JsonName("templateId")
+    @SerializedName("templateId")
 	private String templateId;
     
-    @JsonName("value")
+    @SerializedName("value")
 	private String value;
 
 	public String getCategoryId() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,10 +9,10 @@ public class InspectionSectionModel implements Serializable {
 	
     private static final long serialVersionUID = 7502618765077434844L;
 	
-    @JsonName("details")
+    @SerializedName("details")
 	private List<InspectionSectionDetailModel> details;
 	
-    @JsonName("summaries")
+    @SerializedName("summaries")
 	private List<InspectionSectionSummaryModel> summaries;
 
 	/**

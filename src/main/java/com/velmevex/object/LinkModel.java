@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,16 +12,16 @@ public class LinkModel implements Serializable {
      * This is a Boolean, so it can be null. Unboxing it, as in if (getAuthorized()), then throws
      * NullPointerException.
      */
-    @JsonName("authorized")
+    @SerializedName("authorized")
 	private Boolean authorized;
     
-    @JsonName("id")
+    @SerializedName("id")
 	private String id;
     
-    @JsonName("link")
+    @SerializedName("link")
 	private String link;
     
-    @JsonName("text")
+    @SerializedName("text")
 	private String text;
 
 	public Boolean getAuthorized() {

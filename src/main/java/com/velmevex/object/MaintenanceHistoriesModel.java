@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,26 +14,26 @@ public class MaintenanceHistoriesModel implements Serializable {
      * The pairs dtEndDate/endDate and dtStartDate/startDate are separate strings, and setting one
      * never updates the other.
      */
-    @JsonName("dtEndDate")
+    @SerializedName("dtEndDate")
 	private String dtEndDate;
 
-    @JsonName("dtStartDate")
+    @SerializedName("dtStartDate")
 	private String dtStartDate;
 
-    @JsonName("endDate")
+    @SerializedName("endDate")
 	private String endDate;
 
     /**
      * Explicitly null, the same as the default. getHistory() returns the stored list, not a copy,
      * so callers must check for null.
      */
-    @JsonName("history")
+    @SerializedName("history")
 	private List<MaintenanceModel> history = null;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
 	private String plateNo;
 
-    @JsonName("startDate")
+    @SerializedName("startDate")
 	private String startDate;
 
 	public String getDtEndDate() {

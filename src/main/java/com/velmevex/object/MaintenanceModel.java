@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,48 +12,48 @@ public class MaintenanceModel implements Serializable {
 	
     private static final long serialVersionUID = 1710916970315923877L;
 	
-    @JsonName("date")
+    @SerializedName("date")
 	private String date;
     
-    @JsonName("dealer")
+    @SerializedName("dealer")
 	private String dealer;
     
-    @JsonName("dealerDept")
+    @SerializedName("dealerDept")
 	private String dealerDept;
     
     /**
      * The date and dtDate fields are independent strings, and no conversion between them happens
      * here.
      */
-    @JsonName("dtDate")
+    @SerializedName("dtDate")
 	private String dtDate;
     
     /**
      * The fee, odoMeters and regularOdo fields are Integer rather than int, so each may be null.
      * Assigning one to an int or using it in arithmetic then throws NullPointerException.
      */
-    @JsonName("fee")
+    @SerializedName("fee")
 	private Integer fee;
     
-    @JsonName("locationId")
+    @SerializedName("locationId")
 	private String locationId;
     
-    @JsonName("mechanic")
+    @SerializedName("mechanic")
 	private String mechanic;
     
-    @JsonName("odoMeters")
+    @SerializedName("odoMeters")
 	private Integer odoMeters;
     
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
 	private String plateNo;
     
-    @JsonName("regularOdo")
+    @SerializedName("regularOdo")
 	private Integer regularOdo;
     
-    @JsonName("repairNo")
+    @SerializedName("repairNo")
 	private String repairNo;
     
-    @JsonName("svcAdvisor")
+    @SerializedName("svcAdvisor")
 	private String svcAdvisor;
 
 	public String getDate() {

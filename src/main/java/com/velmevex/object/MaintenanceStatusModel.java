@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,25 +13,25 @@ public class MaintenanceStatusModel implements Serializable {
      * therefore be Serializable, or writeObject throws NotSerializableException whenever location
      * is non-null.
      */
-    @JsonName("location")
+    @SerializedName("location")
 	private PreferredLocationIdModel location;
     
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
 	private String plateNo;
 
-    @JsonName("serviceId")
+    @SerializedName("serviceId")
 	private String serviceId;
     
-    @JsonName("status")
+    @SerializedName("status")
 	private String status;
     
-    @JsonName("svcAdvisor")
+    @SerializedName("svcAdvisor")
 	private String svcAdvisor;
     
     /**
      * Kept as a string, and no time parsing or validation happens in this class.
      */
-    @JsonName("timeToDeliver")
+    @SerializedName("timeToDeliver")
 	private String timeToDeliver;
 
 	public PreferredLocationIdModel getLocation() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,17 +8,17 @@ public class MapUpdateModel implements Serializable {
 
     private static final long serialVersionUID = -5620496466602729645L;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     /**
      * The engineNo and updateStatus fields start as empty strings while plateNo starts null. The
      * setters pass null through, so neither is guaranteed to be non-null.
      */
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo = "";
 
-    @JsonName("updateStatus")
+    @SerializedName("updateStatus")
     private String updateStatus = "";
 
     public String getEngineNo() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,10 +9,10 @@ public class NotesOptionsModel implements Serializable {
 	
     private static final long serialVersionUID = -6672013974362183589L;
 
-    @JsonName("lastUpdated")
+    @SerializedName("lastUpdated")
     private String lastUpdated;
     
-    @JsonName("options")
+    @SerializedName("options")
     private List<String> options;
 
 	public String getLastUpdated() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,33 +9,33 @@ public class OnePackageModel implements Serializable {
 	
     private static final long serialVersionUID = 6753518641195472752L;
 
-    @JsonName("cities")
+    @SerializedName("cities")
 	private List<CityModel> cities;
 
     /**
      * The cityId is held apart from cities, and locationId apart from location. Nothing here
      * checks that an id matches a list entry or the object.
      */
-    @JsonName("cityId")
+    @SerializedName("cityId")
 	private String cityId;
 	
     /**
      * Explicitly null like location below, the same as the default. Getters return the stored
      * references, so callers must handle null.
      */
-    @JsonName("districts")
+    @SerializedName("districts")
 	private List<DistrictsServicedModel> districts = null;
 	
-    @JsonName("location")
+    @SerializedName("location")
 	private PreferredLocationIdModel location = null;
 
-    @JsonName("locationId")
+    @SerializedName("locationId")
 	private String locationId;
     
-    @JsonName("schedule")
+    @SerializedName("schedule")
 	private ScheduleModel schedule;
     
-    @JsonName("zipCode")
+    @SerializedName("zipCode")
 	private String zipCode;
 
 	public List<CityModel> getCities() {

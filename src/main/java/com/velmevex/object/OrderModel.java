@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,55 +8,55 @@ public class OrderModel implements Serializable {
 
     private static final long serialVersionUID = -8861699766641244355L;
 
-    @JsonName("companyId")
+    @SerializedName("companyId")
     private String companyId;
 
-    @JsonName("contractPdfUrl")
+    @SerializedName("contractPdfUrl")
     private String contractPdfUrl;
 
-    @JsonName("dealerId")
+    @SerializedName("dealerId")
     private String dealerId;
 
     /**
      * The entryTime and lastReplyTime fields are plain strings, and no ordering or parsing of them
      * happens here.
      */
-    @JsonName("entryTime")
+    @SerializedName("entryTime")
     private String entryTime;
 
-    @JsonName("lastReply")
+    @SerializedName("lastReply")
     private String lastReply;
 
-    @JsonName("lastReplyTime")
+    @SerializedName("lastReplyTime")
     private String lastReplyTime;
 
     /**
      * Explicitly null, as by default. A non-null location is also written when this object is
      * serialized, so its class must be Serializable too.
      */
-    @JsonName("location")
+    @SerializedName("location")
     private PreferredLocationIdModel location = null;
 
-    @JsonName("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
-    @JsonName("orderPdfUrl")
+    @SerializedName("orderPdfUrl")
     private String orderPdfUrl;
 
-    @JsonName("orderType")
+    @SerializedName("orderType")
     private String orderType;
 
-    @JsonName("serviceNo6")
+    @SerializedName("serviceNo6")
     private String serviceNo6;
 
-    @JsonName("uid")
+    @SerializedName("uid")
     private String uid;
 
     /**
      * This is a primitive boolean, so it is false until set. An absent value can't be told apart
      * from an explicit false, unlike the nullable Boolean fields in other models.
      */
-    @JsonName("withContract")
+    @SerializedName("withContract")
     private boolean withContract;
 
 	public String getCompanyId() {

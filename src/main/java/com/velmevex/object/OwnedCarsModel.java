@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,35 +11,35 @@ public class OwnedCarsModel implements Serializable {
 	
     private static final long serialVersionUID = -6891618172383350078L;
 
-    @JsonName("dcmImei")
+    @SerializedName("dcmImei")
 	private String dcmImei;
     
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
 	private String engineNo;
     
-    @JsonName("ialarmNo")
+    @SerializedName("ialarmNo")
 	private String ialarmNo;
     
     /**
      * This is a Boolean, so it may be null. Then if (car.getDefault()) throws NullPointerException
      * on unboxing.
      */
-    @JsonName("isDefault")
+    @SerializedName("isDefault")
 	private Boolean isDefault;
     
-    @JsonName("modelName")
+    @SerializedName("modelName")
 	private String modelName;
     
-    @JsonName("modelNo")
+    @SerializedName("modelNo")
 	private String modelNo;
     
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
 	private String plateNo;
     
-    @JsonName("securityId")
+    @SerializedName("securityId")
 	private String securityId;
     
-    @JsonName("tobeDeviceId")
+    @SerializedName("tobeDeviceId")
 	private String tobeDeviceId;
 
 	public String getDcmImei() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,25 +12,25 @@ public class PartContractModel implements Serializable {
      * The contractCode, discount, engineNo and validBefore fields start as empty strings, and
      * plateNo starts as null. The setters accept null, so none is guaranteed to be non-null.
      */
-    @JsonName("contractCode")
+    @SerializedName("contractCode")
     private String contractCode = "";
 
     /**
      * Kept as a string, and no numeric parsing or range check happens here.
      */
-    @JsonName("discount")
+    @SerializedName("discount")
     private String discount = "";
 
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo = "";
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     /**
      * This is a plain string, and no date comparison happens in this class.
      */
-    @JsonName("validBefore")
+    @SerializedName("validBefore")
     private String validBefore = "";
 
     public String getContractCode() {

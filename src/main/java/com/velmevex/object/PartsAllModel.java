@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,23 +9,23 @@ public class PartsAllModel implements Serializable {
 
     private static final long serialVersionUID = 476970149129662976L;
 
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo;
 
 	/**
 	 * Held by reference. Serializing this object also writes it and every element of the lists
 	 * below, so those classes must be Serializable too.
 	 */
-	@JsonName("inspectionSection")
+	@SerializedName("inspectionSection")
     private InspectionSectionModel inspectionSection;
 
-    @JsonName("maintenanceSuggestions")
+    @SerializedName("maintenanceSuggestions")
 	private List<MaintenanceSuggestionModel> maintenanceSuggestions;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
 	private String plateNo;
 
-    @JsonName("replaceRecords")
+    @SerializedName("replaceRecords")
 	private List<ReplaceRecordModel> replaceRecords;
 
 	public String getEngineNo() {

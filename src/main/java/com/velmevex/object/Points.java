@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ public class Points implements Serializable {
 	
     private static final long serialVersionUID = -3263712710050443955L;
 
-    @JsonName("dateNo")
+    @SerializedName("dateNo")
 	private String dateNo;
     
     /**
      * This is a Double, so it may be null, and unboxing it to a double then throws
      * NullPointerException.
      */
-    @JsonName("value")
+    @SerializedName("value")
 	private Double value;
 
 	public String getDateNo() {

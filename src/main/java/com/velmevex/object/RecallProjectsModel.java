@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,16 +9,16 @@ public class RecallProjectsModel implements Serializable {
 
     private static final long serialVersionUID = 2901862531645423850L;
 
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     /**
      * Stays null until set, so a missing list reads as null rather than empty.
      */
-    @JsonName("recalls")
+    @SerializedName("recalls")
     private List<RecallModel> recalls = null;
 
     public String getEngineNo() {

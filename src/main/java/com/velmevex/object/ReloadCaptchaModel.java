@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,10 +11,10 @@ public class ReloadCaptchaModel implements Serializable {
 
     private static final long serialVersionUID = -8030954709756583986L;
 
-    @JsonName("beep")
+    @SerializedName("beep")
 
     private String beep;
-    @JsonName("dataUri")
+    @SerializedName("dataUri")
 
     private String dataUri;
 

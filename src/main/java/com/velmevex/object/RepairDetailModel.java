@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,37 +16,37 @@ public class RepairDetailModel implements Serializable {
      * Stored as given. Nothing here derives amount from price, qty or discount, so the values may
      * disagree.
      */
-    @JsonName("amount")
+    @SerializedName("amount")
     private Integer amount;
 
-    @JsonName("discount")
+    @SerializedName("discount")
     private Integer discount;
 
-    @JsonName("item")
+    @SerializedName("item")
     private String item;
 
-    @JsonName("itemNo")
+    @SerializedName("itemNo")
     private String itemNo;
 
-    @JsonName("mechanic")
+    @SerializedName("mechanic")
     private String mechanic;
 
-    @JsonName("price")
+    @SerializedName("price")
     private Integer price;
 
-    @JsonName("qty")
+    @SerializedName("qty")
     private Integer qty;
 
-    @JsonName("status")
+    @SerializedName("status")
     private String status;
 
     /**
      * Held as text rather than a boolean, so callers compare the string itself.
      */
-    @JsonName("svcCharged")
+    @SerializedName("svcCharged")
     private String svcCharged;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     /**

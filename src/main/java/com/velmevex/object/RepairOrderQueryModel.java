@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,10 +12,10 @@ public class RepairOrderQueryModel implements Serializable {
     /**
      * Null until set rather than empty. getOrders hands back this same list.
      */
-    @JsonName("orders")
+    @SerializedName("orders")
     private List<OrderModel> orders = null;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     public List<OrderModel> getOrders() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,30 +8,30 @@ public class ReplaceRecordModel implements Serializable {
 
     private static final long serialVersionUID = -4325809166877149233L;
 
-    @JsonName("descriptionUrl")
+    @SerializedName("descriptionUrl")
     private String descriptionUrl;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * Both dates are kept as strings. Nothing here parses them or checks that nextReplace comes
      * after lastReplaced.
      */
-    @JsonName("lastReplaced")
+    @SerializedName("lastReplaced")
     private String lastReplaced;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
-    @JsonName("nextReplace")
+    @SerializedName("nextReplace")
     private String nextReplace;
 
     /**
      * Primitive, so a missing value reads as false and cannot be told apart from an explicit
      * false.
      */
-    @JsonName("toCheck")
+    @SerializedName("toCheck")
     private boolean toCheck;
 
     public String getDescriptionUrl() {

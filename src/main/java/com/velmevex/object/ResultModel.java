@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ public class ResultModel<T> implements Serializable {
 
     private static final long serialVersionUID = -7659394654987041123L;
 
-    @JsonName("error")
+    @SerializedName("error")
     private ErrorModel error; //서버에서 전달받은 error값이 있다면 여기에 담긴다.
 
     /**
@@ -16,13 +16,13 @@ public class ResultModel<T> implements Serializable {
      * reference to it.
      */
     public class ErrorModel {
-        @JsonName("code")
+        @SerializedName("code")
         private ErrorCode code; //에러코드
 
-        @JsonName("message")
+        @SerializedName("message")
         private String message; //에러메세지
 
-        @JsonName("misc")
+        @SerializedName("misc")
         private String misc; //기타 정보가 포함된다.
 
         public ErrorCode getCode() {
@@ -53,10 +53,10 @@ public class ResultModel<T> implements Serializable {
     /**
      * Nothing here stops error and result from both being set, or from both being null.
      */
-    @JsonName("result")
+    @SerializedName("result")
     private T result; //서버에서 전달받은 결과값.
 
-    @JsonName("rid")
+    @SerializedName("rid")
     private String rid; //서버에서 전달받은 rid값.
 
     /**
@@ -121,17 +121,17 @@ public class ResultModel<T> implements Serializable {
          * Each annotation string and constructor number carry the same value. Keep them equal when
          * adding a constant.
          */
-        @JsonName("800")STAMP_ERROR(800),
+        @SerializedName("800")STAMP_ERROR(800),
         /**
          * Declaration order is not numeric. TOKEN_EXPIRED has ordinal 1 and code 803, while
          * NEED_RENEW_SALT has ordinal 2 and the lower code 802.
          */
-        @JsonName("803")TOKEN_EXPIRED(803),
-        @JsonName("802")NEED_RENEW_SALT(802),
-        @JsonName("600")NON_CONTACT_US(600),
-        @JsonName("500")SYSTEM_STOPPED(500), //시스템이 작동이 중지 되었습니다.
-        @JsonName("700")SDMS_STOPPED(700), //SDMS 시스템 이 작동이 중지 되었습니다.
-        @JsonName("1100")NOT_FINISH_REGISTER(1100); //가입절차를 최종적으로 완료 해 주세요.
+        @SerializedName("803")TOKEN_EXPIRED(803),
+        @SerializedName("802")NEED_RENEW_SALT(802),
+        @SerializedName("600")NON_CONTACT_US(600),
+        @SerializedName("500")SYSTEM_STOPPED(500), //시스템이 작동이 중지 되었습니다.
+        @SerializedName("700")SDMS_STOPPED(700), //SDMS 시스템 이 작동이 중지 되었습니다.
+        @SerializedName("1100")NOT_FINISH_REGISTER(1100); //가입절차를 최종적으로 완료 해 주세요.
 
         Integer code;
 

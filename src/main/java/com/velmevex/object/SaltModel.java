@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,14 +8,14 @@ public class SaltModel implements Serializable {
 
     private static final long serialVersionUID = 4046069670842360767L;
 
-    @JsonName("salt")
+    @SerializedName("salt")
     private String salt;
 
     /**
      * Kept as the received string. No expiry check happens here, so comparing it with the current
      * time is left to callers.
      */
-    @JsonName("validBefore")
+    @SerializedName("validBefore")
     private String validBefore;
 
     /**

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,20 +11,20 @@ public class ScheduleItemModel implements Serializable {
 
     private static final long serialVersionUID = -7559472111743979554L;
 
-    @JsonName("display")
+    @SerializedName("display")
     private String display;
 
-    @JsonName("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonName("timeName")
+    @SerializedName("timeName")
     private String timeName;
 
     /**
      * Boxed and unchecked, so it may be null or any integer. No weekday range or numbering is
      * enforced here.
      */
-    @JsonName("weekday")
+    @SerializedName("weekday")
     private Integer weekday;
 
     public String getDisplay() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,32 +13,32 @@ public class ScheduleModel implements Serializable {
      * Day and night bounds are plain strings. Nothing here parses them or checks that a start
      * comes before its end.
      */
-    @JsonName("dayEnd")
+    @SerializedName("dayEnd")
     private String dayEnd;
 
-    @JsonName("dayStart")
+    @SerializedName("dayStart")
     private String dayStart;
 
     /**
      * Null until set rather than empty. getItems hands back this same list, so changes made
      * through it alter this model.
      */
-    @JsonName("items")
+    @SerializedName("items")
     private List<ScheduleItemModel> items = null;
 
-    @JsonName("locationId")
+    @SerializedName("locationId")
     private String locationId;
 
-    @JsonName("nightEnd")
+    @SerializedName("nightEnd")
     private String nightEnd;
 
-    @JsonName("nightStart")
+    @SerializedName("nightStart")
     private String nightStart;
 
     /**
      * Free text kept as received; it may be null.
      */
-    @JsonName("notes")
+    @SerializedName("notes")
     private String notes;
 
     public String getDayEnd() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,46 +12,46 @@ public class SelfModel implements Serializable {
     /**
      * Nested model that is null until set, so callers check it before reading its parts.
      */
-    @JsonName("birthdate")
+    @SerializedName("birthdate")
     private BirthDateModel birthdate;
 
     /**
      * Primitive, so an absent value reads as false.
      */
-    @JsonName("edmSubscribed")
+    @SerializedName("edmSubscribed")
     private boolean edmSubscribed;
 
-    @JsonName("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonName("gender")
+    @SerializedName("gender")
     private String gender;
 
     /**
      * memberHash and securityId are stored as received. Nothing here computes or verifies them.
      */
-    @JsonName("memberHash")
+    @SerializedName("memberHash")
     private String memberHash;
 
-    @JsonName("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @JsonName("name")
+    @SerializedName("name")
     private String name;
 
     /**
      * Held as one string. Nothing here splits it into separate cars.
      */
-    @JsonName("ownedCars")
+    @SerializedName("ownedCars")
     private String ownedCars;
 
     /**
      * Null until set rather than empty. The getter returns this same list.
      */
-    @JsonName("preferredLocationIds")
+    @SerializedName("preferredLocationIds")
     private List<PreferredLocationIdModel> preferredLocationIds = null;
 
-    @JsonName("securityId")
+    @SerializedName("securityId")
     private String securityId;
 
     public BirthDateModel getBirthdate() {

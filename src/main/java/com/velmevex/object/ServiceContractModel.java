@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,27 +12,27 @@ public class ServiceContractModel implements Serializable {
     private static final long serialVersionUID = 1124172345500778201L;
 
     /** Car Plate Number. */
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     public String plateNo = "";
 
     /** Car Engine Number. */
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     public String engineNo = "";
 
     /** 서비스 담보타입. */
-    @JsonName("contractCode")
+    @SerializedName("contractCode")
     public String contractCode = "";
 
     /** 서비스 담보타입이름. */
-    @JsonName("contractName")
+    @SerializedName("contractName")
     public String contractName = "";
 
     /** 서비스 담보 만료일. */
-    @JsonName("validBefore")
+    @SerializedName("validBefore")
     public String validBefore = "";
 
     /** 서비스 담보 현재 상태. */
-    @JsonName("status")
+    @SerializedName("status")
     public String status = "";
 
     /**

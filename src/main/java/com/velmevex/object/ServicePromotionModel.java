@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,58 +12,58 @@ public class ServicePromotionModel implements Serializable {
 
     private static final long serialVersionUID = 5566440950492746748L;
 
-    @JsonName("branch")
+    @SerializedName("branch")
     private Integer branch;
 
-    @JsonName("brief")
+    @SerializedName("brief")
     private String brief;
 
     /**
      * The three easyPrompt strings and easyPromptNo are independent fields. Nothing keeps them
      * consistent or makes them non-null together.
      */
-    @JsonName("easyPromptBottom")
+    @SerializedName("easyPromptBottom")
     private String easyPromptBottom;
 
-    @JsonName("easyPromptLeading")
+    @SerializedName("easyPromptLeading")
     private String easyPromptLeading;
 
-    @JsonName("easyPromptNo")
+    @SerializedName("easyPromptNo")
     private Integer easyPromptNo;
 
-    @JsonName("easyPromptTrailing")
+    @SerializedName("easyPromptTrailing")
     private String easyPromptTrailing;
 
     /**
      * plateNo and engineNo are stored as given. Nothing here checks them against the vehicle that
      * holds this model.
      */
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo;
 
-    @JsonName("indexDisplay")
+    @SerializedName("indexDisplay")
     private String indexDisplay;
 
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     /**
      * Stored as received. Nothing here bounds the rate or applies it to a price.
      */
-    @JsonName("promotionRate")
+    @SerializedName("promotionRate")
     private Integer promotionRate;
 
-    @JsonName("promotionTitle")
+    @SerializedName("promotionTitle")
     private String promotionTitle;
 
-    @JsonName("type")
+    @SerializedName("type")
     private String type;
 
     /**
      * Kept as a string with no expiry check here, so a promotion past this value is still returned
      * as is.
      */
-    @JsonName("validBefore")
+    @SerializedName("validBefore")
     private String validBefore;
 
     public Integer getBranch() {

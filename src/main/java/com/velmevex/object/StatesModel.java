@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,19 +11,19 @@ public class StatesModel implements Serializable {
     /**
      * A plain string here, unlike the ErrorCode enum in ResultModel, so any value is accepted.
      */
-    @JsonName("code")
+    @SerializedName("code")
     private String code;
 
-    @JsonName("end")
+    @SerializedName("end")
     private String end;
 
-    @JsonName("message")
+    @SerializedName("message")
     private String message;
 
     /**
      * start and end are unparsed strings, and their order is not checked.
      */
-    @JsonName("start")
+    @SerializedName("start")
     private String start;
 
     public String getCode() {

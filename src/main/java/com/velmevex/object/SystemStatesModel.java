@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,13 +15,13 @@ public class SystemStatesModel implements Serializable {
     /**
      * Null until set. The getter returns this same list.
      */
-    @JsonName("states")
+    @SerializedName("states")
     private List<StatesModel> states;
 
     /**
      * Kept as a string. Nothing here checks it against the current time.
      */
-    @JsonName("validTo")
+    @SerializedName("validTo")
     private String validTo;
 
     public List<StatesModel> getStates() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,25 +12,25 @@ public class TimeSlotsModel implements Serializable {
      * Boxed, so available, isOpened and seatsLeft may be null. Unboxing them unchecked throws
      * NullPointerException.
      */
-    @JsonName("available")
+    @SerializedName("available")
     private Boolean available; //가능여부 판단
 
-    @JsonName("date")
+    @SerializedName("date")
     private DateModel date; //날짜
 
     /**
      * The accessors are getOpened and setOpened, without the "is" of the field name.
      */
-    @JsonName("isOpened")
+    @SerializedName("isOpened")
     private Boolean isOpened;
 
-    @JsonName("seatsLeft")
+    @SerializedName("seatsLeft")
     private Integer seatsLeft; //남은 갯수.
 
     /**
      * Kept as a string. Nothing here parses it or ties it to date.
      */
-    @JsonName("startTime")
+    @SerializedName("startTime")
     private String startTime; //시작값.
 
     public Boolean getAvailable() {

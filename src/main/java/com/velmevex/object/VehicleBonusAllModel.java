@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -20,41 +20,41 @@ public class VehicleBonusAllModel implements Serializable {
     /**
      * Primitive with a 0 default, so a missing total cannot be told apart from a real zero.
      */
-    @JsonName("bonusTotal")
+    @SerializedName("bonusTotal")
     private int bonusTotal = 0;
 
     /**
      * A single CarCouponModel, not a list, and null until set.
      */
-    @JsonName("coupons")
+    @SerializedName("coupons")
     private CarCouponModel coupons = null;
 
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo;
 
     /**
      * The nested models are null until set, so callers check each one before reading it.
      */
-    @JsonName("lastMaintenance")
+    @SerializedName("lastMaintenance")
     private MaintenanceModel lastMaintenance;
 
-    @JsonName("mapStatus")
+    @SerializedName("mapStatus")
     private MapStatusModel mapStatus;
 
-    @JsonName("partContract")
+    @SerializedName("partContract")
     private PartContractModel partContract;
 
     /**
      * plateNo and engineNo are stored as given. They are not compared with the numbers inside the
      * nested models.
      */
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
-    @JsonName("serviceContract")
+    @SerializedName("serviceContract")
     private ServiceContractModel serviceContract;
 
-    @JsonName("servicePromotion")
+    @SerializedName("servicePromotion")
     private ServicePromotionModel servicePromotion;
 
     public int getBonusTotal() {

@@ -1,6 +1,6 @@
 package com.velmevex.object;
 
-import Q3.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,40 +14,40 @@ public class VehicleSummaryModel implements Serializable {
     /**
      * Primitive defaulting to 0, so an absent total and a real zero look the same.
      */
-    @JsonName("bonusTotal")
+    @SerializedName("bonusTotal")
     private int bonusTotal = 0;
 
     /**
      * Null until set, like every nested model below, so callers check before reading.
      */
-    @JsonName("coupons")
+    @SerializedName("coupons")
     private CarCouponModel coupons = null;
 
-    @JsonName("engineNo")
+    @SerializedName("engineNo")
     private String engineNo;
 
-    @JsonName("lastMaintenance")
+    @SerializedName("lastMaintenance")
     private MaintenanceModel lastMaintenance;
 
-    @JsonName("mapStatus")
+    @SerializedName("mapStatus")
     private MapStatusModel mapStatus;
 
-    @JsonName("partContract")
+    @SerializedName("partContract")
     private PartContractModel partContract;
 
     /**
      * Stored as given and not matched against the plate or engine numbers in the nested models.
      */
-    @JsonName("plateNo")
+    @SerializedName("plateNo")
     private String plateNo;
 
     /**
      * ServiceContractModel fields default to "", but this reference is still null until set.
      */
-    @JsonName("serviceContract")
+    @SerializedName("serviceContract")
     private ServiceContractModel serviceContract;
 
-    @JsonName("servicePromotion")
+    @SerializedName("servicePromotion")
     private ServicePromotionModel servicePromotion;
 
     public int getBonusTotal() {

@@ -1,15 +1,15 @@
 package com.velmevex.object;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class VersionModel implements Serializable {
 
-    @c_2("apiVersion")
+    @SerializedName("apiVersion")
     private String apiVersion;
 
-    @c_2("version")
+    @SerializedName("version")
     private String version;
 
     /**

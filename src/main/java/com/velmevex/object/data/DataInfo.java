@@ -1,6 +1,6 @@
 package com.velmevex.object.data;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every field is kept as a String, including the kilometre bounds and the speed limit. Callers
@@ -9,22 +9,22 @@ import Q3.c_2;
  */
 public class DataInfo {
 
-    @c_2("@fromkm")
+    @SerializedName("@fromkm")
     String fromkm;
 
-    @c_2("@roadsection")
+    @SerializedName("@roadsection")
     String roadsection;
 
-    @c_2("@roadtype")
+    @SerializedName("@roadtype")
     String roadtype;
 
-    @c_2("@routeid")
+    @SerializedName("@routeid")
     String routeid;
 
-    @c_2("@speedlimit")
+    @SerializedName("@speedlimit")
     String speedlimit;
 
-    @c_2("@tokm")
+    @SerializedName("@tokm")
     String tokm;
 
     public String getFromkm() {

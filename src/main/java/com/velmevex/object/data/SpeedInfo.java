@@ -1,19 +1,19 @@
 package com.velmevex.object.data;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * level and speed are ints and read as 0 until set; routeid stays null.
  */
 public class SpeedInfo {
 
-    @c_2("@level")
+    @SerializedName("@level")
     int level;
 
-    @c_2("@routeid")
+    @SerializedName("@routeid")
     String routeid;
 
-    @c_2("@value")
+    @SerializedName("@value")
     int speed;
 
     public int getLevel() {

@@ -1,12 +1,12 @@
 package com.velmevex.object.data;
 
-import Q3.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class SpeedInfoList {
 
-    @c_2("Infos")
+    @SerializedName("Infos")
     List<SpeedInfo> speedInfos;
 
     /**

@@ -6,19 +6,19 @@ import com.zenvirix.icem.sdk.common.tag.TagStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import export.Exported;
+import com.google.gson.annotations.Expose;
 
 public class ResTagExternal {
 
-	@Exported
+	@Expose
 	private List<ResTagExternalTrigger> triggerList;
-	@Exported
+	@Expose
 	private TagExternalType type;
-	@Exported
+	@Expose
 	private TagStatus status;
-	@Exported
+	@Expose
 	private String name;
-	@Exported
+	@Expose
 	private String codeSnippet;
 
 	/**

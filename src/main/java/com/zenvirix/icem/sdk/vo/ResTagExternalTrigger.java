@@ -4,14 +4,14 @@ import com.zenvirix.icem.sdk.common.tag.TagExtTriggerType;
 
 import java.util.List;
 
-import export.Exported;
+import com.google.gson.annotations.Expose;
 
 public class ResTagExternalTrigger {
-	@Exported
+	@Expose
 	private List<String> triggerDomList;
-	@Exported
+	@Expose
 	private TagExtTriggerType type;
-	@Exported
+	@Expose
 	private List<String> urlPatternList;
 
 	/**

@@ -10,48 +10,48 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import export.Exported;
-import export.FrontendName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResTagInfoVO {
 
-	@Exported
+	@Expose
 	TagStatus depthScroll;
 
-	@Exported
+	@Expose
 	Map<String, String> domClickList;
 
-	@Exported
+	@Expose
 	Set<String> domRecList;
-	@Exported
+	@Expose
 	List<String> extParam;
-	@Exported
+	@Expose
 	Map<String, FetchCookieType> fetchCookieList;
-	@Exported
+	@Expose
 	List<ResTagPixel> resTagPixelList;
 
-	@Exported
+	@Expose
 	Long siteId;
-	@Exported
+	@Expose
 	TagStatus tagClickStatus;
-	@Exported
+	@Expose
 	List<ResTagExternal> tagExternalList;
-	@Exported
+	@Expose
 	Long tagRecId;
-	@Exported
+	@Expose
 	TagStatus tagRecommendStatus;
 
-	@Exported
+	@Expose
 	TagStatus tagTrackStatus;
-	@Exported
+	@Expose
 	HashMap<TagUrlFetchType, Object> urlFetchMap;
 
 	private static enum FetchCookieType {
-		@FrontendName("unknowId")
+		@SerializedName("unknowId")
 		unknowId("unknowId"),
-		@FrontendName("siteMember")
+		@SerializedName("siteMember")
 		siteMember("siteMember"),
-		@FrontendName("googleId")
+		@SerializedName("googleId")
 		googleId("googleId");
 
 		private final String value;

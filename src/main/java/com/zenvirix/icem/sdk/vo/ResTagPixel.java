@@ -6,7 +6,7 @@ import com.zenvirix.icem.sdk.common.tag.TagStatus;
 import java.util.ArrayList;
 import java.util.List;
 
-import export.Exported;
+import com.google.gson.annotations.Expose;
 
 /**
  * Only toRes fills this object. The type field is never set there, so it stays null unless setType
@@ -14,19 +14,19 @@ import export.Exported;
  */
 public class ResTagPixel {
 
-	@Exported
+	@Expose
 	private String htmlCodeClick;
-	@Exported
+	@Expose
 	private String htmlCodeConversion;
-	@Exported
+	@Expose
 	private String htmlCodeTrack;
-	@Exported
+	@Expose
 	private String name;
-	@Exported
+	@Expose
 	private TagStatus status;
-	@Exported
+	@Expose
 	private List<ResTagExternalTrigger> triggerList;
-	@Exported
+	@Expose
 	private PixelType type;
 
 	/**

@@ -4,7 +4,7 @@ import com.zenvirix.icem.sdk.common.tag.TagExtTriggerType;
 
 import java.util.List;
 
-import s3.j_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * @description: 外部标签触发器
@@ -13,34 +13,34 @@ public class TagExternalTriggerVO {
    /**
     * This trigger type fills the trigger lists of both TagExternalVO and TagPixelVO.
     */
-   @j_2
+   @Expose
     private Long id;
 
-    @j_2
+    @Expose
     private Long tagExternalId;
 
     /**
      * 是像素标签的ID
      */
-    @j_2
+    @Expose
     private Long tagPixelId;
 
     /**
      * 触发类型
      */
-    @j_2
+    @Expose
     private TagExtTriggerType type;
 
     /**
      * 匹配规则表达式
      */
-    @j_2
+    @Expose
     private List<String> urlPatternList;
 
     /**
      * 触发的域名
      */
-    @j_2
+    @Expose
     private List<String> triggerDomList;
 
     public Long getId() {

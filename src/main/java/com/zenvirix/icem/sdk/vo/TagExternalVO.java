@@ -4,19 +4,19 @@ import com.zenvirix.icem.sdk.common.tag.TagExternalType;
 
 import java.util.List;
 
-import s3.j_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * @description: 外部标签
  */
 public class TagExternalVO extends BaseTagVO {
-   @j_2
+   @Expose
     private Long id;
 
     /**
      * 标签管理器的ID
      */
-    @j_2
+    @Expose
     private Long tagManagerId;
 
 
@@ -24,19 +24,19 @@ public class TagExternalVO extends BaseTagVO {
     /**
      * 外部代码
      */
-    @j_2
+    @Expose
     private String codeSnippet;
 
     /**
      * 外部标签类型
      */
-    @j_2
+    @Expose
     private TagExternalType type;
 
     /**
      * 触发器数组
      */
-    @j_2
+    @Expose
     private List<TagExternalTriggerVO> triggerVOList;
 
 

@@ -2,7 +2,7 @@ package com.zenvirix.icem.sdk.vo;
 
 import java.util.List;
 
-import s3.j_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * @description: 标签像素
@@ -13,37 +13,37 @@ public class TagPixelVO extends BaseTagVO {
      * Unlike TagExternalVO, this class does not override getId or setId, so its id is whatever
      * BaseTagVO provides.
      */
-    @j_2
+    @Expose
     private Long tagManagerId;
     /**
      * 像素ID
      */
-    @j_2
+    @Expose
     private String pixelid;
     /**
      * 标签名称
      */
-    @j_2
+    @Expose
     private String label;
     /**
      * 跟踪像素的代码
      */
-    @j_2
+    @Expose
     private String htmlTracking;
     /**
      * 转化像素代码
      */
-    @j_2
+    @Expose
     private String htmlConversion;
     /**
      * 点击像素代码
      */
-    @j_2
+    @Expose
     private String htmlClick;
     /**
      * 触发器数组
      */
-    @j_2
+    @Expose
     private List<TagExternalTriggerVO> triggerVOList;
 
 

@@ -1,6 +1,6 @@
 package com.zenvirix.icem.sdk.common.tag;
 
-import s3.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 標籤狀態
