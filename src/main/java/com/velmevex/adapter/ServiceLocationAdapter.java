@@ -18,7 +18,7 @@ import com.velmevex.utility.AppConstants;
 import java.util.List;
 import java.util.Objects;
 
-import tracking.ClickTracker;
+import trace.ClickTrace;
 
 /**
  * Lists locations in one of two row layouts, chosen once by locationType. SERVICE rows show a
@@ -151,7 +151,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             // Click handling is wrapped by the click tracker
-            ClickTracker.onClickEnter(v);
+            ClickTrace.onClickEnter(v);
             // The finally pairs every onClickEnter with onClickExit, even when the listener
             // throws.
             try {
@@ -163,7 +163,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                 }
             } finally {
-                ClickTracker.onClickExit();
+                ClickTrace.onClickExit();
             }
         }
     }
@@ -194,7 +194,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onClick(View v) {
             // Click handling is wrapped by the click tracker
-            ClickTracker.onClickEnter(v);
+            ClickTrace.onClickEnter(v);
             try {
                 switch (v.getId()) {
                     case R.id.img_remove:
@@ -208,7 +208,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         break;
                 }
             } finally {
-                ClickTracker.onClickExit();
+                ClickTrace.onClickExit();
             }
         }
     }

@@ -76,7 +76,7 @@ import com.velmevex.view.fragment.tobe.TobeBindingFragment;
 import com.velmevex.view.fragment.tobe.TobeMainFragment;
 import navigation.FragmentNavigator;
 import plates.OwnedCarList;
-import tracking.InteractionTracker;
+import trace.ClickTrace;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -1236,11 +1236,11 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 
 	@Override
 	public void onClick(View view) {
-		InteractionTracker.onClickStart(view);
+		ClickTrace.onClickStart(view);
 		try {
 			handleClick();
 		} finally {
-			InteractionTracker.onClickEnd();
+			ClickTrace.onClickEnd();
 		}
 	}
 
@@ -1276,7 +1276,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		InteractionTracker.onMenuItemStart(item);
+		ClickTrace.onMenuItemStart(item);
 		try {
 			int id = item.getItemId();
 			if (id == R.id.action_settings) {
@@ -1284,7 +1284,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			}
 			return super.onOptionsItemSelected(item);
 		} finally {
-			InteractionTracker.onMenuItemEnd();
+			ClickTrace.onMenuItemEnd();
 		}
 	}
 

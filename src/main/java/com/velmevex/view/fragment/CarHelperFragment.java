@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Objects;
 
 import navigation.FragmentNavigator;
-import tracking.ClickTrace;
+import trace.ClickTrace;
 
 /**
  * Driving helper screen. One click listener routes every registered section by view id, and oil

@@ -362,8 +362,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         BadgeTextView badgeTextView = new BadgeTextView(context);
                         badgeTextView.setTargetView(binding.logoIcon);
                         badgeTextView.setVisibility(View.VISIBLE);
-                        badgeTextView.s(result);
-                        badgeTextView.r(z1().getResources().getColor(2131034911, null));
+                        badgeTextView.setBadgeCount(result);
+                        badgeTextView.setBadgeColor(z1().getResources().getColor(2131034911, null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -390,8 +390,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         BadgeTextView badgeTextView = new BadgeTextView(context);
                         badgeTextView.setTargetView(binding.mailButton);
                         badgeTextView.setVisibility(View.VISIBLE);
-                        badgeTextView.s(result);
-                        badgeTextView.r(getResources().getColor(2131034911, null));
+                        badgeTextView.setBadgeCount(result);
+                        badgeTextView.setBadgeColor(getResources().getColor(2131034911, null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -22,7 +22,7 @@ import com.velmevex.utility.DialogHelper;
 import com.velmevex.utility.UiHelper;
 import com.velmevex.view.activity.MainActivity;
 
-import instrumentation.ClickTrace;
+import trace.ClickTrace;
 import navigation.FragmentNavigator;
 
 import java.util.ArrayList;

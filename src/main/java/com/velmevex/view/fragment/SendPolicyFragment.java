@@ -28,7 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tracing.AutoTrace;
+import trace.ClickTrace;
 
 /**
  * Screen that loads two server-side option lists (plates and policies) into dropdowns and sends
@@ -314,7 +314,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         // exitClick sits in finally so it pairs with enterClick even if submit throws.
-        AutoTrace.enterClick(view);
+        ClickTrace.enterClick(view);
         try{
             switch (view.getId()){
             case R.id.button:
@@ -323,7 +323,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
                 break;
         }
         }finally {
-            AutoTrace.exitClick();
+            ClickTrace.exitClick();
         }
     }
 }

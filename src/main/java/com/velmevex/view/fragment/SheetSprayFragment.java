@@ -1,7 +1,7 @@
 package com.velmevex.view.fragment;
 
 import plates.OwnedCarList;
-import tracing.AutoTrace;
+import trace.ClickTrace;
 
 import android.content.Context;
 import android.content.Intent;
@@ -339,7 +339,7 @@ public class SheetSprayFragment extends BaseFragment {
                 itemSheetSprayBinding.footer.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AutoTrace.enterClick(v);
+                        ClickTrace.enterClick(v);
                         try{
         ImageView imageView = (ImageView) v.findViewById(R.id.imageView2);
                         View content = (View) v.getTag();
@@ -352,7 +352,7 @@ public class SheetSprayFragment extends BaseFragment {
                             content.setVisibility(View.VISIBLE);
                         }
                     }finally {
-        AutoTrace.exitClick();
+        ClickTrace.exitClick();
         }
         }
         });
@@ -371,13 +371,13 @@ public class SheetSprayFragment extends BaseFragment {
                     itemSheetSprayBinding.title.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AutoTrace.enterClick(v);
+                            ClickTrace.enterClick(v);
                             try{
                                 String url = "http://maps.google.co.in/maps?q=" + itemSheetSprayBinding.title.getText();
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                             }finally {
-                                AutoTrace.exitClick();
+                                ClickTrace.exitClick();
                             }
                         }
                     });
@@ -385,13 +385,13 @@ public class SheetSprayFragment extends BaseFragment {
                     itemSheetSprayBinding.total.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AutoTrace.enterClick(v);
+                            ClickTrace.enterClick(v);
                             try{
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + itemSheetSprayBinding.total.getText()));
 
 			                    startActivity(intent);
                             }finally {
-                                AutoTrace.exitClick();
+                                ClickTrace.exitClick();
                             }
                         }
                     });

@@ -17,15 +17,15 @@ import com.velmevex.nissancar.databinding.FragmentTvcamBinding;
 import com.velmevex.object.data.TVSCam;
 import com.velmevex.utility.UiHelper;
 
-import d5.b_2;
-import d5.i_2;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.ArrayList;
 
 public class TVCamFragment extends BaseFragment implements View.OnClickListener {
 
     private FragmentTvcamBinding binding;
-    i_2 streamSubscription;
+    Subscription streamSubscription;
     private ArrayList cameras;
 
     int currentIndex = 0;
@@ -43,13 +43,13 @@ public class TVCamFragment extends BaseFragment implements View.OnClickListener 
             UiHelper.getLoadingDialog().show();
             String url = ((TVSCam) cameras.get(currentIndex)).url;
 
-            b_2 request = Mjpeg.newInstance().open(url, 5);
+            Observable request = Mjpeg.newInstance().open(url, 5);
 
             streamSubscription = request
-                    .j(
-                            new h5.b_2() {
+                    .subscribe(
+                            new rx.functions.Action1() {
                                 @Override
-                                public void a(Object item) {
+                                public void call(Object item) {
                                     MjpegInputStream result = (MjpegInputStream) item;
                                     binding.mjpegView.setSource(result);
                                     binding.mjpegView.setDisplayMode(getDisplayMode());
@@ -58,9 +58,9 @@ public class TVCamFragment extends BaseFragment implements View.OnClickListener 
                                     UiHelper.getLoadingDialog().dismiss();
                                 }
                             },
-                            new h5.b_2() {
+                            new rx.functions.Action1() {
                                 @Override
-                                public void a(Object item) {
+                                public void call(Object item) {
                                     UiHelper.makeToast(getContext(), "Error", Toast.LENGTH_LONG).show();
                                     UiHelper.getLoadingDialog().dismiss();
                                 }

@@ -139,7 +139,7 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
     @Override
     public void onClick(View view) {
         // h() sits in the finally block so it always follows this call, even when a case throws.
-        D1.a_2.g(view);
+        trace.ClickTrace.onClickEnter(view);
         try{
         switch (view.getId()) {
             case R.id.info_anti_collision: {
@@ -229,7 +229,7 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
             }
         }
         }finally {
-            D1.a_2.h();
+            trace.ClickTrace.onClickExit();
         }
     }
 }

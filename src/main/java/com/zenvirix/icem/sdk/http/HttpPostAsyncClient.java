@@ -1,6 +1,6 @@
 package com.zenvirix.icem.sdk.http;
 
-import trace.TraceHelper;
+import trace.ClickTrace;
 
 import android.os.AsyncTask;
 
@@ -50,7 +50,7 @@ public class HttpPostAsyncClient extends AsyncTask<String, Integer, Double>{
 	public void postData(String postURL, String postParam) {
 		
 		HttpPost httpPost = new HttpPost(postURL);
-        TraceHelper.applyDefaults(httpPost);
+        ClickTrace.applyDefaults(httpPost);
         HttpResponse response = null;
 		try {
 			
@@ -67,7 +67,7 @@ public class HttpPostAsyncClient extends AsyncTask<String, Integer, Double>{
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
 			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			response = TraceHelper.execute(httpClient, httpPost);
+			response = ClickTrace.execute(httpClient, httpPost);
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
