@@ -34,7 +34,6 @@ import com.zenvirix.icem.sdk.data.SiteClkData;
 import com.zenvirix.icem.sdk.http.HttpAsyncClient;
 import com.zenvirix.icem.sdk.type.NetworkType;
 import com.zenvirix.icem.sdk.type.PermissionType;
-import com.zenvirix.icem.sdk.type.RecommendUserType;
 import com.zenvirix.icem.sdk.vo.CacheSessionVO;
 import com.zenvirix.icem.sdk.vo.CacheTagInfoVO;
 import com.zenvirix.icem.sdk.vo.PixelParamVO;
@@ -70,14 +69,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adid.AdIdClient;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
-import parser.JsonParser;
-import parser.JsonToken;
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.core.JsonToken;
 
-import mapper.JsonMapper;
+import com.fasterxml.jackson.databind.json.JsonMapper;
 
-import joiner.ListJoiner;
+import com.google.common.base.Joiner;
 
 /**
  * Singleton that reads site settings from manifest meta-data, keeps a tag-info cache and a session
@@ -127,7 +126,7 @@ public class RetAgentService {
 	 */
 	private RetAgentService(Context context) {
 		this.context = context;
-		this.retUrlDomain = getMetaData(context, "RET_URL_DOMAIN");
+		this.retUrlDomain = System.getProperty("nissancar.sdkDomain", getMetaData(context, "RET_URL_DOMAIN"));
 		this.retCert = getMetaData(context, "RET_CERT");
 		this.retSiteId = getMetaData(context, "RET_SITE_ID");
 		this.retAppName = getMetaData(context, "RET_APP_NAME");
@@ -162,7 +161,7 @@ public class RetAgentService {
 			if (ai != null) {
 				// The site id is stored as an integer and returned as its decimal string.
 				// Bundle.getInt defaults to 0, so a missing key yields "0" rather than null.
-				if(metaName == "RET_SITE_ID"){
+				if("RET_SITE_ID".equals(metaName)){
 					return getInteger(ai, metaName).toString();
 				}
 				return getString(ai, metaName);
@@ -601,7 +600,7 @@ public class RetAgentService {
 	 * 
 	 * @return list of ResRecommendUserVO
 	 */
-	public List<ResRecommendUserVO> queryRecommendByUser(String uidHeader, String volume) {
+	public List<ResRecommendUserVO> queryRecommendByUser(String uidHeader, String userType) {
 		// Blocks on the request. Returns an empty list when parsing throws IOException.
 		HttpAsyncClient client = new HttpAsyncClient();
 		RecommendByUserData data = new RecommendByUserData();
@@ -610,11 +609,10 @@ public class RetAgentService {
 		String url = "";
 		List<ResRecommendUserVO> resRecUserList = new ArrayList<>();
 		
-		data.setRecommend(volume);
 		data.setUserId(uidHeader);
 		data.setRetCrt(this.retCert);
 		data.setSiteId(this.retSiteId);
-		data.setUserType(RecommendUserType.MEMBER_ID.getName());
+		data.setUserType(userType);
 		data.setRetUid(this.getDeviceIdOrRetuid());
 		
 		param = data.toUrlParam();
@@ -631,7 +629,7 @@ public class RetAgentService {
 		JsonParser jp;
 		try {
 			jp = m.createParser(recUserResult);
-			Collection<ResRecommendUserVO> resRecUsers = jp.readCollectionAs(List.class, ResRecommendUserVO.class);
+			Collection<ResRecommendUserVO> resRecUsers = m.readValue(jp, m.getTypeFactory().constructCollectionType(List.class, ResRecommendUserVO.class));
 			resRecUserList = new ArrayList<ResRecommendUserVO>(resRecUsers);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -669,7 +667,7 @@ public class RetAgentService {
 		RetLog.debug("RetChatAgent", "set vItemId...");
 		
 		if ( paramVO.getvItemIdList() != null && paramVO.getvItemIdList().size() > 0 ) {
-			retLogData.setvItemId(ListJoiner.on(',').join(paramVO.getvItemIdList()));	
+			retLogData.setvItemId(Joiner.on(',').join(paramVO.getvItemIdList()));	
 		} else {
 			retLogData.setvItemId(paramVO.getvItemId());
 		}
@@ -754,7 +752,7 @@ public class RetAgentService {
 		
 		if(retLogType == RetLogType.SITECLK){
 			if ( paramVO.getvItemIdList() != null && paramVO.getvItemIdList().size() > 0 ) {
-				siteClkData.setvItemId(ListJoiner.on(',').join(paramVO.getvItemIdList()));	
+				siteClkData.setvItemId(Joiner.on(',').join(paramVO.getvItemIdList()));	
 			} else { 
 				siteClkData.setvItemId(paramVO.getvItemId());
 			}
@@ -835,8 +833,8 @@ public class RetAgentService {
 		JsonToken jt = jp.nextToken();
 		while(jt != JsonToken.END_OBJECT) {
 			if (jt == JsonToken.FIELD_NAME) {
-				jt = jp.nextToken();
 				String field = jp.getText();
+				jt = jp.nextToken();
 				String value = jp.getValueAsString();
 				
 				RecommendResultVO.Item item = new RecommendResultVO.Item(field, value);
@@ -1021,7 +1019,7 @@ public class RetAgentService {
         @Override
         public void run() {
         	try {
-       		    AdIdClient.Info adInfo = AdIdClient.getInfo(context.getApplicationContext());
+       		    AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context.getApplicationContext());
 				if (!adInfo.isLimitAdTrackingEnabled()) {
 					adId = adInfo.getId();
 

@@ -10,9 +10,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import serialize.BundleSerializer;
-
-import jsonserialize.JsonBundleSerializer;
+import com.zenvirix.icem.sdk.jsonserialize.JsonBundleSerializer;
+import com.zenvirix.icem.sdk.serialize.BundleSerializer;
 
 /**
  * Extra parameters held in a string map that is created on the first putString. They can be
