@@ -6,7 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
@@ -232,6 +235,21 @@ public class RetChatAgentTest {
         assertEquals(Collections.singletonList("track"), values(await(1), "retType"));
     }
 
+    @Test
+    public void withLocationEnabledAndAllowedLogsCarryTheDevicesCoordinate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = context.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.03);
+        fix.setLongitude(121.56);
+        shadowOf(manager).simulateLocation(fix);
+
+        RetChatAgent.retTrack(context, new RetLogParamVO());
+
+        assertEquals("25.03,121.56", await(1).get(0).get("currentCoordinate"));
+    }
+
     /** The service is a process-wide singleton with a static tag cache; each test starts without them. */
     private static void forgetService() throws Exception {
         for (String name : new String[] {"instance", "tagInfoMap"}) {
@@ -255,10 +273,10 @@ public class RetChatAgentTest {
     /** Waits for the sends that run in the background, then gives exactly the events received. */
     private List<Map<String, String>> await(int count) {
         long end = System.currentTimeMillis() + 10000;
-        while (api.events.size() < count && System.currentTimeMillis() < end) {
-            Thread.yield();
-        }
         try {
+            while (api.events.size() < count && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
             Thread.sleep(200);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
