@@ -49,8 +49,8 @@ public abstract class SharePrefHelper {
 
     public static int getCarDataPutInterval(Context context) {
         SharedPreferences pref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
-        // The default is 1000 * 60 * 5 = 300000, which is five minutes if read as milliseconds.
-        return pref.getInt("carDataPutInterval", 1000 * 60 * 5);
+        // In seconds, as tobe/ialarmSetting gives it and TobeService schedules it: the default is five minutes.
+        return pref.getInt("carDataPutInterval", 60 * 5);
     }
 
     public static String getModelNo(Context context) {
