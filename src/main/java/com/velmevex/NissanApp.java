@@ -13,6 +13,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -27,19 +28,12 @@ import com.velmevex.receiver.BleLinkedBroadcastReceiver;
 import com.velmevex.service.TobeService;
 import com.velmevex.utility.SharePrefHelper;
 
-import collection.CollectionManager;
+import androidx.multidex.MultiDex;
 
-import config.CollectionCategory;
-import config.CollectionConfig;
-
-import startup.ContextInstaller;
-
-import tasks.TaskSuccessListener;
-
-import theme.ThemeSettings;
-import theme.ThemeSettingsBuilder;
-
-import toolbox.RequestQueueFactory;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.velmevex.object.SelfModel;
 
 import trace.ClickTrace;
 
@@ -69,7 +63,7 @@ public class NissanApp extends MultiDexApplication {
 
 	private RequestQueue requestQueue;
 
-    private ThemeSettings themeSettings;
+    private ContextThemeWrapper themeSettings;
 
     public static void setSessionToken(String sessionToken) {
         NissanApp.sessionToken = sessionToken;
@@ -82,7 +76,7 @@ public class NissanApp extends MultiDexApplication {
     }
 
     private static String deviceId;
-    public static String getDeviceId() {
+    public static String getDeepLinkAction() {
         return deviceId;
     }
 
@@ -129,6 +123,31 @@ public class NissanApp extends MultiDexApplication {
 
     public static void setCarType(String carType) {
         NissanApp.carType = carType;
+    }
+
+    /** The deep link (host, path) is kept in the deviceId/deviceToken pair. */
+    public static String getDeepLinkPath() {
+        return deviceToken;
+    }
+
+    public static void setDeepLink(String action, String path) {
+        setDeviceIdAndToken(action, path);
+    }
+
+    private static boolean loggedIn;
+    private static int loginStatus;
+    private SelfModel user;
+
+    public static void setLoggedIn(boolean loggedIn) {
+        NissanApp.loggedIn = loggedIn;
+    }
+
+    public static void setLoginStatus(int loginStatus) {
+        NissanApp.loginStatus = loginStatus;
+    }
+
+    public void setUser(SelfModel user) {
+        this.user = user;
     }
 
     private String serverHost;
@@ -231,7 +250,7 @@ public class NissanApp extends MultiDexApplication {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super.attachBaseContext, once the base context exists and before onCreate.
-        ContextInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -285,9 +304,9 @@ public class NissanApp extends MultiDexApplication {
      * Built once on the first call; synchronized so concurrent first calls build a single
      * instance.
      */
-    public synchronized ThemeSettings getThemeSettings() {
+    public synchronized ContextThemeWrapper getThemeSettings() {
         if (null == themeSettings) {
-            themeSettings = ThemeSettingsBuilder.from(this).build(2132017152);
+            themeSettings = new ContextThemeWrapper(this, 2132017152);
         }
         return themeSettings;
     }
@@ -313,25 +332,25 @@ public class NissanApp extends MultiDexApplication {
 
         FirebaseApp.initializeApp(this);
         
-        FirebaseMessaging.getInstance().A(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         analytics = FirebaseAnalytics.getInstance(this);
-        analytics.a(logTag);
+        analytics.setUserId(logTag);
 
         // The result is cast to String and stored as the GCM token in shared preferences.
-        FirebaseMessaging.getInstance().o().e(new TaskSuccessListener() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new OnSuccessListener<String>() {
             public void onToken(String token) {
                 SharePrefHelper.setGcmToken(getApplicationContext(), token);
             }
 
             @Override
-            public void onSuccess(Object result) {
-                onToken((String) result);
+            public void onSuccess(String result) {
+                onToken(result);
             }
         });
 
-        CollectionConfig firebaseCrashlyticsConfig = CollectionConfig.builder().category(CollectionCategory.USER_BEHAVIOR).enabled(true).build();
-        CollectionManager.apply(firebaseCrashlyticsConfig);
+        FirebaseCrashlytics firebaseCrashlyticsConfig = FirebaseCrashlytics.getInstance();
+        firebaseCrashlyticsConfig.setCrashlyticsCollectionEnabled(true);
 
         
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -374,7 +393,7 @@ public class NissanApp extends MultiDexApplication {
         if (requestQueue == null) {
             // Network setup runs only on the first call, before the queue is created.
             NetworkInitializer.setup();
-            requestQueue = RequestQueueFactory.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
         return requestQueue;
     }

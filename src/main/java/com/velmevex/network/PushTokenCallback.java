@@ -1,6 +1,6 @@
 package com.velmevex.network;
 
-import S2.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * Gets the FCM token for a PushTokenTask and sends it with that task's app version and listeners
  * through dispatchRequest.
  */
-class PushTokenCallback implements e_2<String> {
+class PushTokenCallback implements OnSuccessListener<String> {
     final PushTokenTask task;
     final Context context;
 
@@ -25,7 +25,7 @@ class PushTokenCallback implements e_2<String> {
     }
 
     @Override
-    public void b(String fcmToken) {
+    public void onSuccess(String fcmToken) {
         // Saved before the request is built, so the token is kept even if sending fails.
         SharePrefHelper.setGcmToken(context, fcmToken);
         Map headers = new HashMap();
@@ -33,9 +33,9 @@ class PushTokenCallback implements e_2<String> {
         headers.put("pushToken", fcmToken);
         headers.put("platform", "android");
         headers.put("appVersion", task.appVersion);
-        WebController.MultipartRequest request = new WebController.MultipartRequest("https://api.autoapp.example/v3.api/basic/updatePushToken",
+        WebController.MultipartRequest request = new WebController.MultipartRequest(WebController.oldApiBase() + "basic/updatePushToken",
                 task.listener, task.errorListener, null, null, headers);
-        request.O(WebController.retryPolicy);
+        request.setRetryPolicy(WebController.retryPolicy);
         WebController.dispatchRequest(request);
     }
 }

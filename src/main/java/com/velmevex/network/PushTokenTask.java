@@ -30,9 +30,9 @@ class PushTokenTask implements Runnable {
         NissanApp myApp = NissanApp.getInstance();
         try {
             if (useFcm) {
-                // PushTokenCallback.b builds and sends the request with the received token. This
+                // PushTokenCallback.onSuccess builds and sends the request with the received token. This
                 // branch queues nothing itself.
-                FirebaseMessaging.l().o().e(new PushTokenCallback(this, myApp));
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new PushTokenCallback(this, myApp));
             }
             else {
                 // Without FCM, register an empty push token
@@ -41,8 +41,8 @@ class PushTokenTask implements Runnable {
                 headers.put("pushToken", "");
                 headers.put("platform", "android");
                 headers.put("appVersion", appVersion);
-                WebController.MultipartRequest request = new WebController.MultipartRequest("https://api.autoapp.example/v3.api/basic/updatePushToken", listener, errorListener, null, null, headers);
-                request.O(WebController.retryPolicy);
+                WebController.MultipartRequest request = new WebController.MultipartRequest(WebController.oldApiBase() + "basic/updatePushToken", listener, errorListener, null, null, headers);
+                request.setRetryPolicy(WebController.retryPolicy);
                 WebController.dispatchRequest(request);
             }
         } catch(Exception ex) {

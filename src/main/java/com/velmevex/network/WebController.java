@@ -2,12 +2,18 @@ package com.velmevex.network;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.velmevex.NissanApp;
@@ -41,6 +47,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
 
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.StringBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -56,6 +64,11 @@ public abstract class WebController {
      * MultipartRequest reads the stored salt instead.
      */
     private static String salt;
+
+    /** The old API's address: the setting nissancar.oldApiBase, else the code's address. */
+    public static String oldApiBase() {
+        return System.getProperty("nissancar.oldApiBase", "https://api.autoapp.example/v3.api/");
+    }
 
     /**
      * Minute-precision stamp of twelve digits that is signed into stamphash. Every request shares
@@ -86,15 +99,15 @@ public abstract class WebController {
      * Passes its three arguments unchanged to the superclass. a adds no behaviour and rethrows
      * whatever the superclass throws.
      */
-    public static class NissanRetryPolicy extends d0.a_2 {
+    public static class NissanRetryPolicy extends DefaultRetryPolicy {
 
         public NissanRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
             super(initialTimeoutMs, maxNumRetries, backoffMultiplier);
         }
 
         @Override
-        public void a(VolleyError error) throws VolleyError {
-            super.a(error);
+        public void retry(VolleyError error) throws VolleyError {
+            super.retry(error);
         }
     }
 
@@ -109,7 +122,7 @@ public abstract class WebController {
         private Response.Listener<String> responseListener;
         private String tag;
         private Map params;
-        private b5.g_2 multipartBuilder = new b5.g_2();
+        private MultipartEntity multipartBuilder = new MultipartEntity();
 
         public MultipartRequest(String url,
                                 Response.Listener<String> responseListener,
@@ -157,7 +170,7 @@ public abstract class WebController {
             // The map is kept by reference and stored only after the entries above are added, so
             // buildMultipartBody sees them.
             this.params = params;
-            Q(false);
+            setShouldCache(false);
             VolleyLog.DEBUG = false;
 
             // The body is fixed at this point. Entries added to params after construction are
@@ -182,16 +195,16 @@ public abstract class WebController {
                         if(value == null) {
                             value = "";
                         }
-                        multipartBuilder.b(
+                        multipartBuilder.addPart(
                                 field.getKey(),
-                                new c5.d_2(value, StandardCharsets.UTF_8)
+                                new StringBody(value, StandardCharsets.UTF_8)
                         );
                     }
                 }
 
             } catch (UnsupportedEncodingException e) {
                 // The failure is only logged. Parts added before it stay in the body.
-                VolleyLog.c("UnsupportedEncodingException");
+                VolleyLog.e("UnsupportedEncodingException");
             }
         }
 
@@ -204,16 +217,16 @@ public abstract class WebController {
          * Always yields a success with the body as a String, even when the charset cannot be used.
          */
         @Override
-        protected Response K(d0.c_2 response) {
+        protected Response parseNetworkResponse(NetworkResponse response) {
             String parsed;
             try {
-                parsed = new String(response.b, e0.d_2.b(response.c));
+                parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
             } catch (UnsupportedEncodingException e) {
                 // An unsupported charset falls back to the platform default charset.
-                parsed = new String(response.b);
+                parsed = new String(response.data);
             }
 
-            return Response.success(parsed, e0.d_2.a(response));
+            return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         }
 
         /**
@@ -223,7 +236,7 @@ public abstract class WebController {
          * URLs go straight to the listener, which may be null.
          */
         protected void handleResponse(String response) {
-            if("https://api.autoapp.example/v3.api/basic/renewSalt".equals(url)) {
+            if((oldApiBase() + "basic/renewSalt").equals(url)) {
                 SaltModel saltModel = ((ResultModel<SaltModel>)(new GsonBuilder().create().fromJson(response, new TypeToken<ResultModel<SaltModel>>(){}.getType()))).getResult();
                 if(saltModel != null) {
                     setSalt(saltModel.getSalt());
@@ -241,7 +254,7 @@ public abstract class WebController {
 
         @Override
         protected void deliverResponse(Object response) {
-            // K always produces a String, so this cast holds for every delivered response.
+            // parseNetworkResponse always produces a String, so this cast holds for every delivered response.
             handleResponse((String) response);
         }
 
@@ -250,22 +263,22 @@ public abstract class WebController {
          * written so far, which may be an empty array.
          */
         @Override
-        public byte[] n() {
+        public byte[] getBody() {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             try {
                 multipartBuilder.writeTo(bos);
             } catch (IOException e) {
-                VolleyLog.c("IOException writing to ByteArrayOutputStream");
+                VolleyLog.e("IOException writing to ByteArrayOutputStream");
             }
 
             return bos.toByteArray();
         }
 
         /**
-         * The content type comes from the same builder that writes the body in n.
+         * The content type comes from the same builder that writes the body in getBody.
          */
         @Override
-        public String o() {
+        public String getBodyContentType() {
             return multipartBuilder.getContentType().getValue();
         }
 
@@ -275,14 +288,14 @@ public abstract class WebController {
          * @return Map<String, String>
          */
         @Override
-        public Map r() {
+        public Map getHeaders() throws AuthFailureError {
             // A null or empty map, including the immutable empty map, is swapped for a new
             // HashMap. The caller then gets a modifiable map.
-            Map map = super.r();
+            Map map = super.getHeaders();
             if(map == null || map.equals(Collections.emptyMap())) {
                 map = new HashMap<String, String>();
             }
-            VolleyLog.b(map.toString());
+            VolleyLog.d(map.toString());
 
             return map;
         }
@@ -292,44 +305,44 @@ public abstract class WebController {
      * Request with a plain string body and caller-supplied headers, used by reportCarData. It gets
      * its own retry object instead of the shared retryPolicy.
      */
-    public static class MapRequest extends e0.g_2 {
+    public static class MapRequest extends JsonRequest {
         private Map headers;
 
         public MapRequest(int method, String url, String requestBody,
                           Response.Listener<String> listener, Response.ErrorListener errorListener,  Map headers) {
             super(method, url, requestBody, listener, errorListener);
-            this.Q(false);
+            this.setShouldCache(false);
             this.headers = headers;
         }
 
         @Override
-        public d0.e_2 B() {
+        public RetryPolicy getRetryPolicy() {
             // A new object is built on each call. In NissanRetryPolicy's argument order this is a
             // 10000 ms initial timeout, 0 retries and a multiplier of 3.
-            return new d0.a_2(10000, 0, 3f);
+            return new DefaultRetryPolicy(10000, 0, 3f);
         }
 
         @Override
-        protected Response K(d0.c_2 response) {
+        protected Response parseNetworkResponse(NetworkResponse response) {
             // Any exception while decoding becomes a ParseError response instead of escaping.
             try {
-                String jsonString = new String(response.b,
-                        e0.d_2.b(response.c));
+                String jsonString = new String(response.data,
+                        HttpHeaderParser.parseCharset(response.headers));
                 return Response.success(jsonString,
-                        e0.d_2.a(response));
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 return Response.error(new ParseError(e));
             }
         }
 
         @Override
-        public Map r() {
+        public Map getHeaders() throws AuthFailureError {
             // Headers passed in replace the superclass headers entirely. Null keeps the superclass
             // ones.
             if(headers != null) {
                 return headers;
             } else {
-                return super.r();
+                return super.getHeaders();
             }
         }
     }
@@ -342,9 +355,9 @@ public abstract class WebController {
         // Despite its name, this map becomes the multipart form fields, not HTTP headers. The same
         // holds in every endpoint method below.
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/AppMisc/CrazyBanners",
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "AppMisc/CrazyBanners",
                 listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -353,8 +366,8 @@ public abstract class WebController {
                                     Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/ialarmSetting", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/ialarmSetting", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         // dispatchRequest may hold this request back until a salt renewal has answered.
         dispatchRequest(request);
     }
@@ -366,8 +379,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
         headers.put("ialarmNo", ialarmNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/ialarmBounded", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/ialarmBounded", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -376,8 +389,8 @@ public abstract class WebController {
                                    Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/realtime/beatingStatus", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "realtime/beatingStatus", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -386,8 +399,8 @@ public abstract class WebController {
                                  Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/gpsInfo", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/gpsInfo", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -396,8 +409,8 @@ public abstract class WebController {
                                   Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/carStatus", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/carStatus", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -408,8 +421,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
         headers.put("cmd", cmd);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/dcmCommand", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/dcmCommand", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -418,8 +431,8 @@ public abstract class WebController {
                                       Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/setCarBonusDefault", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/setCarBonusDefault", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -432,8 +445,8 @@ public abstract class WebController {
         headers.put("plateNo", plateno);
         headers.put("field", field);
         headers.put("time", time);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/carDataForGraph", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/carDataForGraph", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -443,8 +456,8 @@ public abstract class WebController {
     public static void getVehicleSummary(Response.Listener<String> listener,
                                                   Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/vehicleSummary", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/vehicleSummary", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -456,8 +469,8 @@ public abstract class WebController {
                                           Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/vehicleBonusAll", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/vehicleBonusAll", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -466,8 +479,8 @@ public abstract class WebController {
                                      Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/bonusTotal", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/bonusTotal", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -476,8 +489,8 @@ public abstract class WebController {
                                        Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/bonusHistory", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/bonusHistory", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -486,16 +499,16 @@ public abstract class WebController {
                                      Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Insurance/policies", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Insurance/policies", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getInquiryTypes(Response.Listener<String> listener,
                                        Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api//Insurance/inquiryTypes", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "/Insurance/inquiryTypes", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -510,8 +523,8 @@ public abstract class WebController {
         headers.put("plateNo", plateno);
         headers.put("inquiryType", inquiryType);
         headers.put("timeFrame", timeFrame);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Insurance/addInquriry", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Insurance/addInquriry", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -520,8 +533,8 @@ public abstract class WebController {
                                      Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/RepairOrder/query", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "RepairOrder/query", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -534,8 +547,8 @@ public abstract class WebController {
         headers.put("uid", uid);
         headers.put("reply", reply);
         headers.put("contractReply", contractReply);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/RepairOrder/setOrder", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "RepairOrder/setOrder", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -546,32 +559,32 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
         headers.put("slotTime", bookedDate);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/mechanicsAvailable", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/mechanicsAvailable", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getContactTimeFrames(Response.Listener<String> listener,
                                              Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Insurance/contactTimeFrames", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Insurance/contactTimeFrames", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getSelfProfile(Response.Listener<String> listener,
                                             Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/self?ownedCarsIncluded=false&", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/self?ownedCarsIncluded=false&", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getOwnedCars(Response.Listener<String> listener,
                                       Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/ownedCars", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/ownedCars", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -580,8 +593,8 @@ public abstract class WebController {
                                          Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/recallProjects", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/recallProjects", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -590,16 +603,16 @@ public abstract class WebController {
                                         Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/location/onePackage", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "location/onePackage", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getHighwayMap(Response.Listener<String> listener,
                                      Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Highway/map", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Highway/map", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -609,8 +622,8 @@ public abstract class WebController {
     public static void getNews(Response.Listener<String> listener,
                                              Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/AppMisc/getNews", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "AppMisc/getNews", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -620,16 +633,16 @@ public abstract class WebController {
     public static void getVersion(Response.Listener<String> listener,
                               Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/getVersion", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "basic/getVersion", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
     public static void getOilPrices(Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/AppMisc/oilPrices", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "AppMisc/oilPrices", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -640,16 +653,16 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
         headers.put("slotTime", bookedDate);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/svcAdvisorsAvailable", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/svcAdvisorsAvailable", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getBookingNotesOptions(Response.Listener<String> listener,
                                                    Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/notesOptions", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/notesOptions", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -658,8 +671,8 @@ public abstract class WebController {
                                             Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/datesAvailable", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/datesAvailable", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -669,8 +682,8 @@ public abstract class WebController {
         // The type is fixed to "service" here, whereas getServicedDistricts takes it from the
         // caller.
         headers.put("type", "service");
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/location/citiesServiced", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "location/citiesServiced", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -681,8 +694,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("type", type);
         headers.put("cityId", cityId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/location/districtsServiced", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "location/districtsServiced", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -708,16 +721,16 @@ public abstract class WebController {
         headers.put("mobile", form.mobile);
         headers.put("cHash", chash);
         headers.put("captcha", captcha);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/ContactUs", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "ContactUs", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void checkContactUsAvailable(Response.Listener<String> listener,
                                              Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/ContactUs/available", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "ContactUs/available", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -728,8 +741,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
         headers.put("date", bookedDate);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/serviceSlotsAvailable", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/serviceSlotsAvailable", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -738,8 +751,8 @@ public abstract class WebController {
                                  Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/partsAll", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/partsAll", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -748,8 +761,8 @@ public abstract class WebController {
                                    Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/realtime/maintenanceStatus", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "realtime/maintenanceStatus", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -762,8 +775,8 @@ public abstract class WebController {
         headers.put("plateNo", plateNo);
         headers.put("start", start);
         headers.put("end", end);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/maintenanceHistory", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/maintenanceHistory", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -774,16 +787,16 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
         headers.put("rno", rno);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/maintenanceDetail", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/maintenanceDetail", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getHighwayVelocity(String hid, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("hid", hid);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Highway/velocity", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Highway/velocity", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -819,8 +832,8 @@ public abstract class WebController {
         headers.put("name", name);
         headers.put("email", email);
         headers.put("mobile", mobile);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/addBooking", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/addBooking", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -829,8 +842,8 @@ public abstract class WebController {
                                                    Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/BookingHistory", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/BookingHistory", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -839,8 +852,8 @@ public abstract class WebController {
         headers.put("plateNo", plateno);
         headers.put("locationId", locationId);
         headers.put("entryId", entryId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/DeleteBooking", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/DeleteBooking", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -849,8 +862,8 @@ public abstract class WebController {
                                         Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/booking/BookingPopupData", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "booking/BookingPopupData", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -873,8 +886,8 @@ public abstract class WebController {
         headers.put("birthdate", birthdate);
         // Sent as text for the same reason as in addBooking.
         headers.put("edmSubscribed", edmSubscribed ? "true" : "false");
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/updateSelf", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/updateSelf", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -885,8 +898,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("oldPassword", oldPassword);
         headers.put("newPassword", newPassword);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/changePassword", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/changePassword", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -895,8 +908,8 @@ public abstract class WebController {
                                     Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/carDetail", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/carDetail", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -908,8 +921,8 @@ public abstract class WebController {
                                 Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/CouponRequisition/req-list", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "CouponRequisition/req-list", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -917,8 +930,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("plateNo", plateno);
         headers.put("status", status);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Owner/coupons", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Owner/coupons", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -934,8 +947,8 @@ public abstract class WebController {
         headers.put("plateNo", plateNo);
         headers.put("couponId", couponId);
         headers.put("dealerCode", dealerCode);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/CouponRequisition/acquireOpen", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "CouponRequisition/acquireOpen", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -948,8 +961,8 @@ public abstract class WebController {
         headers.put("plateNo", plateNo);
         headers.put("cHash", cHash);
         headers.put("captcha", captcha);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/addOwnedCar", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/addOwnedCar", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -958,8 +971,8 @@ public abstract class WebController {
                                      Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/removeOwnedCar", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/removeOwnedCar", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -968,8 +981,8 @@ public abstract class WebController {
                                       Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/addPreferredLocation", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/addPreferredLocation", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -978,8 +991,8 @@ public abstract class WebController {
                                            Response.ErrorListener errorListener) {
         Map headers = new HashMap();
         headers.put("locationId", locationId);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/profile/removePreferredLocation", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "profile/removePreferredLocation", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -1004,23 +1017,23 @@ public abstract class WebController {
     public static void getWebviewConfig(Response.Listener<String> listener,
                                              Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/webviewConfig", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "basic/webviewConfig", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
     public static void getStates(Response.Listener<String> listener,
                                     Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/System/getStates", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "System/getStates", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getGateKeeperSetting(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/tobe/gateKeeperSetting", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "tobe/gateKeeperSetting", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
@@ -1029,8 +1042,8 @@ public abstract class WebController {
      */
     public static void syncTime(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/syncTime", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "basic/syncTime", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -1045,7 +1058,7 @@ public abstract class WebController {
         MultipartRequest request;
         if(originalRequest != null) {
             // Store the new salt, then send the request that was waiting for it
-            request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/renewSalt",
+            request = new MultipartRequest(oldApiBase() + "basic/renewSalt",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -1078,9 +1091,9 @@ public abstract class WebController {
                     null,
                     headers);
         } else {
-            request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/renewSalt", listener, errorListener, null, null, headers);
+            request = new MultipartRequest(oldApiBase() + "basic/renewSalt", listener, errorListener, null, null, headers);
         }
-        request.O(retryPolicy);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -1207,8 +1220,8 @@ public abstract class WebController {
         Map headers = new HashMap();
         headers.put("plateNo", plateNo);
         headers.put("couponCode", couponCode);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/CouponRequisition/acquireCoded", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "CouponRequisition/acquireCoded", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         requestQueue.add(request);
     }
 
@@ -1229,45 +1242,45 @@ public abstract class WebController {
         headers.put("pwd", pwd);
         headers.put("cHash", chash);
         headers.put("captcha", captcha);
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Login", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
-        request.Q(false);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Login", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
+        request.setShouldCache(false);
         requestQueue.add(request);
     }
 
     public static void logout(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
 
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Basic/logout", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Basic/logout", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void reloadCaptcha(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/Login/reloadCaptcha", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "Login/reloadCaptcha", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getSurveyCount(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/inbox/surveyCount", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "inbox/surveyCount", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getUnreadCount(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/inbox/unreadCount", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "inbox/unreadCount", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 
     public static void getIndexBanners(Response.Listener<String> listener, Response.ErrorListener errorListener) {
         Map headers = new HashMap();
-        MultipartRequest request = new MultipartRequest("https://api.autoapp.example/v3.api/basic/indexBanners", listener, errorListener, null, null, headers);
-        request.O(retryPolicy);
+        MultipartRequest request = new MultipartRequest(oldApiBase() + "basic/indexBanners", listener, errorListener, null, null, headers);
+        request.setRetryPolicy(retryPolicy);
         dispatchRequest(request);
     }
 

@@ -48,13 +48,13 @@ public class NissanFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String messageTitle = null;
 
-        RemoteMessage.Notification notification = remoteMessage.i();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
         if (notification != null) {
-            messageTitle = notification.b();
+            messageTitle = notification.getTitle();
         }
 
         //get data
-        Map data = remoteMessage.g();
+        Map data = remoteMessage.getData();
         // Messages with an empty data map are dropped, even when they carry a notification title.
         if (data.size() > 0) {
             if (suppressNotifications) {
@@ -113,15 +113,15 @@ public class NissanFirebaseMessagingService extends FirebaseMessagingService {
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
                         .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.nissan_notification_big))
-                        .u(R.drawable.nissan_notification_small)
-                        .h(Color.parseColor("#666666"))
-                        .k("Acme Motors Assist")
-                        .j(message)
-                        .f(true)
+                        .setSmallIcon(R.drawable.nissan_notification_small)
+                        .setColor(Color.parseColor("#666666"))
+                        .setContentTitle("Acme Motors Assist")
+                        .setContentText(message)
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .s(NotificationCompat.PRIORITY_HIGH)
-                        .g(channelId)
-                        .i(pendingIntent);
+                        .setPriority(NotificationCompat.PRIORITY_HIGH)
+                        .setChannelId(channelId)
+                        .setContentIntent(pendingIntent);
 
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -133,18 +133,18 @@ public class NissanFirebaseMessagingService extends FirebaseMessagingService {
                     NotificationManager.IMPORTANCE_HIGH);
             notificationManager.createNotificationChannel(channel);
             // Fixed id, so each new notification replaces the previous one instead of stacking.
-            notificationManager.notify(21382910 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(21382910 /* ID of notification */, notificationBuilder.build());
         }
     }
 
     @Override
-    public void s(String s) {
-        super.s(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
-    public void t(String s) {
-        super.t(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         handleNewToken(s);
     }
 

@@ -316,4 +316,9 @@ public abstract class SharePrefHelper {
         SharedPreferences pref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
         pref.edit().putString("GcmToken", value).apply();
     }
+
+    public static void setLoggedIn(Context context, boolean value) {
+        SharedPreferences pref = context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        pref.edit().putBoolean("loggedIn", value).apply();
+    }
 }

@@ -18,20 +18,20 @@ import com.velmevex.nissancar.R;
 public final class DialogAlertBinding {
     private final RelativeLayout rootView;
     public final RelativeLayout container;
-    public final TextView headerText;
-    public final TextView bodyText;
-    public final TextView leftText;
-    public final TextView rightText;
+    public final TextView tvAlertTitle;
+    public final TextView tvAlertContent;
+    public final TextView btnAlertCancel;
+    public final TextView btnAlertSubmit;
 
     private DialogAlertBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout container,
-                               @NonNull TextView headerText, @NonNull TextView bodyText,
-                               @NonNull TextView leftText, @NonNull TextView rightText) {
+                               @NonNull TextView tvAlertTitle, @NonNull TextView tvAlertContent,
+                               @NonNull TextView btnAlertCancel, @NonNull TextView btnAlertSubmit) {
         this.rootView = rootView;
         this.container = container;
-        this.headerText = headerText;
-        this.bodyText = bodyText;
-        this.leftText = leftText;
-        this.rightText = rightText;
+        this.tvAlertTitle = tvAlertTitle;
+        this.tvAlertContent = tvAlertContent;
+        this.btnAlertCancel = btnAlertCancel;
+        this.btnAlertSubmit = btnAlertSubmit;
     }
 
     @NonNull
@@ -65,32 +65,32 @@ public final class DialogAlertBinding {
                 break missingId;
             }
 
-            id = R.id.header_text;
-            TextView headerText = ViewBindings.findChildViewById(rootView, id);
-            if (headerText == null) {
+            id = R.id.tv_alert_title;
+            TextView tvAlertTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvAlertTitle == null) {
                 break missingId;
             }
 
-            id = R.id.body_text;
-            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-            if (bodyText == null) {
+            id = R.id.tv_alert_content;
+            TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvAlertContent == null) {
                 break missingId;
             }
 
-            id = R.id.left_text;
-            TextView leftText = ViewBindings.findChildViewById(rootView, id);
-            if (leftText == null) {
+            id = R.id.btn_alert_cancel;
+            TextView btnAlertCancel = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlertCancel == null) {
                 break missingId;
             }
 
-            id = R.id.right_text;
-            TextView rightText = ViewBindings.findChildViewById(rootView, id);
-            if (rightText == null) {
+            id = R.id.btn_alert_submit;
+            TextView btnAlertSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlertSubmit == null) {
                 break missingId;
             }
 
             // A root that is not a RelativeLayout fails here with ClassCastException.
-            return new DialogAlertBinding((RelativeLayout) rootView, container, headerText, bodyText, leftText, rightText);
+            return new DialogAlertBinding((RelativeLayout) rootView, container, tvAlertTitle, tvAlertContent, btnAlertCancel, btnAlertSubmit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,22 +19,22 @@ import com.velmevex.nissancar.R;
 public final class DialogDescriptionBinding {
     private final RelativeLayout root;
     public final RelativeLayout container;
-    public final TextView titleText;
-    public final TextView bodyText;
-    public final TextView closeText;
+    public final TextView tvAlertTitle;
+    public final TextView tvAlertContent;
+    public final TextView btnAlertSubmit;
     public final View divider;
 
     private DialogDescriptionBinding(@NonNull RelativeLayout root,
                                      @NonNull RelativeLayout container,
-                                     @NonNull TextView titleText,
-                                     @NonNull TextView bodyText,
-                                     @NonNull TextView closeText,
+                                     @NonNull TextView tvAlertTitle,
+                                     @NonNull TextView tvAlertContent,
+                                     @NonNull TextView btnAlertSubmit,
                                      @NonNull View divider) {
         this.root = root;
         this.container = container;
-        this.titleText = titleText;
-        this.bodyText = bodyText;
-        this.closeText = closeText;
+        this.tvAlertTitle = tvAlertTitle;
+        this.tvAlertContent = tvAlertContent;
+        this.btnAlertSubmit = btnAlertSubmit;
         this.divider = divider;
     }
 
@@ -68,24 +68,24 @@ public final class DialogDescriptionBinding {
                 break missingId;
             }
 
-            // titleText is the view with id body_text.
-            id = R.id.body_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            // tvAlertTitle is the view with id body_text.
+            id = R.id.tv_alert_title;
+            TextView tvAlertTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvAlertTitle == null) {
                 break missingId;
             }
 
-            // bodyText is the view with id left_text.
-            id = R.id.left_text;
-            TextView bodyText = ViewBindings.findChildViewById(rootView, id);
-            if (bodyText == null) {
+            // tvAlertContent is the view with id left_text.
+            id = R.id.tv_alert_content;
+            TextView tvAlertContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvAlertContent == null) {
                 break missingId;
             }
 
-            // closeText is the view with id right_text.
-            id = R.id.right_text;
-            TextView closeText = ViewBindings.findChildViewById(rootView, id);
-            if (closeText == null) {
+            // btnAlertSubmit is the view with id right_text.
+            id = R.id.btn_alert_submit;
+            TextView btnAlertSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (btnAlertSubmit == null) {
                 break missingId;
             }
 
@@ -96,7 +96,7 @@ public final class DialogDescriptionBinding {
                 break missingId;
             }
 
-            return new DialogDescriptionBinding((RelativeLayout) rootView, container, titleText, bodyText, closeText, divider);
+            return new DialogDescriptionBinding((RelativeLayout) rootView, container, tvAlertTitle, tvAlertContent, btnAlertSubmit, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

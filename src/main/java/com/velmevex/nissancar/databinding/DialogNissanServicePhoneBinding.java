@@ -19,27 +19,27 @@ import com.velmevex.nissancar.R;
  */
 public final class DialogNissanServicePhoneBinding {
     private final RelativeLayout rootView;
-    public final LinearLayout phoneContainer;
+    public final LinearLayout layoutCallAlternate;
     public final LinearLayout serviceContainer;
-    public final TextView titleText;
-    public final TextView phoneText;
-    public final TextView addressText;
+    public final TextView tvServiceContent;
+    public final TextView btnCallMain;
+    public final TextView btnCallAlternate;
     public final TextView hoursText;
-    public final TextView nameText;
+    public final TextView btnServiceClose;
 
 
-    private DialogNissanServicePhoneBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout phoneContainer,
-                                            @NonNull LinearLayout serviceContainer, @NonNull TextView titleText,
-                                            @NonNull TextView phoneText, @NonNull TextView addressText,
-                                            @NonNull TextView hoursText, @NonNull TextView nameText) {
+    private DialogNissanServicePhoneBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout layoutCallAlternate,
+                                            @NonNull LinearLayout serviceContainer, @NonNull TextView tvServiceContent,
+                                            @NonNull TextView btnCallMain, @NonNull TextView btnCallAlternate,
+                                            @NonNull TextView hoursText, @NonNull TextView btnServiceClose) {
         this.rootView = rootView;
-        this.phoneContainer = phoneContainer;
+        this.layoutCallAlternate = layoutCallAlternate;
         this.serviceContainer = serviceContainer;
-        this.titleText = titleText;
-        this.phoneText = phoneText;
-        this.addressText = addressText;
+        this.tvServiceContent = tvServiceContent;
+        this.btnCallMain = btnCallMain;
+        this.btnCallAlternate = btnCallAlternate;
         this.hoursText = hoursText;
-        this.nameText = nameText;
+        this.btnServiceClose = btnServiceClose;
     }
 
     @NonNull
@@ -66,9 +66,9 @@ public final class DialogNissanServicePhoneBinding {
         // The exception names the first id, in the order below, that has no matching view.
         missingId:
         {
-            id = R.id.phone_container;
-            LinearLayout phoneContainer = ViewBindings.findChildViewById(rootView, id);
-            if (phoneContainer == null) {
+            id = R.id.layout_call_alternate;
+            LinearLayout layoutCallAlternate = ViewBindings.findChildViewById(rootView, id);
+            if (layoutCallAlternate == null) {
                 break missingId;
             }
 
@@ -79,22 +79,22 @@ public final class DialogNissanServicePhoneBinding {
                 break missingId;
             }
 
-            id = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.tv_service_content;
+            TextView tvServiceContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvServiceContent == null) {
                 break missingId;
             }
 
-            // phoneText is the view with id body_text.
-            id = R.id.body_text;
-            TextView phoneText = ViewBindings.findChildViewById(rootView, id);
-            if (phoneText == null) {
+            // btnCallMain is the view with id body_text.
+            id = R.id.btn_call_main;
+            TextView btnCallMain = ViewBindings.findChildViewById(rootView, id);
+            if (btnCallMain == null) {
                 break missingId;
             }
 
-            id = R.id.address_text;
-            TextView addressText = ViewBindings.findChildViewById(rootView, id);
-            if (addressText == null) {
+            id = R.id.btn_call_alternate;
+            TextView btnCallAlternate = ViewBindings.findChildViewById(rootView, id);
+            if (btnCallAlternate == null) {
                 break missingId;
             }
 
@@ -104,15 +104,15 @@ public final class DialogNissanServicePhoneBinding {
                 break missingId;
             }
 
-            // nameText is the view with id right_text, and it is looked up last.
-            id = R.id.right_text;
-            TextView nameText = ViewBindings.findChildViewById(rootView, id);
-            if (nameText == null) {
+            // btnServiceClose is the view with id right_text, and it is looked up last.
+            id = R.id.btn_service_close;
+            TextView btnServiceClose = ViewBindings.findChildViewById(rootView, id);
+            if (btnServiceClose == null) {
                 break missingId;
             }
 
             // A root that is not a RelativeLayout throws ClassCastException here.
-            return new DialogNissanServicePhoneBinding((RelativeLayout) rootView, phoneContainer, serviceContainer, titleText, phoneText, addressText, hoursText, nameText);
+            return new DialogNissanServicePhoneBinding((RelativeLayout) rootView, layoutCallAlternate, serviceContainer, tvServiceContent, btnCallMain, btnCallAlternate, hoursText, btnServiceClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentDashboardinfoBinding {
   private final LinearLayout rootView;
@@ -53,25 +53,25 @@ public final class FragmentDashboardinfoBinding {
     int id;
     missingId: {
       id = 2131230909;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = 2131230914;
-      TextView tvTime = (TextView) a_2.a(rootView, id);
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
       id = 2131231472;
-      RecyclerView ryItem = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView ryItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (ryItem == null) {
         break missingId;
       }
 
       id = 2131231881;
-      View bgDivider = a_2.a(rootView, id);
+      View bgDivider = ViewBindings.findChildViewById(rootView, id);
       if (bgDivider == null) {
         break missingId;
       }

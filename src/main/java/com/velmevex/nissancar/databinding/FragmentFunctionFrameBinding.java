@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds seven required children, one of which is wrapped in its own nested binding.
@@ -62,13 +62,13 @@ public final class FragmentFunctionFrameBinding {
     int id;
     missingId: {
       id = 2131231108;
-      FrameLayout fragmentContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = 2131231109;
-      TextView tvTitle = (TextView) a_2.a(rootView, id);
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class FragmentFunctionFrameBinding {
       id = 2131231217;
       // Looked up as a plain View because it is handed to LayoutAdvertiseBinding.bind rather than
       // used directly.
-      View layoutAdvertise = a_2.a(rootView, id);
+      View layoutAdvertise = ViewBindings.findChildViewById(rootView, id);
       if (layoutAdvertise == null) {
         break missingId;
       }
@@ -85,26 +85,26 @@ public final class FragmentFunctionFrameBinding {
       LayoutAdvertiseBinding layoutAdvertiseBinding = LayoutAdvertiseBinding.bind(layoutAdvertise);
 
       id = 2131231400;
-      ImageView imgSwitch = (ImageView) a_2.a(rootView, id);
+      ImageView imgSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSwitch == null) {
         break missingId;
       }
 
       id = 2131231492;
-      RelativeLayout layoutRight = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRight == null) {
         break missingId;
       }
 
       id = 2131231698;
-      RelativeLayout layoutTitle = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTitle == null) {
         break missingId;
       }
 
       // Same ID as bgDivider in FragmentDashboardinfoBinding, resolved here against this rootView.
       id = 2131231881;
-      View bgDivider = a_2.a(rootView, id);
+      View bgDivider = ViewBindings.findChildViewById(rootView, id);
       if (bgDivider == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 
@@ -60,7 +60,7 @@ public final class FragmentTobemainBinding {
     int id;
     missingId: {
       id = 2131231138;
-      View gpsInfoBinding = ViewFinder.findChildViewById(rootView, id);
+      View gpsInfoBinding = ViewBindings.findChildViewById(rootView, id);
       if (gpsInfoBinding == null) {
         break missingId;
       }
@@ -69,28 +69,28 @@ public final class FragmentTobemainBinding {
       FragmentTobeGpsInfoBinding binding_gpsInfoBinding = FragmentTobeGpsInfoBinding.bind(gpsInfoBinding);
 
       id = 2131231139;
-      View btBinding = ViewFinder.findChildViewById(rootView, id);
+      View btBinding = ViewBindings.findChildViewById(rootView, id);
       if (btBinding == null) {
         break missingId;
       }
       LayoutTobeMainBtBinding binding_btBinding = LayoutTobeMainBtBinding.bind(btBinding);
 
       id = 2131231140;
-      View buttonsBinding = ViewFinder.findChildViewById(rootView, id);
+      View buttonsBinding = ViewBindings.findChildViewById(rootView, id);
       if (buttonsBinding == null) {
         break missingId;
       }
       LayoutTobeMainButtonsBinding binding_buttonsBinding = LayoutTobeMainButtonsBinding.bind(buttonsBinding);
 
       id = 2131231141;
-      View chartBinding = ViewFinder.findChildViewById(rootView, id);
+      View chartBinding = ViewBindings.findChildViewById(rootView, id);
       if (chartBinding == null) {
         break missingId;
       }
       LayoutTobeMainChartBinding binding_chartBinding = LayoutTobeMainChartBinding.bind(chartBinding);
 
       id = 2131231142;
-      View statusBinding = ViewFinder.findChildViewById(rootView, id);
+      View statusBinding = ViewBindings.findChildViewById(rootView, id);
       if (statusBinding == null) {
         break missingId;
       }

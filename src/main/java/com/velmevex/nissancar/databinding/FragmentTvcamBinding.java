@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
 import com.velmevex.nissancar.R;
@@ -49,13 +49,13 @@ public final class FragmentTvcamBinding {
     int id;
     missingId: {
       id = 2131231117;
-      ImageView imageView1 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = 2131231119;
-      ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class FragmentTvcamBinding {
       id = 2131231341;
       // The view under this id must be an MjpegSurfaceView or a subclass, or the cast throws
       // ClassCastException.
-      MjpegSurfaceView mjpegSurfaceView = (MjpegSurfaceView) ViewFinder.findChildViewById(rootView, id);
+      MjpegSurfaceView mjpegSurfaceView = (MjpegSurfaceView) ViewBindings.findChildViewById(rootView, id);
       if (mjpegSurfaceView == null) {
         break missingId;
       }

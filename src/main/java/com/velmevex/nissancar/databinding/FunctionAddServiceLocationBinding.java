@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 import com.velmevex.view.widget.FakeSpinnerButton;
@@ -59,25 +59,25 @@ public final class FunctionAddServiceLocationBinding {
       id = 2131230949;
       // The layout must declare FakeSpinnerButton or a subclass under this id, or the cast throws
       // ClassCastException.
-      FakeSpinnerButton fakeSpinnerButton1 = (FakeSpinnerButton) ViewFinder.findChildViewById(rootView, id);
+      FakeSpinnerButton fakeSpinnerButton1 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (fakeSpinnerButton1 == null) {
         break missingId;
       }
 
       id = 2131230950;
-      FakeSpinnerButton fakeSpinnerButton2 = (FakeSpinnerButton) ViewFinder.findChildViewById(rootView, id);
+      FakeSpinnerButton fakeSpinnerButton2 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (fakeSpinnerButton2 == null) {
         break missingId;
       }
 
       id = 2131231291;
-      LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131231560;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bindings.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 import com.velmevex.view.widget.FakeSpinnerButton;
@@ -72,25 +72,25 @@ public final class FunctionCouponBinding {
     int id;
     missingId: {
       id = R.id.spinner1;
-      FakeSpinnerButton spinner1 = (FakeSpinnerButton) ViewLookup.findChildViewById(rootView, id);
+      FakeSpinnerButton spinner1 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
       id = R.id.spinner2;
-      FakeSpinnerButton spinner2 = (FakeSpinnerButton) ViewLookup.findChildViewById(rootView, id);
+      FakeSpinnerButton spinner2 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      LinearLayout layoutContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

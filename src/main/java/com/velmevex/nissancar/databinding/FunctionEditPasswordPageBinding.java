@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class for referencing views of function edit password page layout
@@ -113,82 +113,82 @@ public final class FunctionEditPasswordPageBinding {
         id = 2131230979;
         // Each cast assumes the view under this id has the declared type. A mismatch throws
         // ClassCastException, not the NullPointerException below.
-        android.widget.EditText passwordInput = (EditText) ViewFinder.find(rootView, id);
+        android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null. Only one missing view is reported
         // per call, even if several are absent.
         if(passwordInput != null) {
             id = 2131231186;
-            android.widget.ImageView firstImage = (ImageView) ViewFinder.find(rootView, id);
+            android.widget.ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(firstImage != null) {
                 id = 2131231187;
-                android.widget.ImageView secondImage = (ImageView) ViewFinder.find(rootView, id);
+                android.widget.ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if(secondImage != null) {
                     id = 2131231196;
-                    android.widget.ImageView thirdImage = (ImageView) ViewFinder.find(rootView, id);
+                    android.widget.ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if(thirdImage != null) {
                         id = 2131231197;
-                        android.widget.ImageView fourthImage = (ImageView) ViewFinder.find(rootView, id);
+                        android.widget.ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if(fourthImage != null) {
                             // This id and the next equal icon6 and icon7 in FunctionLoginBinding.
                             // Each binding starts its lookups from its own rootView.
                             id = 2131231199;
-                            android.widget.ImageView fifthImage = (ImageView) ViewFinder.find(rootView, id);
+                            android.widget.ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if(fifthImage != null) {
                                 id = 2131231200;
-                                android.widget.ImageView sixthImage = (ImageView) ViewFinder.find(rootView, id);
+                                android.widget.ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if(sixthImage != null) {
                                     id = 2131231397;
-                                    android.widget.EditText newPasswordInput = (EditText) ViewFinder.find(rootView, id);
+                                    android.widget.EditText newPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                     if(newPasswordInput != null) {
                                         id = 2131231413;
-                                        android.widget.EditText confirmPasswordInput = (EditText) ViewFinder.find(rootView, id);
+                                        android.widget.EditText confirmPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if(confirmPasswordInput != null) {
                                             id = 2131231504;
-                                            android.widget.RelativeLayout row1 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                            android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if(row1 != null) {
                                                 id = 2131231505;
-                                                android.widget.RelativeLayout row2 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if(row2 != null) {
                                                     id = 2131231518;
-                                                    android.widget.RelativeLayout row3 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                    android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if(row3 != null) {
                                                         id = 2131231519;
-                                                        android.widget.RelativeLayout row4 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                        android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if(row4 != null) {
                                                             id = 2131231522;
-                                                            android.widget.RelativeLayout row5 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                            android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if(row5 != null) {
                                                                 id = 2131231525;
-                                                                android.widget.RelativeLayout row6 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if(row6 != null) {
                                                                     // Same id as saveButton in
                                                                     // FunctionEditPersonalInfoPageBinding.
                                                                     id = 2131231587;
-                                                                    android.widget.Button submitButton = (Button) ViewFinder.find(rootView, id);
+                                                                    android.widget.Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                                     if(submitButton != null) {
                                                                         id = 2131231747;
-                                                                        TextView label1 = (TextView) ViewFinder.find(rootView, id);
+                                                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if(label1 != null) {
                                                                             id = 2131231790;
-                                                                            TextView label2 = (TextView) ViewFinder.find(rootView, id);
+                                                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if(label2 != null) {
                                                                                 // Same id as versionText in FunctionLoginBinding.
                                                                                 id = 2131231797;
-                                                                                TextView label3 = (TextView) ViewFinder.find(rootView, id);
+                                                                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if(label3 != null) {
                                                                                     id = 2131231879;
-                                                                                    android.view.View divider1 = ViewFinder.find(rootView, id);
+                                                                                    android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if(divider1 != null) {
                                                                                         id = 2131231883;
-                                                                                        android.view.View divider2 = ViewFinder.find(rootView, id);
+                                                                                        android.view.View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if(divider2 != null) {
                                                                                             // This id and the next equal divider4 and divider5
                                                                                             // in FunctionLoginBinding.
                                                                                             id = 2131231884;
-                                                                                            android.view.View divider3 = ViewFinder.find(rootView, id);
+                                                                                            android.view.View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if(divider3 != null) {
                                                                                                 id = 2131231885;
-                                                                                                android.view.View divider4 = ViewFinder.find(rootView, id);
+                                                                                                android.view.View divider4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if(divider4 != null) {
                                                                                                     // Reached only after all 23 lookups succeed. The
                                                                                                     // root cast is unchecked, so a root that is not a

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.ScrollView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.view.widget.FakeSpinnerButton;
 
@@ -76,40 +76,40 @@ public final class FunctionEditPersonalInfoPageBinding {
         id = 2131231046;
         // Casts assume the declared type. A view of another type under this id throws
         // ClassCastException instead of the NullPointerException.
-        android.widget.CheckBox agreeCheckBox = (CheckBox) ViewFinder.find(rootView, id);
+        android.widget.CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if(agreeCheckBox != null) {
             id = 2131231048;
-            android.widget.EditText nameInput = (EditText) ViewFinder.find(rootView, id);
+            android.widget.EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if(nameInput != null) {
                 id = 2131231079;
-                android.widget.RadioButton maleRadio = (RadioButton) ViewFinder.find(rootView, id);
+                android.widget.RadioButton maleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                 if(maleRadio != null) {
                     id = 2131231101;
-                    com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                    com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                     if(spinnerFirst != null) {
                         id = 2131231102;
-                        com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                        com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                         if(spinnerSecond != null) {
                             id = 2131231106;
-                            com.velmevex.view.widget.FakeSpinnerButton spinnerThird = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+                            com.velmevex.view.widget.FakeSpinnerButton spinnerThird = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                             if(spinnerThird != null) {
                                 id = 2131231114;
-                                android.widget.RadioGroup genderGroup = (RadioGroup) ViewFinder.find(rootView, id);
+                                android.widget.RadioGroup genderGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                 if(genderGroup != null) {
                                     id = 2131231312;
-                                    android.widget.RadioButton femaleRadio = (RadioButton) ViewFinder.find(rootView, id);
+                                    android.widget.RadioButton femaleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                                     if(femaleRadio != null) {
                                         id = 2131231386;
-                                        android.widget.EditText phoneInput = (EditText) ViewFinder.find(rootView, id);
+                                        android.widget.EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if(phoneInput != null) {
                                             id = 2131231411;
-                                            android.widget.EditText emailInput = (EditText) ViewFinder.find(rootView, id);
+                                            android.widget.EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                             if(emailInput != null) {
                                                 // Same id as submitButton in
                                                 // FunctionEditPasswordPageBinding. Each binding
                                                 // looks it up from its own rootView.
                                                 id = 2131231587;
-                                                android.widget.Button saveButton = (Button) ViewFinder.find(rootView, id);
+                                                android.widget.Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                 if(saveButton != null) {
                                                     // Reached only after all 11 lookups succeed. A root
                                                     // that is not a ScrollView throws ClassCastException

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class for referencing views of the general webview layout
@@ -32,7 +32,7 @@ public final class FunctionGeneralWebviewBinding {
     public static FunctionGeneralWebviewBinding bind(View rootView) {
         // This id and the one passed to getResourceName must stay equal, or the message names a
         // different view.
-        WebView webView = (WebView) ViewFinder.find(rootView, 2131231384);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131231384);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(2131231384);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

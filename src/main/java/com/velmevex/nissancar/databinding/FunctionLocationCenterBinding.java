@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.view.widget.FakeSpinnerButton;
 
@@ -66,28 +66,28 @@ public final class FunctionLocationCenterBinding {
         id = 2131230949;
         // Casts assume the declared type. A mismatch throws ClassCastException rather than the
         // NullPointerException below.
-        com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+        com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
         if(spinnerFirst != null) {
             id = 2131230950;
-            com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewFinder.find(rootView, id);
+            com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
             if(spinnerSecond != null) {
                 id = 2131231084;
-                android.widget.Button firstButton = (Button) ViewFinder.find(rootView, id);
+                android.widget.Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if(firstButton != null) {
                     id = 2131231194;
-                    android.widget.ImageView iconImage = (ImageView) ViewFinder.find(rootView, id);
+                    android.widget.ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if(iconImage != null) {
                         id = 2131231289;
-                        LinearLayout panelFirst = (LinearLayout) ViewFinder.find(rootView, id);
+                        LinearLayout panelFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if(panelFirst != null) {
                             id = 2131231291;
-                            LinearLayout panelSecond = (LinearLayout) ViewFinder.find(rootView, id);
+                            LinearLayout panelSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if(panelSecond != null) {
                                 id = 2131231533;
-                                android.widget.RelativeLayout headerLayout = (RelativeLayout) ViewFinder.find(rootView, id);
+                                android.widget.RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if(headerLayout != null) {
                                     id = 2131231588;
-                                    android.widget.Button confirmButton = (Button) ViewFinder.find(rootView, id);
+                                    android.widget.Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                     if(confirmButton != null) {
                                         // Reached only after all 8 lookups succeed. A root that is
                                         // not a ConstraintLayout throws ClassCastException here.

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Class for referencing views of the 'Login' page layout
@@ -146,74 +146,74 @@ public final class FunctionLoginBinding {
         id = 2131230828;
         // Each cast assumes the declared type. A view of another type under this id throws
         // ClassCastException, not the NullPointerException below.
-        android.widget.Button loginButton = (Button) ViewFinder.find(rootView, id);
+        android.widget.Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null, so each call reports only one
         // missing view.
         if(loginButton != null) {
             id = 2131230832;
-            TextView titleText = (TextView) ViewFinder.find(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(titleText != null) {
                 id = 2131231055;
-                android.widget.EditText accountInput = (EditText) ViewFinder.find(rootView, id);
+                android.widget.EditText accountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if(accountInput != null) {
                     id = 2131231056;
-                    android.widget.EditText passwordInput = (EditText) ViewFinder.find(rootView, id);
+                    android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if(passwordInput != null) {
                         id = 2131231057;
-                        android.widget.EditText captchaInput = (EditText) ViewFinder.find(rootView, id);
+                        android.widget.EditText captchaInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if(captchaInput != null) {
                             id = 2131231175;
-                            android.widget.ImageView icon1 = (ImageView) ViewFinder.find(rootView, id);
+                            android.widget.ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if(icon1 != null) {
                                 id = 2131231176;
-                                android.widget.ImageView icon2 = (ImageView) ViewFinder.find(rootView, id);
+                                android.widget.ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if(icon2 != null) {
                                     id = 2131231182;
-                                    android.widget.ImageView icon3 = (ImageView) ViewFinder.find(rootView, id);
+                                    android.widget.ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if(icon3 != null) {
                                         id = 2131231183;
-                                        android.widget.ImageView icon4 = (ImageView) ViewFinder.find(rootView, id);
+                                        android.widget.ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if(icon4 != null) {
                                             id = 2131231184;
-                                            android.widget.ImageView icon5 = (ImageView) ViewFinder.find(rootView, id);
+                                            android.widget.ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if(icon5 != null) {
                                                 // This id and the next equal fifthImage and
                                                 // sixthImage in FunctionEditPasswordPageBinding.
                                                 // Each binding looks them up from its own rootView.
                                                 id = 2131231199;
-                                                android.widget.ImageView icon6 = (ImageView) ViewFinder.find(rootView, id);
+                                                android.widget.ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if(icon6 != null) {
                                                     id = 2131231200;
-                                                    android.widget.ImageView icon7 = (ImageView) ViewFinder.find(rootView, id);
+                                                    android.widget.ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if(icon7 != null) {
                                                         id = 2131231485;
-                                                        android.widget.RelativeLayout row1 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                        android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if(row1 != null) {
                                                             id = 2131231486;
-                                                            android.widget.RelativeLayout row2 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                            android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if(row2 != null) {
                                                                 id = 2131231497;
-                                                                android.widget.RelativeLayout row3 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if(row3 != null) {
                                                                     id = 2131231498;
-                                                                    android.widget.RelativeLayout row4 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                    android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if(row4 != null) {
                                                                         id = 2131231508;
-                                                                        android.widget.RelativeLayout row5 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                        android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if(row5 != null) {
                                                                             id = 2131231513;
-                                                                            android.widget.RelativeLayout row6 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                            android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if(row6 != null) {
                                                                                 id = 2131231514;
-                                                                                android.widget.RelativeLayout row7 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                android.widget.RelativeLayout row7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if(row7 != null) {
                                                                                     // Same id as row6 in
                                                                                     // FunctionEditPasswordPageBinding.
                                                                                     id = 2131231525;
-                                                                                    android.widget.RelativeLayout row8 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                    android.widget.RelativeLayout row8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if(row8 != null) {
                                                                                         id = 2131231526;
-                                                                                        android.widget.RelativeLayout row9 = (RelativeLayout) ViewFinder.find(rootView, id);
+                                                                                        android.widget.RelativeLayout row9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if(row9 != null) {
                                                                                             // No lookup and no null check here, and id is not
                                                                                             // updated. A root that is not a RelativeLayout
@@ -221,41 +221,41 @@ public final class FunctionLoginBinding {
                                                                                             // nine row lookups and before the scrollView lookup.
                                                                                             android.widget.RelativeLayout row10 = (android.widget.RelativeLayout) rootView;
                                                                                             id = 2131231650;
-                                                                                            android.widget.ScrollView scrollView = (ScrollView) ViewFinder.find(rootView, id);
+                                                                                            android.widget.ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if(scrollView != null) {
                                                                                                 id = 2131231719;
-                                                                                                TextView hintText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if(hintText != null) {
                                                                                                     id = 2131231735;
-                                                                                                    TextView forgotText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                    TextView forgotText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if(forgotText != null) {
                                                                                                         id = 2131231763;
-                                                                                                        TextView registerText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                        TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if(registerText != null) {
                                                                                                             // Same id as label3 in
                                                                                                             // FunctionEditPasswordPageBinding.
                                                                                                             id = 2131231797;
-                                                                                                            TextView versionText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                            TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if(versionText != null) {
                                                                                                                 id = 2131231810;
-                                                                                                                TextView agreementText = (TextView) ViewFinder.find(rootView, id);
+                                                                                                                TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if(agreementText != null) {
                                                                                                                     id = 2131231876;
-                                                                                                                    android.view.View divider1 = ViewFinder.find(rootView, id);
+                                                                                                                    android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if(divider1 != null) {
                                                                                                                         id = 2131231877;
-                                                                                                                        android.view.View divider2 = ViewFinder.find(rootView, id);
+                                                                                                                        android.view.View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if(divider2 != null) {
                                                                                                                             id = 2131231878;
-                                                                                                                            android.view.View divider3 = ViewFinder.find(rootView, id);
+                                                                                                                            android.view.View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if(divider3 != null) {
                                                                                                                                 // This id and the next equal divider3 and divider4
                                                                                                                                 // in FunctionEditPasswordPageBinding.
                                                                                                                                 id = 2131231884;
-                                                                                                                                android.view.View divider4 = ViewFinder.find(rootView, id);
+                                                                                                                                android.view.View divider4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if(divider4 != null) {
                                                                                                                                     id = 2131231885;
-                                                                                                                                    android.view.View divider5 = ViewFinder.find(rootView, id);
+                                                                                                                                    android.view.View divider5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if(divider5 != null) {
                                                                                                                                         // Reached only after all 32 lookups succeed. row10
                                                                                                                                         // is passed twice, as root and as the field, so

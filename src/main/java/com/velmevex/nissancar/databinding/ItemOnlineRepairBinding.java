@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 
@@ -141,7 +141,7 @@ public final class ItemOnlineRepairBinding {
         // message below names it.
         missingId: {
             id = 2131230830;
-            Button button1 = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
@@ -149,91 +149,91 @@ public final class ItemOnlineRepairBinding {
             // This id is also used for the button in ItemNewsBinding. View ids are app-wide, so
             // each layout resolves its own child.
             id = 2131230834;
-            Button button2 = (Button) ViewFinder.findChildViewById(rootView, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
             id = 2131230929;
-            CheckBox checkBox1 = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox1 == null) {
                 break missingId;
             }
 
             id = 2131230930;
-            CheckBox checkBox2 = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox2 == null) {
                 break missingId;
             }
 
             id = 2131230931;
-            CheckBox checkBox3 = (CheckBox) ViewFinder.findChildViewById(rootView, id);
+            CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox3 == null) {
                 break missingId;
             }
 
             id = 2131231178;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131231244;
-            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = 2131231245;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = 2131231246;
-            LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = 2131231247;
-            LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = 2131231250;
-            LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
             id = 2131231286;
-            LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
 
             id = 2131231297;
-            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
             id = 2131231515;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = 2131231760;
-            TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = 2131231838;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 
@@ -75,25 +75,25 @@ public final class ItemPassportBinding {
             // This id and the one for linearLayout2 are shared with ItemPassportCouponBinding;
             // view ids are app-wide.
             id = 2131231160;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131231251;
-            LinearLayout linearLayout1 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = 2131231450;
-            LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = 2131231789;
-            TextView textView = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

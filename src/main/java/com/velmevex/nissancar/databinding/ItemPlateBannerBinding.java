@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 
@@ -137,97 +137,97 @@ public final class ItemPlateBannerBinding {
         // only one missing view is ever reported.
         missingId: {
             id = 2131231262;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = 2131231487;
-            RelativeLayout relativeLayout1 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
             id = 2131231493;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
             id = 2131231510;
-            RelativeLayout relativeLayout3 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = 2131231511;
-            RelativeLayout relativeLayout4 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
             id = 2131231520;
-            RelativeLayout relativeLayout5 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout5 == null) {
                 break missingId;
             }
 
             id = 2131231521;
-            RelativeLayout relativeLayout6 = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout6 == null) {
                 break missingId;
             }
 
             id = 2131231726;
-            TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = 2131231727;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = 2131231730;
-            TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = 2131231765;
-            TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = 2131231766;
-            TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = 2131231791;
-            TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = 2131231800;
-            TextView textView7 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
             id = 2131231801;
-            TextView textView8 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
             id = 2131231816;
-            TextView textView9 = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }

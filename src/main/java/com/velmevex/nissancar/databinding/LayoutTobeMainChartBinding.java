@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 import com.velmevex.view.widget.ChartView;
@@ -87,7 +87,7 @@ public final class LayoutTobeMainChartBinding {
   }
 
   /**
-   * Checks every required child in a fixed order and stops at the first null result from a_2.a.
+   * Checks every required child in a fixed order and stops at the first null result from ViewBindings.findChildViewById.
    * The NullPointerException then names that id, and later ids are never tried. The root must be a
    * LinearLayout, or the final cast throws ClassCastException.
    */
@@ -97,43 +97,43 @@ public final class LayoutTobeMainChartBinding {
     // id always holds the id tried last, and the code after this block reports it.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = (TextView) a_2.a(rootView, id);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) a_2.a(rootView, id);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) a_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView fourthText = (TextView) a_2.a(rootView, id);
+      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView fifthText = (TextView) a_2.a(rootView, id);
+      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fifthText == null) {
         break missingId;
       }
 
       id = R.id.sixth_text;
-      TextView sixthText = (TextView) a_2.a(rootView, id);
+      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sixthText == null) {
         break missingId;
       }
 
       id = R.id.seventh_text;
-      TextView seventhText = (TextView) a_2.a(rootView, id);
+      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (seventhText == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class LayoutTobeMainChartBinding {
       // The chart and spinner are checked between seventh_text and eighth_text. That order decides
       // which id is reported when several are missing.
       id = R.id.chart_view;
-      ChartView chartView = (ChartView) a_2.a(rootView, id);
+      ChartView chartView = (ChartView) ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
       id = R.id.spinner_button;
-      FakeSpinnerButton spinnerButton = (FakeSpinnerButton) a_2.a(rootView, id);
+      FakeSpinnerButton spinnerButton = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (spinnerButton == null) {
         break missingId;
       }
 
       id = R.id.eighth_text;
-      TextView eighthText = (TextView) a_2.a(rootView, id);
+      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eighthText == null) {
         break missingId;
       }
 
       id = R.id.ninth_text;
-      TextView ninthText = (TextView) a_2.a(rootView, id);
+      TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ninthText == null) {
         break missingId;
       }
 
       id = R.id.tenth_text;
-      TextView tenthText = (TextView) a_2.a(rootView, id);
+      TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }

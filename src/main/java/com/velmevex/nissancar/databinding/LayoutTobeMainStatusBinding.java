@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b0.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.velmevex.nissancar.R;
 import com.velmevex.view.widget.CarInfoLayout;
@@ -216,207 +216,207 @@ public final class LayoutTobeMainStatusBinding {
     // id is overwritten before each check, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.first_panel;
-      LinearLayout firstPanel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstPanel == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.second_panel;
-      LinearLayout secondPanel = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondPanel == null) {
         break missingId;
       }
 
       // This id feeds the thirdText field and the thirdText argument.
       id = R.id.status_text;
-      TextView thirdText = (TextView) a_2.a(rootView, id);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.carInfo_1;
-      CarInfoLayout carInfo1 = (CarInfoLayout) a_2.a(rootView, id);
+      CarInfoLayout carInfo1 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (carInfo1 == null) {
         break missingId;
       }
 
       id = R.id.carInfo_2;
-      CarInfoLayout carInfo2 = (CarInfoLayout) a_2.a(rootView, id);
+      CarInfoLayout carInfo2 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (carInfo2 == null) {
         break missingId;
       }
 
       id = R.id.carInfo_3;
-      CarInfoLayout carInfo3 = (CarInfoLayout) a_2.a(rootView, id);
+      CarInfoLayout carInfo3 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (carInfo3 == null) {
         break missingId;
       }
 
       id = R.id.carInfo_4;
-      CarInfoLayout carInfo4 = (CarInfoLayout) a_2.a(rootView, id);
+      CarInfoLayout carInfo4 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (carInfo4 == null) {
         break missingId;
       }
 
       id = R.id.carInfo_5;
-      CarInfoLayout carInfo5 = (CarInfoLayout) a_2.a(rootView, id);
+      CarInfoLayout carInfo5 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
       if (carInfo5 == null) {
         break missingId;
       }
 
       id = R.id.dashboard;
-      ElectronicDashboard dashboard = (ElectronicDashboard) a_2.a(rootView, id);
+      ElectronicDashboard dashboard = (ElectronicDashboard) ViewBindings.findChildViewById(rootView, id);
       if (dashboard == null) {
         break missingId;
       }
 
       id = R.id.icon_info1;
-      IconInfoView iconInfo1 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo1 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo1 == null) {
         break missingId;
       }
 
       id = R.id.icon_info2;
-      IconInfoView iconInfo2 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo2 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo2 == null) {
         break missingId;
       }
 
       id = R.id.icon_info3;
-      IconInfoView iconInfo3 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo3 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo3 == null) {
         break missingId;
       }
 
       id = R.id.icon_info4;
-      IconInfoView iconInfo4 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo4 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo4 == null) {
         break missingId;
       }
 
       id = R.id.icon_info5;
-      IconInfoView iconInfo5 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo5 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo5 == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = (TextView) a_2.a(rootView, id);
+      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text4 == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = (TextView) a_2.a(rootView, id);
+      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text5 == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = (TextView) a_2.a(rootView, id);
+      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text6 == null) {
         break missingId;
       }
 
       id = R.id.panel3;
-      LinearLayout panel3 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout panel3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel3 == null) {
         break missingId;
       }
 
       id = R.id.panel4;
-      LinearLayout panel4 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout panel4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel4 == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      TextView text7 = (TextView) a_2.a(rootView, id);
+      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text7 == null) {
         break missingId;
       }
 
       id = R.id.text8;
-      TextView text8 = (TextView) a_2.a(rootView, id);
+      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text8 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_1;
-      RelativeLayout relativeLayout1 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_3;
-      RelativeLayout relativeLayout3 = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      TextView text9 = (TextView) a_2.a(rootView, id);
+      TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text9 == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      TextView text10 = (TextView) a_2.a(rootView, id);
+      TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text10 == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      TextView text11 = (TextView) a_2.a(rootView, id);
+      TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text11 == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      TextView text12 = (TextView) a_2.a(rootView, id);
+      TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text12 == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      TextView text13 = (TextView) a_2.a(rootView, id);
+      TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text13 == null) {
         break missingId;
       }
 
       id = R.id.icon_info6;
-      IconInfoView iconInfo6 = (IconInfoView) a_2.a(rootView, id);
+      IconInfoView iconInfo6 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
       if (iconInfo6 == null) {
         break missingId;
       }
 
       // No cast here, so any view type under R.id.divider is accepted.
       id = R.id.divider;
-      View divider = a_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.panel5;
-      LinearLayout panel5 = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout panel5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (panel5 == null) {
         break missingId;
       }
@@ -424,13 +424,13 @@ public final class LayoutTobeMainStatusBinding {
       // The root is cast to ConstraintLayout only after every child is found. A wrong root type
       // therefore fails only when no child is missing.
       id = R.id.constraint_root;
-      ConstraintLayout constraintRoot = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout constraintRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintRoot == null) {
         break missingId;
       }
 
       id = R.id.text14;
-      TextView text14 = (TextView) a_2.a(rootView, id);
+      TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }

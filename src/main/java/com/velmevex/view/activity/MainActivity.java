@@ -23,7 +23,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	protected void onResume() {
 		super.onResume();
 		binding.coverView.setVisibility(View.GONE);
-		WebController.p0(new Response.Listener() {
+		WebController.syncTime(new Response.Listener() {
 			@Override
 			public void onResponse(Object response) {
 				handleTimeResponse((String) response);
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		super.onStart();
 		checkVersionIfOnline(false);
 
-		String id = NissanApp.getDeviceId();
+		String id = NissanApp.getDeepLinkAction();
 		NissanApp.getDeviceToken();
 		if (id != null) {
 			if (AppConstants.ownedCarList != null) {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	final void fetchSelfAndOpen(final String target) {
-		WebController.m0(
+		WebController.getSelfProfile(
 				new Response.Listener() {
 					@Override
 					public void onResponse(Object response) {
@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 								} else if ("account".equals(target)) {
 									// update account info
 									AnalyticsLogger.logEvent("more");
-									fragmentManager.g1("MainPageFragment", 0);
+									fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 									FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 									AnalyticsLogger.logEvent("account");
 									FragmentNavigator.addFragmentWithTitle(fragmentManager, true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 									if (error.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
 										logout();
 									} else if (error.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || error.getCode() == ResultModel.ErrorCode.STAMP_ERROR) {
-										WebController.g0(
+										WebController.renewSalt(
 												null,
 												new Response.Listener() {
 													@Override
@@ -295,8 +295,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 																	}.getType());
 															SaltModel result = model.getResult();
 															if (result != null) {
-																SharePrefHelper.W(getApplicationContext(), result.getSalt());
-																SharePrefHelper.X(getApplicationContext(), result.getValidBefore());
+																SharePrefHelper.setSalt(getApplicationContext(), result.getSalt());
+																SharePrefHelper.setSaltValidBefore(getApplicationContext(), result.getValidBefore());
 																fetchSelfAndOpen(target);
 															}
 														} catch (Exception e) {
@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void showRepairOrder(String plateNo) {
-		WebController.q0(
+		WebController.getStates(
 				new Response.Listener() {
 					@Override
 					public void onResponse(Object response) {
@@ -392,8 +392,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	private boolean hasAllPermissions(String[] permissions) {
 		if (permissions != null) {
 			for (String str : permissions) {
-				Log.d(TAG, "" + b_2.a(this, str));
-				if (b_2.a(this, str) != PackageManager.PERMISSION_GRANTED) {
+				Log.d(TAG, "" + ContextCompat.checkSelfPermission(this, str));
+				if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
 					Log.d("PERMISSIONS", "Permission is not granted: " + str);
 					return false;
 				} else {
@@ -433,20 +433,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			List<OwnedCarsModel> cars = AppConstants.ownedCarList.cars;
 			for (int i = 0; i < cars.size(); i++) {
 				if (cars.get(i).getTobeDeviceId() != null) {
-					String plateNo = SharePrefHelper.g(this.getApplicationContext());
+					String plateNo = SharePrefHelper.getPlateNo(this.getApplicationContext());
 					if (!"".equals(plateNo)) {
-						String uuid = SharePrefHelper.t(this.getApplicationContext(), plateNo);
-						String pin = SharePrefHelper.s(this.getApplicationContext(), plateNo);
-						String ecuid = SharePrefHelper.r(this.getApplicationContext(), plateNo);
+						String uuid = SharePrefHelper.getUuid(this.getApplicationContext(), plateNo);
+						String pin = SharePrefHelper.getPin(this.getApplicationContext(), plateNo);
+						String ecuid = SharePrefHelper.getEcuid(this.getApplicationContext(), plateNo);
 						if (!"".equals(uuid) && !"".equals(pin) && !"".equals(ecuid)) {
 							FragmentNavigator.replaceFragment(fragmentManager, true, TobeMainFragment.newInstance(plateNo), "智行車聯");
-						} else if (SharePrefHelper.i(this.getApplicationContext())) {
+						} else if (SharePrefHelper.getFinishFirstIntoTobe(this.getApplicationContext())) {
 							FragmentNavigator.replaceFragment(fragmentManager, true, TobeMainFragment.newInstance(plateNo), "智行車聯");
 						} else {
 							FragmentNavigator.replaceFragment(fragmentManager, true, new TobeBindingFragment(), "藍牙綁定");
 						}
 					} else {
-						if (SharePrefHelper.i(this.getApplicationContext())) {
+						if (SharePrefHelper.getFinishFirstIntoTobe(this.getApplicationContext())) {
 							FragmentNavigator.replaceFragment(fragmentManager, true, TobeMainFragment.newInstance(plateNo), "智行車聯");
 						} else {
 							FragmentNavigator.replaceFragment(fragmentManager, true, new TobeBindingFragment(), "藍牙綁定");
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 					FragmentNavigator.pushFragment(fragmentManager, true, fragment, null);
 				} else if ("survey".equals(str)) {
 					FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-					LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "survey");
+					LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
 					if (linkModel.getAuthorized()) {
 						Uri uri = Uri.parse(urlFormat);
 						String token = uri.getQueryParameter("token");
@@ -511,13 +511,13 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void routeToPage() {
-		String id = NissanApp.getDeviceId();
+		String id = NissanApp.getDeepLinkAction();
 		String path = NissanApp.getDeviceToken();
 		NissanApp.setDeviceIdAndToken(null, null);
 		if (id.equals("homepage")) { // 首頁
 			if (getSupportFragmentManager().getFragments().size() > 1) {
-				getSupportFragmentManager().e1();
-				getSupportFragmentManager().g1("MainPageFragment", 0);
+				getSupportFragmentManager().popBackStackImmediate();
+				getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
 			}
 		} else if (id.equals("mycar")) { // 愛車資訊
 			if (AppConstants.ownedCarList != null) {
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("service")) { // 服務說明
 			AnalyticsLogger.logEvent("service description");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "services");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "services");
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -595,23 +595,23 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("maintenanceplant")) {
 			AnalyticsLogger.logEvent("maintenanceplant");
-			if (b_2.a(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
-					&& b_2.a(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
+			if (ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
+					&& ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
 				requestLocationPermissions();
 			} else {
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
 			}
 		} else if (id.equals("showroom")) {
-			if (b_2.a(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
-					&& b_2.a(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
+			if (ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
+					&& ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
 				requestLocationPermissions();
 			} else {
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
 			}
 		} else if (id.equals("myfavoriteplant")) {
 			AnalyticsLogger.logEvent("maintenanceplant");
-			if (b_2.a(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
-					&& b_2.a(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
+			if (ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
+					&& ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
 				requestLocationPermissions();
 			} else {
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
@@ -620,8 +620,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			}
 		} else if (id.equals("searchplant")) {
 			AnalyticsLogger.logEvent("maintenanceplant");
-			if (b_2.a(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
-					&& b_2.a(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
+			if (ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_FINE_LOCATION) != 0
+					&& ContextCompat.checkSelfPermission(getApplicationContext(), permission.ACCESS_COARSE_LOCATION) != 0) {
 				requestLocationPermissions();
 			} else {
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
@@ -629,32 +629,32 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("news")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "news");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "news");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("callbacknews")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "callbacknews");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "callbacknews");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mapdata")) {
 		} else if (id.equals("branding")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "branding");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "branding");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("sp")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "sp");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "sp");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("newslist")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "newslist");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "newslist");
 			if (linkModel != null) {
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
@@ -675,7 +675,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				// 創建 AccessTokenProvider 實例並獲取令牌
 				AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-				LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "recommend");
+				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "recommend");
 				if (linkModel != null && linkModel.getLink() != null) {
 					Uri uri = null;
 					boolean needJwt = linkModel.getAuthorized();
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 		} else if (id.equals("chargestation")) {
 			AnalyticsLogger.logEvent("charge-station description");
-			LinkModel linkModel = SharePrefHelper.y(
+			LinkModel linkModel = SharePrefHelper.getLinkById(
 					getApplicationContext(),
 					"charge-station"
 			);
@@ -728,7 +728,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
 			AnalyticsLogger.logEvent("survey description");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "survey");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
 			if (linkModel != null && linkModel.getLink() != null) {
 				Uri uri = null;
 				boolean needJwt = linkModel.getAuthorized();
@@ -746,20 +746,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("coupon")) {
 			// 優惠
 			if (AppConstants.ownedCarList != null) {
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				AnalyticsLogger.logEvent("coupon");
 				FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionCouponManageFragment(), "抵用券");
 			}
 		} else if (id.equals("getcoupon")) {
 			if (AppConstants.ownedCarList != null) {
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				AnalyticsLogger.logEvent("coupon");
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionCouponManageFragment.newInstance(1), "抵用券");
 			}
 		} else if (id.equals("insurance")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("mycar");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelected().getPlateNo(), 0), "愛車資訊");
 				AnalyticsLogger.logEvent("insurance");
 				FragmentNavigator.addFragmentWithTitle(fragmentManager, true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelected().getPlateNo()), "我的保單");
@@ -767,7 +767,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("maintenancehistory")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("mycar");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelected().getPlateNo(), 0), "愛車資訊");
 				AnalyticsLogger.logEvent("history");
 				String plate = AppConstants.ownedCarList.getSelected().getPlateNo();
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("recall")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("recall");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				if (path != null && path.length() > 0 && path.startsWith("/")) {
 					String[] param = path.split("/");
 					String plate = param[1];
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("passwordsetting")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("more");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 				AnalyticsLogger.logEvent("password");
 				FragmentNavigator.addFragmentWithTitle(fragmentManager, true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PASSWORD), "編輯車主資料");
@@ -807,7 +807,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("personalinfo")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("more");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 				AnalyticsLogger.logEvent("personal information");
 				FragmentNavigator.addFragmentWithTitle(fragmentManager, true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PERSONAL), "編輯車主資料");
@@ -815,14 +815,14 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("registcar")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("more");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 				AnalyticsLogger.logEvent("car information");
 				FragmentNavigator.addFragmentWithTitle(fragmentManager, true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
 			}
 		} else if (id.equals("highwaytraffic")) {
 			AnalyticsLogger.logEvent("drive helper");
-			fragmentManager.g1("MainPageFragment", 0);
+			fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("immediate traffic");
 			Uri webpage = Uri.parse(getString(R.string.traffic_url));
@@ -830,10 +830,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			startActivity(intent);
 		} else if (id.equals("etag")) {
 			AnalyticsLogger.logEvent("drive helper");
-			fragmentManager.g1("MainPageFragment", 0);
+			fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("e-tag");
-			LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "etag");
+			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "etag");
 			Uri webpage = Uri.parse(linkModel.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 			startActivity(intent);
@@ -841,28 +841,28 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("drive helper");
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("Q&A");
-			LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "qa");
+			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "qa");
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("warninglight")) {
 			AnalyticsLogger.logEvent("drive helper");
-			fragmentManager.g1("MainPageFragment", 0);
+			fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("warninglight");
-			LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "sign-warning");
+			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-warning");
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("dashboard")) {
 			AnalyticsLogger.logEvent("drive helper");
-			fragmentManager.g1("MainPageFragment", 0);
+			fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("dashboard");
-			LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "sign-info");
+			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-info");
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("bonuscheck")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("bonus");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
-				LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "bonus");
+				LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "bonus");
 				if (linkModel != null && linkModel.getLink() != null) {
 					Uri uri = Uri.parse(linkModel.getLink());
 					if (linkModel.getAuthorized()) {
@@ -874,15 +874,15 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("bonusrules")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("bonus rules");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.pushFragment(fragmentManager, true, new FunctionGettingPointRuleFragment(), null);
 			}
 		} else if (id.equals("bonus")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("bonus");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
-				LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "bonus");
+				LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "bonus");
 				if (linkModel != null && linkModel.getLink() != null) {
 					Uri uri = Uri.parse(linkModel.getLink());
 					if (linkModel.getAuthorized()) {
@@ -894,9 +894,9 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("redemptiondisplay")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("bonus collection");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
-				LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "redemptiondisplay");
+				LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "redemptiondisplay");
 				if (linkModel != null && linkModel.getLink() != null) {
 					Uri uri = Uri.parse(linkModel.getLink());
 					if (linkModel.getAuthorized()) {
@@ -908,7 +908,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("feedback")) {
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("drive helper");
-				fragmentManager.g1("MainPageFragment", 0);
+				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 				AnalyticsLogger.logEvent("feedback");
 				FragmentNavigator.addFragmentWithTitle(fragmentManager, true, new FunctionOpinionsFeedbackFragment(), "意見反映");
@@ -917,12 +917,12 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			AnalyticsLogger.logEvent("winner list");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "winners");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "winners");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mobilewebsite")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
-			LinkModel linkModel = SharePrefHelper.y(this.getApplicationContext(), "nissan-mobile");
+			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "nissan-mobile");
 			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkModel.getLink())));
 		} else if (id.equals("setting")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("membershipterms")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "terms");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "terms");
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -947,7 +947,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		} else if (id.equals("privacystatement")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-			LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "privacy");
+			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "privacy");
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("6615")) {
@@ -955,7 +955,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("service description");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("6615");
-				LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "6615");
+				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "6615");
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -964,7 +964,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("service description");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("68");
-				LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "68");
+				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "68");
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -972,7 +972,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("cheapertorepair");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-				LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "cheapertorepair");
+				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "cheapertorepair");
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			if (AppConstants.ownedCarList != null) {
 				AnalyticsLogger.logEvent("careasy");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-				LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "careasy");
+				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "careasy");
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -988,7 +988,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void loadRecallInfo(String plateNo) {
-		WebController.c0(
+		WebController.getRecallProjects(
 				plateNo,
 				new Response.Listener() {
 					@Override
@@ -1036,7 +1036,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		end.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 		UiHelper.getLoadingDialog().show();
 		UiHelper.getLoadingDialog().reset();
-		WebController.V(
+		WebController.getMaintenanceHistory(
 				plateNo,
 				dateFormat.format(begin.getTime()),
 				dateFormat.format(end.getTime()),
@@ -1082,7 +1082,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void fetchOwnedCars() {
-		WebController.a0(
+		WebController.getOwnedCars(
 				new Response.Listener() {
 					@Override
 					public void onResponse(Object response) {
@@ -1102,7 +1102,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 									ownedCarList.setSelectedIndex(AppConstants.ownedCarList.getSelectedIndex());
 								AppConstants.ownedCarList = ownedCarList;
 								handleCategoryIntent();
-								if (NissanApp.getDeviceId() != null)
+								if (NissanApp.getDeepLinkAction() != null)
 									routeToPage();
 							} else {
 								ResultModel.ErrorModel error = model.getError();
@@ -1111,7 +1111,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 										UiHelper.showToast(getApplicationContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
 										logout();
 									} else if (error.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || error.getCode() == ResultModel.ErrorCode.STAMP_ERROR) {
-										WebController.g0(
+										WebController.renewSalt(
 												null,
 												new Response.Listener() {
 													@Override
@@ -1128,8 +1128,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 																	}.getType());
 															SaltModel result = model.getResult();
 															if (result != null) {
-																SharePrefHelper.W(getApplicationContext(), result.getSalt());
-																SharePrefHelper.X(getApplicationContext(), result.getValidBefore());
+																SharePrefHelper.setSalt(getApplicationContext(), result.getSalt());
+																SharePrefHelper.setSaltValidBefore(getApplicationContext(), result.getValidBefore());
 																fetchOwnedCars();
 															}
 														} catch (Exception e) {
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	public void requestLocationPermissions() {
 		ArrayList<String> arrayList = new ArrayList<>();
 		for (String permission : locationPermissions) {
-			if (b_2.a(this.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this.getApplicationContext(), permission) != PackageManager.PERMISSION_GRANTED) {
 				arrayList.add(permission);
 			}
 		}
@@ -1325,8 +1325,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 
 	private void startLocationUpdates() {
 		locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-		if (b_2.a(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-				&& b_2.a(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(this, permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+				&& ContextCompat.checkSelfPermission(this, permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			DialogHelper.showDescriptionDialog(
 					getSupportFragmentManager(),
 					"使用權限說明",
@@ -1389,7 +1389,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 						);
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-						LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "survey");
+						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
 						if (linkModel.getAuthorized()) {
 							Uri uri = Uri.parse(linkModel.getLink());
 							String token = uri.getQueryParameter("token");
@@ -1422,11 +1422,11 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 								fragmentManager,
 								true,
 								fragment,
-								SharePrefHelper.y(getApplicationContext(), "inbox").getText()
+								SharePrefHelper.getLinkById(getApplicationContext(), "inbox").getText()
 						);
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
-						LinkModel linkModel = SharePrefHelper.y(getApplicationContext(), "survey");
+						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
 						if (linkModel.getAuthorized()) {
 							Uri uri = Uri.parse(linkModel.getLink());
 							String token = uri.getQueryParameter("token");

@@ -11,7 +11,7 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -73,55 +73,55 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
      * LOGIN reuses its fragment; each web branch builds a new WebViewFragment.
      */
     private void showLoginPage(LoginPage type){
-        FragmentTransaction ft = fragmentManager.p();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         binding.btnHeaderRight.setVisibility(View.GONE);
         if (type == RealLoginActivity.LoginPage.LOGIN) {
             binding.btnHeaderRight.setVisibility(View.GONE);
             binding.tvHeaderTitle.setText("車主會員登入");
             // Created once and reused on later calls, such as each onResume.
             if(functionLoginFragment == null) functionLoginFragment = FunctionLoginFragment.newInstance("車主會員登入", "Login");
-            ft.s(R.id.content_main, functionLoginFragment);
+            ft.replace(R.id.content_main, functionLoginFragment);
             binding.ivHeaderBack.setVisibility(View.GONE);
             titleStack.push("車主會員登入");
             currentFragment = functionLoginFragment;
-            ft.i();
+            ft.commit();
         } else if (type == RealLoginActivity.LoginPage.REGISTER) {
             // A link must already be stored under this key. Its text becomes the header title and
             // its link becomes the page URL.
-            LinkModel tempLinkModel = SharePrefHelper.getLinkModel(context, "register");
+            LinkModel tempLinkModel = SharePrefHelper.getLinkById(context, "register");
             binding.tvHeaderTitle.setText(tempLinkModel.getText());
             webViewFragment = WebViewFragment.newInstance(tempLinkModel.getLink());
-            ft.s(R.id.content_main, webViewFragment);
-            ft.g(null);
+            ft.replace(R.id.content_main, webViewFragment);
+            ft.addToBackStack(null);
             titleStack.push(tempLinkModel.getText());
             currentFragment = webViewFragment;
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else if (type == RealLoginActivity.LoginPage.FORGET) {
-            LinkModel tempLinkModel = SharePrefHelper.getLinkModel(context, "reset-password");
+            LinkModel tempLinkModel = SharePrefHelper.getLinkById(context, "reset-password");
             binding.tvHeaderTitle.setText(tempLinkModel.getText());
             webViewFragment = WebViewFragment.newInstance(tempLinkModel.getLink());
-            ft.s(R.id.content_main, webViewFragment);
-            ft.g(null);
+            ft.replace(R.id.content_main, webViewFragment);
+            ft.addToBackStack(null);
             titleStack.push(tempLinkModel.getText());
             currentFragment = webViewFragment;
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else if (type == RealLoginActivity.LoginPage.RENEW_MOBILE) {
-            LinkModel tempLinkModel = SharePrefHelper.getLinkModel(context, "renew-password");
+            LinkModel tempLinkModel = SharePrefHelper.getLinkById(context, "renew-password");
             binding.tvHeaderTitle.setText(tempLinkModel.getText());
             webViewFragment = WebViewFragment.newInstance(tempLinkModel.getLink());
-            ft.s(R.id.content_main, webViewFragment);
-            ft.g(null);
+            ft.replace(R.id.content_main, webViewFragment);
+            ft.addToBackStack(null);
             titleStack.push(tempLinkModel.getText());
             currentFragment = webViewFragment;
-            ft.j();
+            ft.commitAllowingStateLoss();
         } else if (type == RealLoginActivity.LoginPage.NOT_FINISH_REGISTER) {
             binding.tvHeaderTitle.setText("編輯車主資料");
-            webViewFragment = WebViewFragment.newInstance(SharePrefHelper.getEditMemberUrl(context));
-            ft.s(R.id.content_main, webViewFragment);
-            ft.g(null);
+            webViewFragment = WebViewFragment.newInstance(SharePrefHelper.getNotFinishRegister(context));
+            ft.replace(R.id.content_main, webViewFragment);
+            ft.addToBackStack(null);
             titleStack.push("編輯車主資料");
             currentFragment = webViewFragment;
-            ft.j();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -134,7 +134,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_header_back) {
-            fragmentManager.c1();
+            fragmentManager.popBackStack();
         }
 
     }
@@ -166,10 +166,10 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
         fragmentManager = Y();
         // A height at or below backStackDepth counts as a pop and removes one title. Anything
         // higher counts as a push.
-        fragmentManager.l(new FragmentManager.OnBackStackChangedListener(){
+        fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener(){
             @Override
             public void onBackStackChanged() {
-                int height = fragmentManager.q0();
+                int height = fragmentManager.getBackStackEntryCount();
                 // The back stack did not grow, so a page was popped
                 if(backStackDepth >= height){
                     titleStack.pop();
@@ -206,9 +206,9 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
         for(int i=0; i<permissions.length; i++) {
             if(permissions[i].equals("android.permission.POST_NOTIFICATIONS")) {
                 if(grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    SharePrefHelper.setNotificationEnabled(context, true);
+                    SharePrefHelper.setIsNotification(context, true);
                 }else{
-                    SharePrefHelper.setNotificationEnabled(context, false);
+                    SharePrefHelper.setIsNotification(context, false);
                 }
             }
         }
@@ -244,7 +244,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
     public void checkPermissions(){
         if(PERMISSIONS != null) {
             for(String perm : PERMISSIONS) {
-                if( b_2.a(this, perm) != PackageManager.PERMISSION_GRANTED) {
+                if( ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
 
                     Log.d("PERMISSIONS", "Permission is not granted: " + perm);
                     DialogHelper.showDescriptionDialog(Y(), "使用權限說明", getString(R.string.permission_descrioption), "了解", new NissanDescriptionDialog.DescriptionListener() {
@@ -256,7 +256,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
                             ArrayList<String> toBe = new ArrayList<String>();
 
                             for(String perm : PERMISSIONS) {
-                                if(b_2.a(RealLoginActivity.this, perm) != PackageManager.PERMISSION_GRANTED) {
+                                if(ContextCompat.checkSelfPermission(RealLoginActivity.this, perm) != PackageManager.PERMISSION_GRANTED) {
                                     toBe.add(perm);
                                 }
                             }

@@ -43,7 +43,7 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
         args.putString("ALERT_CONTENT", content);
         args.putString("ALERT_CANCEL", cancelText);
         args.putString("ALERT_SUBMIT", submitText);
-        instance.F1(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -61,7 +61,7 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DialogAlertBinding.inflate(inflater, container, false);
-        Bundle args = w();
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("ALERT_TITLE");
             content = args.getString("ALERT_CONTENT");
@@ -97,13 +97,13 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
                 if(callback != null) {
                     callback.onSubmit();
                 }
-                this.W1();
+                this.dismiss();
                 break;
             case R.id.btn_alert_cancel:
                 if(callback != null) {
                     callback.onCancel();
                 }
-                this.W1();
+                this.dismiss();
                 break;
         }
     }
@@ -115,10 +115,10 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
         int theme = 2131887204;
-        h2(style, theme);
+        setStyle(style, theme);
     }
 }

@@ -38,7 +38,7 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
         args.putString("ALERT_TITLE", title);
         args.putString("ALERT_CONTENT", content);
         args.putString("ALERT_SUBMIT", submitText);
-        instance.F1(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -58,7 +58,7 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DialogDescriptionBinding.inflate(inflater, container, false);
 
-        Bundle args = w();
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("ALERT_TITLE");
             content = args.getString("ALERT_CONTENT");
@@ -92,7 +92,7 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
         // The button only dismisses. The listener call happens in onDismiss, so every dismissal
         // reports onClose.
         if(v.getId() == R.id.btn_alert_submit){
-            W1();
+            dismiss();
         }
 
     }
@@ -112,10 +112,10 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
         int theme = 2131887204;
-        h2(style, theme);
+        setStyle(style, theme);
     }
 }

@@ -37,7 +37,7 @@ public class NissanServicePhoneDialog extends DialogFragment implements View.OnC
         }
         Bundle args = new Bundle();
 
-        instance.F1(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -69,17 +69,17 @@ public class NissanServicePhoneDialog extends DialogFragment implements View.OnC
         switch (v.getId()){
             case R.id.btn_call_main:
                 if(callback != null) callback.onCallMain();
-                this.W1();
+                this.dismiss();
                 break;
 
             case R.id.btn_call_alternate:
                 if(callback != null) callback.onCallAlternate();
-                this.W1();
+                this.dismiss();
                 break;
 
             case R.id.btn_service_close:
                 if(callback != null) callback.onClose();
-                this.W1();
+                this.dismiss();
                 break;
         }
 
@@ -95,11 +95,11 @@ public class NissanServicePhoneDialog extends DialogFragment implements View.OnC
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
         int theme = 2131887204;
-        h2(style, theme);
+        setStyle(style, theme);
     }
 
 }

@@ -36,7 +36,7 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
         }
         Bundle args = new Bundle();
 
-        instance.F1(args);
+        instance.setArguments(args);
         return instance;
     }
 
@@ -70,12 +70,12 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
         switch (v.getId()){
             case R.id.btn_call_main:
                 if(callback != null) callback.onCallMain();
-                this.W1();
+                this.dismiss();
                 break;
 
             case R.id.btn_service_close:
                 if(callback != null) callback.onClose();
-                this.W1();
+                this.dismiss();
                 break;
         }
 
@@ -91,11 +91,11 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
         int theme = 2131887204;
-        h2(style, theme);
+        setStyle(style, theme);
     }
 
 }

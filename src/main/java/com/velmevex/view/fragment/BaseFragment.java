@@ -76,8 +76,8 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void W0(@Nullable Bundle savedInstanceState) {
-        super.W0(savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
     }
 
     @Override

@@ -25,9 +25,9 @@ class CancelBookingClickListener implements View.OnClickListener {
         try {
             AnalyticsTracker.track(fragment.context, "app-預約保修-預約紀錄-取消預約");
             // With no network, no dialog appears and nothing is cancelled.
-            if (!UiHelper.checkNetwork(fragment.x(), fragment.activity)) return;
+            if (!UiHelper.checkNetwork(fragment.getChildFragmentManager(), fragment.activity)) return;
             // The cancel request is sent only from the dialog listener.
-            DialogHelper.showAlertDialog(fragment.x(), "取消預約", "您確定要取消預約嗎？", "是", "否",
+            DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "取消預約", "您確定要取消預約嗎？", "是", "否",
                     new ConfirmCancelDialogListener(this));
         } finally {
             ClickTrace.exit();

@@ -115,7 +115,7 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
             // On failure the user gets an error message and the UiHelper listener is cleared.
             UiHelper.getLoadingDialog().dismiss();
             DialogHelper.showMessageDialog(getContext(), "錯誤訊息", "發生錯誤，請稍後再試，或請與服務人員聯繫。", "確認", null, null);
-            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             UiHelper.setListener(null);
         });
     }
@@ -127,7 +127,7 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
     */
     private void handleSystemStatus(int flagFor700) {
         /*  查詢是否為系統停頓狀態。*/
-        WebController.getSystemStates(response -> {
+        WebController.getStates(response -> {
             UiHelper.getLoadingDialog().dismiss();
             try {
                 /*  系統停頓狀態查詢結果  */
@@ -176,8 +176,8 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 // 已有車輛時，依第一台車的車牌查詢車輛資料
-                if (AppConstants.ownedCars != null && AppConstants.ownedCars.cars.size() > 0) {
-                    loadCarDetail(AppConstants.ownedCars.getFirst().getPlateNo());
+                if (AppConstants.ownedCarList != null && AppConstants.ownedCarList.cars.size() > 0) {
+                    loadCarDetail(AppConstants.ownedCarList.getFirst().getPlateNo());
                     return;
                 }
 
@@ -308,13 +308,13 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.trackScreen(context, "app-行車幫手");
     }
 

@@ -30,12 +30,12 @@ class ConfirmOrderClickListener implements View.OnClickListener {
             if (row.checkBox1.isChecked()) {
                 if (row.linearLayout2.getVisibility() == View.VISIBLE && row.linearLayout3.getVisibility() == View.VISIBLE) {
                     if (row.checkBox2.isChecked() && row.checkBox3.isChecked()) {
-                        DialogHelper.showAlert(fragment.x(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderOnlyDialogListener(this));
+                        DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderOnlyDialogListener(this));
                     } else if (!row.checkBox2.isChecked() && !row.checkBox3.isChecked()) {
-                        DialogHelper.showAlert(fragment.x(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderAndContractDialogListener(this));
+                        DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderAndContractDialogListener(this));
                     }
                 } else if (row.linearLayout2.getVisibility() == View.GONE && row.linearLayout3.getVisibility() == View.GONE) {
-                    DialogHelper.showAlert(fragment.x(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderWithoutContractDialogListener(this));
+                    DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "您是否確認同意此筆交修？", "確認", "取消", new ConfirmOrderWithoutContractDialogListener(this));
                 }
             }
         } finally {

@@ -18,7 +18,7 @@ class FavoriteAddClickListener implements View.OnClickListener {
         // The finally block keeps exit paired with enter on the early network return.
         ClickTrace.enter(v);
         try {
-            if (!UiHelper.checkNetwork(owner.fragment.x(), owner.fragment.activity)) return;
+            if (!UiHelper.checkNetwork(owner.fragment.getChildFragmentManager(), owner.fragment.activity)) return;
             // Clicking the checked box removes this car's favorite.
             owner.fragment.removeFavoriteCar(owner.carId);
         } finally {

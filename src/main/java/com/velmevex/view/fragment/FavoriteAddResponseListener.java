@@ -33,9 +33,9 @@ class FavoriteAddResponseListener implements Response.Listener {
             if (obj.has("error") && !obj.isNull("error")) {
                 fragment.pageOneBinding.favoriteCheckBox.setChecked(false);
                 JSONObject errorObj = obj.getJSONObject("error");
-                DialogHelper.showAlertDialog(fragment.x(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
+                DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
             } else {
-                DialogHelper.showAlertDialog(fragment.x(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
+                DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
                 fragment.pageOneBinding.favoriteCheckBox.setChecked(true);
                 // After a successful add, the next checkbox click removes the favorite instead.
                 fragment.pageOneBinding.favoriteCheckBox.setOnClickListener(new FavoriteAddClickListener(this));

@@ -21,7 +21,7 @@ class FavoriteRemoveClickListener implements View.OnClickListener {
         // The finally block keeps exit paired with enter on the early network return.
         ClickTrace.enter(v);
         try {
-            if (!UiHelper.checkNetwork(owner.fragment.x(), owner.fragment.activity)) return;
+            if (!UiHelper.checkNetwork(owner.fragment.getChildFragmentManager(), owner.fragment.activity)) return;
             // Clicking the unchecked box adds this car back as a favorite.
             owner.fragment.addFavoriteCar(owner.carId);
         } finally {

@@ -34,9 +34,9 @@ class FavoriteRemoveResponseListener implements Response.Listener {
                 // removed.
                 fragment.pageOneBinding.favoriteCheckBox.setChecked(true);
                 JSONObject errorObj = obj.getJSONObject("error");
-                DialogHelper.showAlertDialog(fragment.x(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
+                DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
             } else {
-                DialogHelper.showAlertDialog(fragment.x(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
+                DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
                 fragment.pageOneBinding.favoriteCheckBox.setChecked(false);
                 // After a successful removal, the next checkbox click adds the favorite again.
                 fragment.pageOneBinding.favoriteCheckBox.setOnClickListener(new FavoriteRemoveClickListener(this));

@@ -53,7 +53,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     //加入服務廠
     private void addPreferredLocation(String locationid) {
         UiHelper.getProgressDialog().show();
-        WebController.postPreferredLocation(locationid
+        WebController.addPreferredLocation(locationid
                 , new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
@@ -72,10 +72,10 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                             // An "error" key with a JSON null value counts as success.
                             if (js.has("error") && !js.isNull("error")) {
                                 JSONObject errorjs = js.getJSONObject("error");
-                                DialogHelper.showAlert(x(), "錯誤訊息", errorjs.getString("message"), "了解", null, null);
+                                DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", errorjs.getString("message"), "了解", null, null);
 
                             } else {
-                                DialogHelper.showAlert(x(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
+                                DialogHelper.showAlert(getChildFragmentManager(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
                             }
                             // Reloads the user data after an error too, so the list's checked
                             // states match the server rather than the tap.
@@ -108,7 +108,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     private void removePreferredLocation(String locationid) {
         // The dialog stays up until one of the two callbacks below hides it.
         UiHelper.getProgressDialog().show();
-        WebController.deletePreferredLocation(locationid
+        WebController.removePreferredLocation(locationid
                 , new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
@@ -124,10 +124,10 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                             JSONObject js = new JSONObject(response);
                             if (js.has("error") && !js.isNull("error")) {
                                 JSONObject errorjs = js.getJSONObject("error");
-                                DialogHelper.showAlert(x(), "錯誤訊息", errorjs.getString("message"), "了解", null, null);
+                                DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", errorjs.getString("message"), "了解", null, null);
 
                             } else {
-                                DialogHelper.showAlert(x(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
+                                DialogHelper.showAlert(getChildFragmentManager(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
 
                             }
                             // Reloads the user data whatever the outcome, as when adding.
@@ -159,7 +159,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
      */
     private void reloadSelf() {
         UiHelper.getProgressDialog().show();
-        WebController.getSelf(
+        WebController.getSelfProfile(
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object o) {
@@ -174,14 +174,14 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                         UiHelper.getProgressDialog().hide();
 
                         try {
-                            ResultModel<SelfModel> model = (ResultModel<SelfModel>) BaseFragment.gson.k(response, new TypeToken<ResultModel<SelfModel>>() {
+                            ResultModel<SelfModel> model = (ResultModel<SelfModel>) BaseFragment.gson.fromJson(response, new TypeToken<ResultModel<SelfModel>>() {
                             }.getType());
                             SelfModel m = (SelfModel) ((ResultModel) model).getResult();
                             // A null result is treated as a failure, and the error code picks the
                             // recovery path. Codes other than the three checked here are ignored.
                             if (m != null) {
                                 AppConstants.setSelf(m);
-                                M().u1("reload", new Bundle());
+                                getParentFragmentManager().setFragmentResult("reload", new Bundle());
                                 // Redraws the list so the checked states follow the refreshed self
                                 // data.
                                 FunctionAddServiceLocationFragment.this.binding.locationList.getAdapter().notifyDataSetChanged();
@@ -189,7 +189,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                                 ResultModel.ErrorModel err = ((ResultModel) model).getError();
                                 if (err != null) {
                                     if (err.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                        UiHelper.makeToast(FunctionAddServiceLocationFragment.this.y(), "登入狀態已失效", 1).show();
+                                        UiHelper.makeToast(FunctionAddServiceLocationFragment.this.getContext(), "登入狀態已失效", 1).show();
                                         // An expired token ends the session after a toast; there
                                         // is no retry.
                                         FunctionAddServiceLocationFragment.this.logout();
@@ -206,7 +206,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
                                             private void handleResponse(String response) {
                                                 try {
-                                                    ResultModel<SaltModel> sm = (ResultModel<SaltModel>) BaseFragment.gson.k(response, new TypeToken<ResultModel<SaltModel>>() {
+                                                    ResultModel<SaltModel> sm = (ResultModel<SaltModel>) BaseFragment.gson.fromJson(response, new TypeToken<ResultModel<SaltModel>>() {
                                                     }.getType());
                                                     SaltModel saltModel = (SaltModel) ((ResultModel) sm).getResult();
                                                     // When the salt response has no result, nothing is
@@ -254,7 +254,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
     public static FunctionAddServiceLocationFragment newInstance() {
         FunctionAddServiceLocationFragment fragment = new FunctionAddServiceLocationFragment();
-        fragment.F1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
 
     }
@@ -262,8 +262,8 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     private void setupLocationList() {
         // With an empty list the previous adapter, if any, stays in place.
         if (this.locations.size() > 0) {
-            binding.locationList.setLayoutManager(new LinearLayoutManager(y()));
-            binding.locationList.setAdapter(new ServiceLocationAdapter(y(), ServiceLocationAdapter.LocationType.SERVICE, locations, new ServiceLocationAdapter.OnLocationCheckedListener() {
+            binding.locationList.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.locationList.setAdapter(new ServiceLocationAdapter(getContext(), ServiceLocationAdapter.LocationType.SERVICE, locations, new ServiceLocationAdapter.OnLocationCheckedListener() {
                 @Override
                 public void onLocationChecked(int position, boolean isChecked) {
                     // Checking an entry adds it as a preferred location and unchecking removes it.
@@ -291,8 +291,8 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.trackScreenView(this.context, "app-據點查詢-新增常用服務廠-載入");
         // Reloads the cities each time this runs, which rebuilds the shared city arrays.
         loadCities();
@@ -300,7 +300,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     }
 
     public void loadCities() {
-        WebController.getCities(
+        WebController.getServicedCities(
                 new Response.Listener() {
 
                     @Override
@@ -314,7 +314,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
 
                         try {
-                            ResultModel<List<CityModel>> model = (ResultModel<List<CityModel>>) BaseFragment.gson.k(response, new TypeToken<ResultModel<List<CityModel>>>() {
+                            ResultModel<List<CityModel>> model = (ResultModel<List<CityModel>>) BaseFragment.gson.fromJson(response, new TypeToken<ResultModel<List<CityModel>>>() {
                             }.getType());
                             List<CityModel> list = (List) ((ResultModel) model).getResult();
                             // cityNames and cityIds are parallel arrays, so spinner position i
@@ -365,7 +365,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
     public void loadDistricts(String cityID) {
         // Asks only for districts that hold service locations.
-        WebController.getDistricts(cityID, "service", new Response.Listener() {
+        WebController.getServicedDistricts(cityID, "service", new Response.Listener() {
             @Override
             public void onResponse(Object o) {
                 String response = (String) o;
@@ -377,7 +377,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
             private void handleResponse(String response) {
 
 
-                ResultModel<List<DistrictsServicedModel>> model = (ResultModel<List<DistrictsServicedModel>>) BaseFragment.gson.k(response, new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {
+                ResultModel<List<DistrictsServicedModel>> model = (ResultModel<List<DistrictsServicedModel>>) BaseFragment.gson.fromJson(response, new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {
                 }.getType());
                 List<DistrictsServicedModel> list = (List) ((ResultModel) model).getResult();
                 // Both arrays carry one extra leading slot for the whole-city entry. For example,
@@ -398,7 +398,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                         PreferredLocationIdModel preferredModel = (PreferredLocationIdModel) iterator.next();
 
                         try {
-                            all.put(new JSONObject(BaseFragment.gson.s(preferredModel)));
+                            all.put(new JSONObject(BaseFragment.gson.toJson(preferredModel)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -420,7 +420,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                         PreferredLocationIdModel model3 = (PreferredLocationIdModel) iterator.next();
 
                         try {
-                            districts.put(new JSONObject(BaseFragment.gson.s(model3)));
+                            districts.put(new JSONObject(BaseFragment.gson.toJson(model3)));
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -439,7 +439,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                     districts = districtArrays[index];
 
                     try {
-                        List<PreferredLocationIdModel> m = (List) BaseFragment.gson.k(districts.toString(), new TypeToken<List<PreferredLocationIdModel>>() {
+                        List<PreferredLocationIdModel> m = (List) BaseFragment.gson.fromJson(districts.toString(), new TypeToken<List<PreferredLocationIdModel>>() {
                                 }.getType()
                         );
                         FunctionAddServiceLocationFragment.this.locations.addAll(m);
@@ -456,7 +456,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                         // Parses fresh model objects from the stored JSON on every pick. The
                         // spinner position indexes districtLocations directly, so position 0 shows
                         // the whole city.
-                        FunctionAddServiceLocationFragment.this.locations = (List) BaseFragment.gson.k(AppConstants.districtLocations[position].toString(), new TypeToken<List<PreferredLocationIdModel>>() {
+                        FunctionAddServiceLocationFragment.this.locations = (List) BaseFragment.gson.fromJson(AppConstants.districtLocations[position].toString(), new TypeToken<List<PreferredLocationIdModel>>() {
                         }.getType());
                         FunctionAddServiceLocationFragment.this.setupLocationList();
                     }

@@ -164,14 +164,14 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                         ResultModel<SaltModel> resultModel = gson.fromJson(response,new TypeToken<ResultModel<SaltModel>>(){}.getType());
                         SaltModel saltModel = resultModel.getResult();
                         if(saltModel != null) {
-                            String currValidBefore = SharePrefHelper.v(context);
+                            String currValidBefore = SharePrefHelper.getSaltValidBefore(context);
                             String oldValidBefore = saltModel.getValidBefore();
                             // When v gives nothing, the new salt and its validBefore are handed to
                             // W and X without comparison. Otherwise they are handed over only when
                             // isSameTime says the two validBefore times differ.
                             if(currValidBefore == null || "".equals(currValidBefore)){
-                                SharePrefHelper.W(context,saltModel.getSalt());
-                                SharePrefHelper.X(context,oldValidBefore);
+                                SharePrefHelper.setSalt(context,saltModel.getSalt());
+                                SharePrefHelper.setSaltValidBefore(context,oldValidBefore);
                             }else {
                                 // Both strings are cut at the first '+' and parsed with
                                 // TIME_FORMAT. A parse failure drops into the catch below, and the
@@ -179,8 +179,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                                 Date currValidBeforeDate = TIME_FORMAT.parse(currValidBefore.split("[+]")[0]);
                                 Date oldValidBeforeDate = TIME_FORMAT.parse(oldValidBefore.split("[+]")[0]);
                                 if(!UiHelper.isSameTime(currValidBeforeDate,oldValidBeforeDate)){
-                                    SharePrefHelper.W(context,saltModel.getSalt());
-                                    SharePrefHelper.X(context,oldValidBefore);
+                                    SharePrefHelper.setSalt(context,saltModel.getSalt());
+                                    SharePrefHelper.setSaltValidBefore(context,oldValidBefore);
                                 }
                             }
 
@@ -256,7 +256,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         }
         MainActivity.locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
         GpsChecker gpsChecker = new GpsChecker(activity);
-        if (gpsChecker.check(x())) {
+        if (gpsChecker.check(getChildFragmentManager())) {
             long currentTime = SystemClock.elapsedRealtime();
             // Poll the last known location for up to 20 seconds
             while (MainActivity.lastLocation == null) {
@@ -463,7 +463,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             //Loading Salt
             DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
             //Check if salt is exist.
-            String validBefore = SharePrefHelper.v(context);
+            String validBefore = SharePrefHelper.getSaltValidBefore(context);
             if((validBefore == null || "".equals(validBefore)) == false) {
                 //Check if salt is expired by validBefore time.
                 boolean isExpiredSalt = true;
@@ -752,7 +752,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     if (resultObj != null) {
                         OwnedCarList ownedCars = new OwnedCarList();
                         ownedCars.setCars(resultObj);
-                        AppConstants.ownedCars = ownedCars;
+                        AppConstants.ownedCarList = ownedCars;
                         showCarSpinner(ownedCars);
                     }else{
                         ResultModel.ErrorModel errorModel = resultModel.getError();
@@ -761,7 +761,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             // renews the salt and then repeats loadOwnedCars. Any other error code
                             // is ignored.
                             if(errorModel.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED){
-                                UiHelper.showToast(y(),"登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.showToast(getContext(),"登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             }else if(errorModel.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT
                                     || errorModel.getCode() == ResultModel.ErrorCode.STAMP_ERROR){
@@ -779,8 +779,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                                                 // The renewed salt and validBefore are handed to W
                                                 // and X before the request is repeated, so the retry
                                                 // goes out with the new salt.
-                                                SharePrefHelper.W(context,saltModel.getSalt());
-                                                SharePrefHelper.X(context,saltModel.getValidBefore());
+                                                SharePrefHelper.setSalt(context,saltModel.getSalt());
+                                                SharePrefHelper.setSaltValidBefore(context,saltModel.getValidBefore());
                                                 //使用新Salt加上原有Action再做一次
                                                 loadOwnedCars();
                                             }
@@ -822,16 +822,16 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     // Changing the plate clears the location notes, the service panel and the
                     // first field. It then reloads both the booking history and the last
                     // maintenance for that plate.
-                    if (AppConstants.ownedCars != null) {
+                    if (AppConstants.ownedCarList != null) {
                         AnalyticsTracker.track(context, "app-預約保修-車牌");
                         pageOneBinding.panelTwo.setVisibility(View.GONE);
                         pageOneBinding.labelFifth.setText("--");
                         pageOneBinding.panelOne.setVisibility(View.GONE);
                         pageOneBinding.editFirst.setText("");
                         pageOneBinding.editFirst.clearFocus();
-                        AppConstants.ownedCars.select(index);
-                        loadCarHistory(AppConstants.ownedCars.getCarIds()[index]);
-                        loadLastMaintenance( AppConstants.ownedCars.getCarIds()[index]);
+                        AppConstants.ownedCarList.select(index);
+                        loadCarHistory(AppConstants.ownedCarList.getCarIds()[index]);
+                        loadLastMaintenance( AppConstants.ownedCarList.getCarIds()[index]);
                         pageOneBinding.spinnerFifth.requestFocus();
                     }
                 }
@@ -935,13 +935,13 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     if (bookingState == BookingState.RETURN_BOOKING) {
                         submitBooking();
                     } else {
-                        DialogHelper.showConfirm(x(),"訊息","您的預約保修已取消。","了解", null,null);
+                        DialogHelper.showConfirm(getChildFragmentManager(),"訊息","您的預約保修已取消。","了解", null,null);
                         loadCarHistory(plateNo);
                     }
                 } else {// On error
                     ResultModel.ErrorModel error = resultModel.getError();
                     // On a false result the server's error message is shown as the failure text.
-                    DialogHelper.showConfirm(x(),"取消失敗",error.getMessage(),"了解", null,null);
+                    DialogHelper.showConfirm(getChildFragmentManager(),"取消失敗",error.getMessage(),"了解", null,null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -996,15 +996,15 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                         AppConstants.saveSelf(self);
                         // Both "reload" and "location_detail_reload" results are posted only after
                         // the new profile has been passed to saveSelf.
-                        activity.Y().setFragmentResult("reload", new Bundle());
-                        activity.Y().setFragmentResult("location_detail_reload", new Bundle());
+                        activity.getSupportFragmentManager().setFragmentResult("reload", new Bundle());
+                        activity.getSupportFragmentManager().setFragmentResult("location_detail_reload", new Bundle());
                     }else{
                         ResultModel.ErrorModel errorModel = resultModel.getError();
                         if(errorModel != null){
                             // Same error handling as loadOwnedCars. Expired token logs out; a salt
                             // or stamp error renews the salt and then repeats refreshSelfInfo.
                             if(errorModel.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED){
-                                UiHelper.showToast(y(),"登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.showToast(getContext(),"登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             }else if(errorModel.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT
                                     || errorModel.getCode() == ResultModel.ErrorCode.STAMP_ERROR){
@@ -1019,8 +1019,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                                             ResultModel<SaltModel> resultModel = gson.fromJson(response,new TypeToken<ResultModel<SaltModel>>(){}.getType());
                                             SaltModel saltModel = resultModel.getResult();
                                             if(saltModel != null) {
-                                                SharePrefHelper.W(context,saltModel.getSalt());
-                                                SharePrefHelper.X(context,saltModel.getValidBefore());
+                                                SharePrefHelper.setSalt(context,saltModel.getSalt());
+                                                SharePrefHelper.setSaltValidBefore(context,saltModel.getValidBefore());
                                                 //使用新Salt加上原有Action再做一次
                                                 refreshSelfInfo();
                                             }
@@ -1079,7 +1079,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 e.printStackTrace();
             }
         }
-        if(UiHelper.checkNetwork(x(),activity)) {
+        if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
                 //Get locations for histories
                 for (HistoryModel history : historyModelList) {
                 if("有效".equals(history.getStatus())) {
@@ -1142,7 +1142,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
      * read.
      */
     private void loadPackageNotes(String locationId){
-        if(UiHelper.checkNetwork(x(),activity)) {
+        if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
             WebController.getOnePackage(locationId, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
@@ -1186,7 +1186,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     private void bindLocationViews() {
         pageOneBinding.labelSixth.setText(String.format("%s", locationAddress));
         pageOneBinding.labelSixth.setClickable(true);
-        pageOneBinding.labelSixth.setTextColor(S().getColor(R.color.black, null));
+        pageOneBinding.labelSixth.setTextColor(getResources().getColor(R.color.black, null));
         // The address is written twice, first as plain text and then as an underlined span. The
         // span is the text that stays.
         SpannableString content = new SpannableString(String.format("%s", locationAddress));
@@ -1211,7 +1211,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         });
         //Bind phone
         pageOneBinding.labelPhone.setClickable(true);
-        pageOneBinding.labelPhone.setTextColor(S().getColor(R.color.black, null));
+        pageOneBinding.labelPhone.setTextColor(getResources().getColor(R.color.black, null));
         SpannableString labelPhone = new SpannableString(String.format("%s", locationPhone));
         labelPhone.setSpan(new UnderlineSpan(), 0, labelPhone.length(), 0);
         pageOneBinding.labelPhone.setText(labelPhone);
@@ -1225,7 +1225,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             // Only the first two '-' separated parts are joined, so "02-12345678"
                             // dials "0212345678". A number with no '-' throws inside split
                             // indexing, the catch absorbs it, and nothing is dialed.
-                            UiHelper.callPhone(x(),activity, locationPhone.split("-")[0]+ locationPhone.split("-")[1]);
+                            UiHelper.callPhone(getChildFragmentManager(),activity, locationPhone.split("-")[0]+ locationPhone.split("-")[1]);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1255,7 +1255,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 public void onClick(View view) {
                     ClickTrace.onClickEnter(view);
                     try {
-                        if(UiHelper.checkNetwork(x(),activity)) {
+                        if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
                             removeFavoriteCar(carId);
                         }
                     } finally {
@@ -1269,7 +1269,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 public void onClick(View view) {
                     ClickTrace.onClickEnter(view);
                     try {
-                        if(UiHelper.checkNetwork(x(),activity)) {
+                        if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
                             addFavoriteCar(carId);
                         }
                     } finally {
@@ -1456,7 +1456,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     }
 
     private void openMap() {
-        if(!UiHelper.checkNetwork(x(),activity)){
+        if(!UiHelper.checkNetwork(getChildFragmentManager(),activity)){
             return;
         }
         // Latitude and longitude stay 0.0 when the model's getters throw, so the map then opens at
@@ -1521,14 +1521,14 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             public void onClick(View v) {
                 ClickTrace.onClickEnter(v);
                 try {
-                    if(UiHelper.checkNetwork(x(),activity)) {
-                        if (AppConstants.ownedCars != null) {
+                    if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
+                        if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("booking service");
                             bookingBinding.firstButton.setBackgroundResource(R.drawable.shape_button_rounded_2);
-                            bookingBinding.firstButton.setTextColor(S().getColor(R.color.black, null));
+                            bookingBinding.firstButton.setTextColor(getResources().getColor(R.color.black, null));
                             bookingBinding.secondButton.setBackgroundResource(R.drawable.shape_button_rounded_3);
-                            bookingBinding.secondButton.setTextColor(S().getColor(R.color.black_2, null));
-                            pageOneBinding.spinnerFifth.setHasDefault(AppConstants.ownedCars.getDefaultIndex());
+                            bookingBinding.secondButton.setTextColor(getResources().getColor(R.color.black_2, null));
+                            pageOneBinding.spinnerFifth.setHasDefault(AppConstants.ownedCarList.getDefaultIndex());
                             bookingBinding.bottomBar.removeAllViews();
                             bookingBinding.bottomBar.addView(pageOneBinding.getRoot());
                         }
@@ -1543,14 +1543,14 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             public void onClick(View v) {
                 ClickTrace.onClickEnter(v);
                 try {
-                    if(UiHelper.checkNetwork(x(),activity)) {
-                        if (AppConstants.ownedCars != null) {
+                    if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
+                        if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("booking history");
                             bookingBinding.secondButton.setBackgroundResource(R.drawable.shape_button_rounded_2);
-                            bookingBinding.secondButton.setTextColor(S().getColor(R.color.black, null));
+                            bookingBinding.secondButton.setTextColor(getResources().getColor(R.color.black, null));
                             bookingBinding.firstButton.setBackgroundResource(R.drawable.shape_button_rounded_3);
-                            bookingBinding.firstButton.setTextColor(S().getColor(R.color.black_2, null));
-                            pageTwoBinding.titleSpinner.setHasDefault(AppConstants.ownedCars.getDefaultIndex());
+                            bookingBinding.firstButton.setTextColor(getResources().getColor(R.color.black_2, null));
+                            pageTwoBinding.titleSpinner.setHasDefault(AppConstants.ownedCarList.getDefaultIndex());
                             bookingBinding.bottomBar.removeAllViews();
                             bookingBinding.bottomBar.addView(pageTwoBinding.getRoot());
                             bookingBinding.firstButton.setClickable(true);
@@ -1569,7 +1569,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 // Index 1 of bookingTypes is "自行選擇服務廠" and index 0 is "常用服務廠". The favorite
                 // checkbox is re-read for the current carId on every switch.
                 if (index == 1) { // 自行選擇
-                    if(!UiHelper.checkNetwork(x(),activity)) return;
+                    if(!UiHelper.checkNetwork(getChildFragmentManager(),activity)) return;
                     pageOneBinding.bottomPanel.removeAllViews();
                     pageOneBinding.bottomPanel.addView(subPageOneBinding.getRoot());
                     subPageTwoBinding.spinnerButton.reset();
@@ -1578,7 +1578,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     pageOneBinding.labelFifth.setText("--");
                     pageOneBinding.panelOne.setVisibility(View.GONE);
                 } else { //  常用服務廠
-                    if(!UiHelper.checkNetwork(x(),activity)) return;
+                    if(!UiHelper.checkNetwork(getChildFragmentManager(),activity)) return;
                     // Switching to the preferred list rebuilds the location arrays from
                     // AppConstants.preferredLocations. It also drops any chosen location, advisor
                     // and mechanic, so a submit is blocked until they are picked again.
@@ -1598,7 +1598,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                         subPageTwoBinding.spinnerButton.setOnEmptyListener(new FakeSpinnerButton.OnEmptyListener() {
                             @Override
                             public void onEmpty() {
-                                DialogHelper.showNotice(x(), "提醒",
+                                DialogHelper.showNotice(getChildFragmentManager(), "提醒",
                                         "請先設定常用據點，步驟如下\n1. 請先移至”服務據點”\n2. 選擇到您欲新增之服務廠\n3. 按下”加入我的常用據點”即完成新增",
                                         "了解", null);
                             }
@@ -1607,10 +1607,10 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                         pageOneBinding.bottomPanel.addView(subPageTwoBinding.getRoot());
                         pageOneBinding.labelSixth.setText(locationPromptDefault);
                         pageOneBinding.labelSixth.setClickable(false);
-                        pageOneBinding.labelSixth.setTextColor(S().getColor(R.color.gray_3, null));
+                        pageOneBinding.labelSixth.setTextColor(getResources().getColor(R.color.gray_3, null));
                         pageOneBinding.labelPhone.setText(locationPrompt);
                         pageOneBinding.labelPhone.setClickable(false);
-                        pageOneBinding.labelPhone.setTextColor(S().getColor(R.color.gray_3, null));
+                        pageOneBinding.labelPhone.setTextColor(getResources().getColor(R.color.gray_3, null));
                         selectedLocation = null;
                         mechanicCode = null;
                         advisorCode = null;
@@ -1649,7 +1649,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             public void onClick(View view) {
                 ClickTrace.onClickEnter(view);
                 try {
-                    if(UiHelper.checkNetwork(x(),activity)) {
+                    if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
                         if (bookingState == BookingState.NOW_BOOKING) {
                             AnalyticsTracker.track(context, "app-預約保修-確認送出");
                             submitBooking();
@@ -1658,7 +1658,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             // submitBooking runs from onCancel, and onSubmit does nothing. The
                             // cancel dialogs in this class use the same pairing, so keep them
                             // aligned with how NissanAlertDialog maps its buttons.
-                            DialogHelper.showConfirm(x(), "提醒", "成功預約其他時段後，將自動取消先前既有之預約", "確認", "取消", new NissanAlertDialog.AlertListener() {
+                            DialogHelper.showConfirm(getChildFragmentManager(), "提醒", "成功預約其他時段後，將自動取消先前既有之預約", "確認", "取消", new NissanAlertDialog.AlertListener() {
                                 @Override
                                 public void onSubmit() {
                                 }
@@ -1678,13 +1678,13 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
 
         // Cached cars are shown at once; otherwise they are fetched, and the spinners are filled
         // when the response arrives.
-        if (AppConstants.ownedCars != null) {
-            showCarSpinner(AppConstants.ownedCars);
+        if (AppConstants.ownedCarList != null) {
+            showCarSpinner(AppConstants.ownedCarList);
         }else{
             loadOwnedCars();
         }
         // The tab switch goes through the buttons' own handlers. If there is no network or
-        // AppConstants.ownedCars is still null, the switch does not happen and the first page
+        // AppConstants.ownedCarList is still null, the switch does not happen and the first page
         // stays.
         if(entryMode != null) {
             if(EntryMode.BOOKING_HISTORY == entryMode){
@@ -1703,7 +1703,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         }
         @Override
         public void onClick(View view) {
-            DialogHelper.showConfirm( x(), "取消預約", "您確定要取消預約嗎？",
+            DialogHelper.showConfirm( getChildFragmentManager(), "取消預約", "您確定要取消預約嗎？",
                                         "是","否", new NissanAlertDialog.AlertListener() {
                 @Override
                 public void onSubmit() {
@@ -1722,11 +1722,11 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
      * Loads only the booking history; the last-maintenance labels are left unchanged.
      */
     private void onCarSelected(final int index){
-        if (AppConstants.ownedCars != null) {
+        if (AppConstants.ownedCarList != null) {
             pageOneBinding.editFirst.setText("");
             pageOneBinding.editFirst.clearFocus();
-            AppConstants.ownedCars.select(index);
-            loadCarHistory(AppConstants.ownedCars.getCarIds()[index]);
+            AppConstants.ownedCarList.select(index);
+            loadCarHistory(AppConstants.ownedCarList.getCarIds()[index]);
             pageOneBinding.spinnerFifth.requestFocus();
         }
     }
@@ -1796,7 +1796,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             public void onClick(View v) {
                                 ClickTrace.onClickEnter(v);
                                 try {
-                                    UiHelper.callPhone(x(),activity, item.getPreferredLocationIdModel().getPhone());
+                                    UiHelper.callPhone(getChildFragmentManager(),activity, item.getPreferredLocationIdModel().getPhone());
                                 } finally {
                                     ClickTrace.onClickExit();
                                 }
@@ -1848,14 +1848,14 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
      * Toolbar actions are cleared before the superclass handler runs.
      */
     @Override
-    public void E0() {
+    public void onDetach() {
         UiHelper.setToolbarActions(null,null);
-        super.E0();
+        super.onDetach();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -1882,7 +1882,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         // The network fix is applied after the GPS fix, so it wins when both exist.
         if(MainActivity.gpsLocation != null){
             MainActivity.lastLocation = MainActivity.gpsLocation;
@@ -1911,7 +1911,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                                                    if (bookingState == BookingState.RETURN_BOOKING) {
                                                        setBookingState(BookingState.BOOKED);
                                                    } else {
-                                                       activity.Y().c1();
+                                                       activity.getSupportFragmentManager().popBackStack();
                                                    }
                                                } finally {
                                                    ClickTrace.onClickExit();
@@ -1931,7 +1931,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 }
             }
         });
-        super.R0();
+        super.onResume();
     }
 
     @Override
@@ -1951,10 +1951,10 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 pageOneBinding.spinnerSixth.setErrorMsg("請先選擇服務地點");
                 pageOneBinding.labelSixth.setText(locationPromptDefault);
                 pageOneBinding.labelSixth.setClickable(false);
-                pageOneBinding.labelSixth.setTextColor(ResourcesCompat.getColor(S(), R.color.gray_3, null));
+                pageOneBinding.labelSixth.setTextColor(ResourcesCompat.getColor(getResources(), R.color.gray_3, null));
                 pageOneBinding.labelPhone.setText(locationPrompt);
                 pageOneBinding.labelPhone.setClickable(false);
-                pageOneBinding.labelPhone.setTextColor(ResourcesCompat.getColor(S(), R.color.gray_3, null));
+                pageOneBinding.labelPhone.setTextColor(ResourcesCompat.getColor(getResources(), R.color.gray_3, null));
                 pageOneBinding.agreeCheckBox.setChecked(false);
                 selectedLocation = null;
                 break;
@@ -1990,8 +1990,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         try {
             switch (v.getId()) {
                 case R.id.cancelBooking: {
-                    if(UiHelper.checkNetwork(x(),activity)) {
-                        DialogHelper.showConfirm(x(), "取消預約", "您確定要取消預約嗎？",
+                    if(UiHelper.checkNetwork(getChildFragmentManager(),activity)) {
+                        DialogHelper.showConfirm(getChildFragmentManager(), "取消預約", "您確定要取消預約嗎？",
                                 "是", "否", new NissanAlertDialog.AlertListener() {
                                     @Override
                                     public void onSubmit() {

@@ -37,9 +37,9 @@ public class FunctionCarEasyFragment extends BaseFragment {
         binding.webView.setScrollbarFadingEnabled(false);
         binding.webView.getSettings().setSaveFormData(false);
 
-        WebViewDatabase.getInstance(z1()).clearFormData();
+        WebViewDatabase.getInstance(requireContext()).clearFormData();
 
-        Uri uri = Uri.parse(SharePrefHelper.getLinkById(y(),"careasy").getLink());
+        Uri uri = Uri.parse(SharePrefHelper.getLinkById(getContext(),"careasy").getLink());
         if (uri.getQueryParameter("siteMember") == null) {
             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
         }
@@ -54,19 +54,19 @@ public class FunctionCarEasyFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.setActiveWebView(null);
-        super.M0();
+        super.onPause();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         UiHelper.setActiveWebView(binding.webView);
     }
     private class CarEasyJsBridge{
@@ -176,17 +176,17 @@ public class FunctionCarEasyFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if("1".equals(type)){
-                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,new NissanAlertDialog.AlertListener(){
+                        DialogHelper.showAlert(getChildFragmentManager(),title,msg,button==null?"了解":button,null,new NissanAlertDialog.AlertListener(){
                             @Override
                             public void onSubmit() {
                             }
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     }else{
-                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,null);
+                        DialogHelper.showAlert(getChildFragmentManager(),title,msg,button==null?"了解":button,null,null);
                     }
                 }
             });
@@ -210,7 +210,7 @@ public class FunctionCarEasyFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception e) {

@@ -42,9 +42,9 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
         binding.webView.setScrollbarFadingEnabled(false);
         binding.webView.getSettings().setSaveFormData(false);
 
-        WebViewDatabase.getInstance(z1()).clearFormData();
+        WebViewDatabase.getInstance(requireContext()).clearFormData();
 
-        binding.webView.loadUrl(SharePrefHelper.getLinkById(y(),"cheapertorepair").getLink()+ "?siteMember=" + AppConstants.siteMember);
+        binding.webView.loadUrl(SharePrefHelper.getLinkById(getContext(),"cheapertorepair").getLink()+ "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient(){
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -67,19 +67,19 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.setActiveWebView(null);
-        super.M0();
+        super.onPause();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         UiHelper.setActiveWebView(binding.webView);
     }
     private class CheaperToRepairJsBridge{
@@ -189,17 +189,17 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if("1".equals(type)){
-                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,new NissanAlertDialog.AlertListener(){
+                        DialogHelper.showAlert(getChildFragmentManager(),title,msg,button==null?"了解":button,null,new NissanAlertDialog.AlertListener(){
                             @Override
                             public void onSubmit() {
                             }
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     }else{
-                        DialogHelper.showAlert(x(),title,msg,button==null?"了解":button,null,null);
+                        DialogHelper.showAlert(getChildFragmentManager(),title,msg,button==null?"了解":button,null,null);
                     }
                 }
             });
@@ -223,7 +223,7 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception e) {

@@ -73,11 +73,11 @@ public class FunctionComponentInfoFragment extends BaseFragment {
             if (msg.what == 1) {
                 final String plateNo = (String) msg.getData().get("PlateNo");
 
-                WebController.getSalt(null, new Response.Listener<String>() {
+                WebController.renewSalt(null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            ResultModel<SaltModel> resultModel = gson.k(response, new TypeToken<ResultModel<SaltModel>>() {}.getType());
+                            ResultModel<SaltModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<SaltModel>>() {}.getType());
                             SaltModel saltModel = resultModel.getResult();
                             if (saltModel != null) {
                                 // The new salt and its expiry are stored before loading, so the
@@ -118,7 +118,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
         FunctionComponentInfoFragment fragment = new FunctionComponentInfoFragment();
         Bundle args = new Bundle();
         args.putString("PLATE_NO", plateNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,14 +128,14 @@ public class FunctionComponentInfoFragment extends BaseFragment {
 
         // The plate argument is read once and then cleared. When the view is created again,
         // plateNo becomes null and showOwnedCars selects the shared selected index instead.
-        if (w() != null) {
-            plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
+        if (getArguments() != null) {
+            plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
         }
 
         // On a "car_info_reload" result the spinner moves to the shared selected index, so it
         // follows selections made elsewhere.
-        activity.Y().v1("car_info_reload", b0(), new FragmentResultListener() {
+        activity.getSupportFragmentManager().setFragmentResultListener("car_info_reload", getViewLifecycleOwner(), new FragmentResultListener() {
             @Override
             public void onFragmentResult(String s, Bundle bundle) {
                 if ("car_info_reload".equals(s)) {
@@ -144,14 +144,14 @@ public class FunctionComponentInfoFragment extends BaseFragment {
             }
         });
 
-        loadingDialog = LoadingDialog.create(r(), "", true, false, null);
+        loadingDialog = LoadingDialog.create(getActivity(), "", true, false, null);
 
         return binding.getRoot();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.trackScreen(context, "app-愛車資訊-零件履歷");
 
@@ -171,7 +171,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 try {
-                    ResultModel<List<OwnedCarsModel>> resultModel = gson.k(response, new TypeToken<ResultModel<List<OwnedCarsModel>>>() {}.getType());
+                    ResultModel<List<OwnedCarsModel>> resultModel = gson.fromJson(response, new TypeToken<ResultModel<List<OwnedCarsModel>>>() {}.getType());
                     List<OwnedCarsModel> results = resultModel.getResult();
                     // Any non-null result, even an empty list, replaces the shared cache and is
                     // shown. showOwnedCars handles the empty case.
@@ -189,14 +189,14 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                             // server returns one of these two codes. Any other error code, or a
                             // missing error, shows nothing.
                             if (errorModel.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                UiHelper.makeToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.makeToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             } else if (errorModel.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || errorModel.getCode() == ResultModel.ErrorCode.STAMP_ERROR) {
-                                WebController.getSalt(null, new Response.Listener<String>() {
+                                WebController.renewSalt(null, new Response.Listener<String>() {
                                     @Override
                                     public void onResponse(String response) {
                                         try {
-                                            ResultModel<SaltModel> resultModel = gson.k(response, new TypeToken<ResultModel<SaltModel>>() {}.getType());
+                                            ResultModel<SaltModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<SaltModel>>() {}.getType());
                                             SaltModel saltModel = resultModel.getResult();
                                             if (saltModel != null) {
                                                 SharePrefHelper.setSalt(context, saltModel.getSalt());
@@ -238,7 +238,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                 // requests have answered, in whichever order.
                 bonusLoaded = true;
 
-                ResultModel<BonusTotalModel> resultModel = gson.k(response, new TypeToken<ResultModel<BonusTotalModel>>() {}.getType());
+                ResultModel<BonusTotalModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BonusTotalModel>>() {}.getType());
                 BonusTotalModel result = resultModel.getResult();
                 if (result != null) {
                     // The point total replaces the "-- 點" placeholder only when a result is
@@ -257,14 +257,14 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                 dismissLoadingIfDone();
 
                 DialogHelper.showAlert(
-                        x(),
+                        getChildFragmentManager(),
                         "錯誤訊息",
                         "發生錯誤，請稍後再試，或請與服務人員聯繫。",
                         "確認",
                         null,
                         null);
 
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             }
         });
     }
@@ -280,7 +280,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
 
                     partsLoaded = true;
 
-                    ResultModel<PartsAllModel> resultModel = gson.k(response, new TypeToken<ResultModel<PartsAllModel>>() {}.getType());
+                    ResultModel<PartsAllModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<PartsAllModel>>() {}.getType());
                     // A missing model or result puts the views back to placeholders, so the
                     // previous car's parts are not shown.
                     if (resultModel == null || resultModel.getResult() == null) {
@@ -355,7 +355,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
         if (ownedCars.cars.size() == 0) {
             // 目前沒有愛車資訊要顯示
             binding.titleSpinner.setVisibility(View.VISIBLE);
-            DialogHelper.showInfoDialog(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showInfoDialog(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
                     // do nothing
@@ -610,7 +610,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                                                 AnalyticsTracker.trackEvent(context, "app-愛車資訊-零件更換記錄-"+item.getName());
 
                                                 FragmentNavigator.navigate(
-                                                        activity.Y(),
+                                                        activity.getSupportFragmentManager(),
                                                         true,
                                                         WebViewFragment.newInstance(item.getDescriptionUrl()),
                                                         null);
@@ -632,10 +632,10 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                         // colour.
                         if (item.isToCheck()) {
                             binding.rowLayout8.setVisibility(View.VISIBLE);
-                            itemExchangedBinding.linearLayout.setBackgroundColor(S().getColor(2131034941, null));
+                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(2131034941, null));
                             binding.rowLayout5.addView(itemExchangedBinding.getRoot());
                         } else {
-                            itemExchangedBinding.linearLayout.setBackgroundColor(S().getColor(2131034943, null));
+                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(2131034943, null));
                             binding.rowLayout2.addView(itemExchangedBinding.getRoot());
                         }
                     }

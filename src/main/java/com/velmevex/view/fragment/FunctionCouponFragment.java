@@ -39,7 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import model.OwnedCarList;
+import plates.OwnedCarList;
 
 /**
  * Lists the owner's coupons for one plate, filtered by a status label. A list is requested only
@@ -160,18 +160,18 @@ public class FunctionCouponFragment extends BaseFragment {
 
 
     /**
-     * Fills the plate picker from AppConstants.ownedCars. The selected position indexes the same
+     * Fills the plate picker from AppConstants.ownedCarList. The selected position indexes the same
      * getPlateNos() array.
      */
     private void setupPlateSpinner() {
         binding.spinner1.setItems(null,
-                                  new ArrayList<>(Arrays.asList(AppConstants.ownedCars.getPlateNos())));
+                                  new ArrayList<>(Arrays.asList(AppConstants.ownedCarList.getPlateNos())));
         binding.spinner1.setItemListener(new FakeSpinnerButton.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int position) {
                 AnalyticsTracker.trackEvent(context,
                                             "app-抵用券-抵用券清單-車牌");
-                OwnedCarList carsModel = AppConstants.ownedCars;
+                OwnedCarList carsModel = AppConstants.ownedCarList;
                 if (carsModel != null) {
                     try {
                         // Seven fraction digits match the stored valid-before text, once the
@@ -192,8 +192,8 @@ public class FunctionCouponFragment extends BaseFragment {
                                                                         "Asia/Taipei"))) {
                                 // The selection is stored on the shared car list and
                                 // "car_info_reload" is passed on before the plate field changes.
-                                AppConstants.ownedCars.setSelectedIndex(position);
-                                activity.Y().u1("car_info_reload",
+                                AppConstants.ownedCarList.setSelectedIndex(position);
+                                activity.getSupportFragmentManager().setFragmentResult("car_info_reload",
                                                 new Bundle());
                                 // plateNo is updated only on this path. The renewal path passes
                                 // the plate in the message and leaves the field as it was.
@@ -231,7 +231,7 @@ public class FunctionCouponFragment extends BaseFragment {
         });
 
         // The initially shown plate follows the shared selected index.
-        binding.spinner1.setHasDefault(AppConstants.ownedCars.getSelectedIndex());
+        binding.spinner1.setHasDefault(AppConstants.ownedCarList.getSelectedIndex());
     }
 
 
@@ -247,7 +247,7 @@ public class FunctionCouponFragment extends BaseFragment {
             public void onItemSelected(int position) {
                 AnalyticsTracker.trackEvent(context,
                                             "app-抵用券-抵用券清單-狀態");
-                OwnedCarList carsModel = AppConstants.ownedCars;
+                OwnedCarList carsModel = AppConstants.ownedCarList;
                 if (carsModel != null) {
                     try {
                         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
@@ -306,7 +306,7 @@ public class FunctionCouponFragment extends BaseFragment {
         Bundle                 args     = new Bundle();
         args.putString("PLATE_NO",
                        plateNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -314,16 +314,16 @@ public class FunctionCouponFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FunctionCouponBinding.inflate(inflater, container, false);
 
-        if (w() != null) {
+        if (getArguments() != null) {
             // The value is read and then overwritten with null. A later onCreateView on the same
             // bundle gets null unless a new PLATE_NO is put in.
-            this.plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
+            this.plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
         }
 
         // Without a loaded car list neither picker is set up, so no request is ever started from
         // this view.
-        if (AppConstants.ownedCars != null) {
+        if (AppConstants.ownedCarList != null) {
             setupPlateSpinner();
             setupStatusSpinner();
         }
@@ -333,8 +333,8 @@ public class FunctionCouponFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.trackScreen(context,
                                      "app-抵用券-抵用券清單");
     }

@@ -35,7 +35,7 @@ public class FunctionCouponManageFragment extends BaseFragment {
         Bundle                       args     = new Bundle();
         args.putInt("TAB_NO",
                     tabNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,19 +44,19 @@ public class FunctionCouponManageFragment extends BaseFragment {
         // call adds no duplicates.
         if (binding.tabLayout.getTabCount() == 0) {
             binding.tabLayout
-                    .h(new TabLayout.d_2() {
+                    .addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void c(TabLayout.Tab tab) {
-                            FragmentTransaction transaction = x().p();
+                        public void onTabSelected(TabLayout.Tab tab) {
+                            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                             // Tabs are told apart by label text, so this string must match the
                             // label set on myCouponsTab below. Any other tab falls through to the
                             // receive branch.
-                            if ("我的抵用券".equals(Objects.requireNonNull(tab.i()).toString())) {
+                            if ("我的抵用券".equals(Objects.requireNonNull(tab.getText()).toString())) {
                                 // Created once and kept in the field. Later selections reuse it
                                 // and only hand it the current plate in a new bundle.
                                 if (couponFragment == null) {
                                     couponFragment = FunctionCouponFragment.newInstance(plateNo);
-                                    transaction.c(R.id.layoutBody,
+                                    transaction.add(R.id.layoutBody,
                                              couponFragment,
                                              "Coupon");
                                 } else {
@@ -65,19 +65,19 @@ public class FunctionCouponManageFragment extends BaseFragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("PLATE_NO",
                                                      plateNo);
-                                    couponFragment.F1(bundle);
+                                    couponFragment.setArguments(bundle);
                                 }
                                 // The other fragment exists only after its tab has been shown
                                 // once, hence the null check.
                                 if (receiveFragment != null) {
-                                    transaction.m(receiveFragment);
+                                    transaction.detach(receiveFragment);
                                 }
-                                transaction.h(couponFragment);
-                                transaction.y(couponFragment);
+                                transaction.attach(couponFragment);
+                                transaction.show(couponFragment);
                             } else {
                                 if (receiveFragment == null) {
                                     receiveFragment = FunctionCouponReceiveFragment.newInstance(plateNo);
-                                    transaction.c(R.id.layoutBody,
+                                    transaction.add(R.id.layoutBody,
                                              receiveFragment,
                                              "CouponReceive");
                                 } else {
@@ -86,36 +86,36 @@ public class FunctionCouponManageFragment extends BaseFragment {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("PLATE_NO",
                                                      plateNo);
-                                    receiveFragment.F1(bundle);
+                                    receiveFragment.setArguments(bundle);
                                 }
                                 if (couponFragment != null) {
-                                    transaction.m(couponFragment);
+                                    transaction.detach(couponFragment);
                                 }
-                                transaction.h(receiveFragment);
-                                transaction.y(receiveFragment);
+                                transaction.attach(receiveFragment);
+                                transaction.show(receiveFragment);
                             }
-                            transaction.i();
+                            transaction.commit();
                         }
 
 
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabReselected(TabLayout.Tab tab) {
 
                         }
 
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
+                        public void onTabUnselected(TabLayout.Tab tab) {
 
                         }
                     });
-            myCouponsTab = binding.tabLayout.D();
-            myCouponsTab.n("我的抵用券");
-            receiveTab = binding.tabLayout.D();
-            receiveTab.n("領取抵用券");
+            myCouponsTab = binding.tabLayout.newTab();
+            myCouponsTab.setText("我的抵用券");
+            receiveTab = binding.tabLayout.newTab();
+            receiveTab.setText("領取抵用券");
 
-            binding.tabLayout.i(myCouponsTab);  //initial Tab位置[0]
-            binding.tabLayout.i(receiveTab);
+            binding.tabLayout.addTab(myCouponsTab);  //initial Tab位置[0]
+            binding.tabLayout.addTab(receiveTab);
         }
     }
 
@@ -125,19 +125,19 @@ public class FunctionCouponManageFragment extends BaseFragment {
 
         // PLATE_NO is read and then nulled in the bundle, while TAB_NO stays. Bundle.getInt gives
         // 0 when the key is absent, which picks the first tab.
-        if (w() != null) {
-            this.plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
-            this.tabNo = w().getInt("TAB_NO");
+        if (getArguments() != null) {
+            this.plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
+            this.tabNo = getArguments().getInt("TAB_NO");
         }
 
         // Must run before the selection below, because it is what assigns myCouponsTab and
         // receiveTab.
         setupTabs();
         if (this.tabNo == 0) {
-            binding.tabLayout.J(myCouponsTab);  //initial Tab位置[0]
+            binding.tabLayout.selectTab(myCouponsTab);  //initial Tab位置[0]
         } else {
-            binding.tabLayout.J(receiveTab);
+            binding.tabLayout.selectTab(receiveTab);
         }
 
         return binding.getRoot();

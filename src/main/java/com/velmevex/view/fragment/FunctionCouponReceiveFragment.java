@@ -121,7 +121,7 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     // Redemption is attempted only with non-empty text and always uses the plate
                     // of the currently selected car.
                     if (!"".equals(binding.couponCodeEdit.getText().toString()) && binding.couponCodeEdit.getText().toString().length() > 0) {
-                        redeemCouponByCode(AppConstants.ownedCars.cars.get(AppConstants.ownedCars.getSelectedIndex()).getPlateNo(),
+                        redeemCouponByCode(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo(),
                                 binding.couponCodeEdit.getText().toString());
                     } else {
                         UiHelper.makeToast(context, "尚未填入促銷碼", Toast.LENGTH_LONG).show();
@@ -137,25 +137,25 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.logScreen(context,
                 "app-抵用券-抵用券清單-領取抵用券");
         // The spinner is set up only when at least one owned car exists. Otherwise its visibility
         // is left as it was.
-        if (AppConstants.ownedCars != null && AppConstants.ownedCars.cars.size() != 0) {
+        if (AppConstants.ownedCarList != null && AppConstants.ownedCarList.cars.size() != 0) {
             binding.plateSpinner.setVisibility(View.VISIBLE);
 
-            List list = new ArrayList<>(Arrays.asList(AppConstants.ownedCars.getPlateNos()));
+            List list = new ArrayList<>(Arrays.asList(AppConstants.ownedCarList.getPlateNos()));
             binding.plateSpinner.setAdapter(list);
             binding.plateSpinner.setSelectionListener(new TitleSpinnerButton.SelectionListener() {
                 @Override
                 public void onSelected(int selectionIndex) {
-                    if (AppConstants.ownedCars != null) {
+                    if (AppConstants.ownedCarList != null) {
                         // The choice is written back to the shared ownedCars. Later claims and
                         // code redemptions read the plate from that selected index, not from
                         // plateNo.
-                        AppConstants.ownedCars.setSelectedIndex(selectionIndex);
+                        AppConstants.ownedCarList.setSelectedIndex(selectionIndex);
                         UiHelper.getLoadingDialog().show();
 
                         try {
@@ -176,11 +176,11 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                                 String currentTWTime = UiHelper.toTimeZone(UiHelper.formatDate(otherDate), "Asia/Taipei");
                                 String otherTWTime = UiHelper.toTimeZone(UiHelper.formatDate(new Date()), "Asia/Taipei");
                                 if (UiHelper.isAfter(currentTWTime, otherTWTime)) {
-                                    loadCouponList(AppConstants.ownedCars.cars.get(AppConstants.ownedCars.getSelectedIndex()).getPlateNo());
+                                    loadCouponList(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo());
                                 } else {
                                     Message message = new Message();
                                     Bundle data = new Bundle();
-                                    data.putString("PlateNo", AppConstants.ownedCars.getPlateNos()[selectionIndex]);
+                                    data.putString("PlateNo", AppConstants.ownedCarList.getPlateNos()[selectionIndex]);
                                     message.setData(data);
                                     message.what = 1;
                                     plateHandler.sendMessage(message);
@@ -190,7 +190,7 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                                 // expired salt.
                                 Message message = new Message();
                                 Bundle data = new Bundle();
-                                data.putString("PlateNo", AppConstants.ownedCars.getPlateNos()[selectionIndex]);
+                                data.putString("PlateNo", AppConstants.ownedCarList.getPlateNos()[selectionIndex]);
                                 message.setData(data);
                                 message.what = 1;
                                 plateHandler.sendMessage(message);
@@ -202,7 +202,7 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                 }
             });
             // Preselects the entry matching the index already stored in ownedCars.
-            binding.plateSpinner.setHasDefault(AppConstants.ownedCars.getSelectedIndex());
+            binding.plateSpinner.setHasDefault(AppConstants.ownedCarList.getSelectedIndex());
         }
     }
 
@@ -261,7 +261,7 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     // back even when an error alert is shown instead of the list.
                     coupons = resultModel.getResult();
                     if (resultModel.getError() != null) {
-                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.x(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
+                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.getChildFragmentManager(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
                     } else {
                         renderCouponList();
                     }
@@ -295,8 +295,8 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                         // Claiming needs both a positive quantity and the acquirable flag. Any
                         // other combination only shows the server's status text.
                         if (item.getQty() > 0 && item.isAcquirable()) {
-                            if (UiHelper.canProceed(x(), activity)) {
-                                claimCoupon(AppConstants.ownedCars.cars.get(AppConstants.ownedCars.getSelectedIndex()).getPlateNo(),
+                            if (UiHelper.canProceed(getChildFragmentManager(), activity)) {
+                                claimCoupon(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo(),
                                         item.getCouponId(), item.getDealerCode());
                             }
                         } else {
@@ -347,12 +347,12 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     };
                     resultModel = gson.fromJson(response, typeToken.getType());
                     if (resultModel.getError() != null) {
-                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.x(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
+                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.getChildFragmentManager(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
                     } else {
                         UiHelper.makeToast(context, "已領取", Toast.LENGTH_SHORT).show();
                         // Reload after a successful claim so quantities and row states reflect the
                         // server.
-                        loadCouponList(AppConstants.ownedCars.cars.get(AppConstants.ownedCars.getSelectedIndex()).getPlateNo());
+                        loadCouponList(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -380,9 +380,9 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     };
                     resultModel = gson.fromJson(response, typeToken.getType());
                     if (resultModel.getError() != null) {
-                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.x(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
+                        DialogHelper.showAlert(FunctionCouponReceiveFragment.this.getChildFragmentManager(), "錯誤訊息", resultModel.getError().getMessage(), "了解", null, null);
                     } else {
-                        DialogHelper.showNotice(FunctionCouponReceiveFragment.this.x(), "已成功領取", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                        DialogHelper.showNotice(FunctionCouponReceiveFragment.this.getChildFragmentManager(), "已成功領取", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                             @Override
                             public void onClose() {
                             }
@@ -390,12 +390,12 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
 
                         // Reload after a successful redemption so a newly claimable coupon shows
                         // up.
-                        loadCouponList(AppConstants.ownedCars.cars.get(AppConstants.ownedCars.getSelectedIndex()).getPlateNo());
+                        loadCouponList(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo());
                     }
                 } catch (Exception e) {
                     // Unlike the other callbacks, a parse failure here also tells the user with a
                     // generic error alert.
-                    DialogHelper.showAlert(FunctionCouponReceiveFragment.this.x(), "錯誤訊息", "系統發生錯誤", "了解", null, null);
+                    DialogHelper.showAlert(FunctionCouponReceiveFragment.this.getChildFragmentManager(), "錯誤訊息", "系統發生錯誤", "了解", null, null);
                     e.printStackTrace();
                 }
             }

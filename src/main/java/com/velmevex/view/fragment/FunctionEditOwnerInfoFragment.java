@@ -65,7 +65,7 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
 
         Bundle args = new Bundle();
         args.putString("TAB", tab.getValue());
-        fragment.F1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -74,91 +74,91 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
         // Tabs and the listener are added only while the layout is empty, so a repeated call never
         // adds a second set.
         if (binding.tabLayout.getTabCount() == 0) {
-            binding.tabLayout.h(new TabLayout.d_2() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 // Shows the page of the selected tab, adding it on first use and hiding the others
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
-                    FragmentTransaction fft = x().p();
+                    FragmentTransaction fft = getChildFragmentManager().beginTransaction();
 
                     // Pages are matched by tab text. These labels must stay identical to the ones
                     // set on the tabs below. Any text that matches neither label falls into the
                     // last branch.
-                    if ("修改個人資料".equals(tab.i().toString())) {
+                    if ("修改個人資料".equals(tab.getText().toString())) {
                         AnalyticsLogger.logEvent("personal information");
 
                         if (personalInfoFragment == null) {
                             personalInfoFragment = new FunctionEditPersonalInfoFragment();
-                            fft.c(R.id.replace,personalInfoFragment, "FunctionEditPersonalInfo");
+                            fft.add(R.id.replace,personalInfoFragment, "FunctionEditPersonalInfo");
 
                         }
 
                         // Only pages created on earlier selections are non-null here. The others
                         // are skipped.
                         if(passwordFragment != null){
-                            fft.p(passwordFragment);
+                            fft.hide(passwordFragment);
                         }
                         if(carsFragment != null){
-                            fft.p(carsFragment);
+                            fft.hide(carsFragment);
                         }
-                        fft.y(personalInfoFragment);
-                        fft.i();
-                    } else if ("修改密碼".equals(tab.i().toString())) {
+                        fft.show(personalInfoFragment);
+                        fft.commit();
+                    } else if ("修改密碼".equals(tab.getText().toString())) {
                         AnalyticsLogger.logEvent("password");
 
                         if (passwordFragment == null) {
                             passwordFragment = new FunctionEditPasswordFragment();
-                            fft.c(R.id.replace,passwordFragment, "FunctionEditPassword");
+                            fft.add(R.id.replace,passwordFragment, "FunctionEditPassword");
                         }
 
                         if(personalInfoFragment != null){
-                            fft.p(personalInfoFragment);
+                            fft.hide(personalInfoFragment);
                         }
                         if(carsFragment != null){
-                            fft.p(carsFragment);
+                            fft.hide(carsFragment);
                         }
-                        fft.y(passwordFragment);
-                        fft.i();
+                        fft.show(passwordFragment);
+                        fft.commit();
                     } else {
                         AnalyticsLogger.logEvent("car information");
 
                         if (carsFragment == null) {
                             carsFragment = new FunctionEditCarsFragment();
-                            fft.c(R.id.replace,carsFragment, "FunctionEditCars");
+                            fft.add(R.id.replace,carsFragment, "FunctionEditCars");
                         }
 
                         if(passwordFragment != null){
-                            fft.p(passwordFragment);
+                            fft.hide(passwordFragment);
                         }
                         if(personalInfoFragment != null){
-                            fft.p(personalInfoFragment);
+                            fft.hide(personalInfoFragment);
                         }
-                        fft.y(carsFragment);
-                        fft.i();
+                        fft.show(carsFragment);
+                        fft.commit();
                     }
                 }
             });
 
-            personalInfoTab = binding.tabLayout.D();
-            personalInfoTab.n("修改個人資料");
-            passwordTab = binding.tabLayout.D();
-            passwordTab.n("修改密碼");
-            carsTab = binding.tabLayout.D();
-            carsTab.n("登錄愛車");
+            personalInfoTab = binding.tabLayout.newTab();
+            personalInfoTab.setText("修改個人資料");
+            passwordTab = binding.tabLayout.newTab();
+            passwordTab.setText("修改密碼");
+            carsTab = binding.tabLayout.newTab();
+            carsTab.setText("登錄愛車");
 
-            binding.tabLayout.i(personalInfoTab);
-            binding.tabLayout.i(passwordTab);
-            binding.tabLayout.i(carsTab);
+            binding.tabLayout.addTab(personalInfoTab);
+            binding.tabLayout.addTab(passwordTab);
+            binding.tabLayout.addTab(carsTab);
         }
     }
 
@@ -171,7 +171,7 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
 
         setupTabs();
 
-        Bundle args = w();
+        Bundle args = getArguments();
         if (args != null) {
             // The tab fields are assigned only once tabs exist. Without this check, the calls
             // below could receive null.
@@ -179,16 +179,16 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
                 // A missing or unrecognised "TAB" value falls back to the personal information
                 // tab.
                 if (OwnerInfoTab.EDIT_PASSWORD.getValue().equals(args.getString("TAB"))) {
-                    binding.tabLayout.J(passwordTab);
+                    binding.tabLayout.selectTab(passwordTab);
                 } else if (OwnerInfoTab.EDIT_CARS.getValue().equals(args.getString("TAB"))) {
-                    binding.tabLayout.J(carsTab);
+                    binding.tabLayout.selectTab(carsTab);
                 } else {
-                    binding.tabLayout.J(personalInfoTab);
+                    binding.tabLayout.selectTab(personalInfoTab);
                 }
             }
 
             // Clear the arguments so the requested tab is only applied once
-            F1(null);
+            setArguments(null);
         }
 
         FragmentNavigator.setScreenName("編輯車主資料");

@@ -53,7 +53,7 @@ public class FunctionEditPasswordFragment extends BaseFragment {
                 try {
                     AnalyticsTracker.logEvent(context, "app-首頁-編輯車主資料-修改個人密碼-送出");
                     // Returns here when UiHelper.canProceed refuses, before any field is read.
-                    if(!UiHelper.canProceed(x(), r())){
+                    if(!UiHelper.canProceed(getChildFragmentManager(), getActivity())){
                         return;
                     }
 
@@ -68,13 +68,13 @@ public class FunctionEditPasswordFragment extends BaseFragment {
 
                     // 檢查密碼是否一致
                     if (!newPassword.equals(confirmPassword)) {
-                        DialogHelper.showDialog(x(), "訊息", "新密碼與密碼確認不符，請重新輸入。", "了解", null, null);
+                        DialogHelper.showDialog(getChildFragmentManager(), "訊息", "新密碼與密碼確認不符，請重新輸入。", "了解", null, null);
                         return;
                     }
 
                     // 檢查密碼長度和特殊字符
                     if (newPassword.contains(" ") || newPassword.contains("\"")) {
-                        DialogHelper.showDialog(x(), "訊息", "新密碼與密碼確認不符，請重新輸入。", "了解", null, null);
+                        DialogHelper.showDialog(getChildFragmentManager(), "訊息", "新密碼與密碼確認不符，請重新輸入。", "了解", null, null);
                         return;
                     }
 
@@ -82,7 +82,7 @@ public class FunctionEditPasswordFragment extends BaseFragment {
                     // after the match and space/quote checks, so the first failing rule picks the
                     // dialog.
                     if (newPassword.length() < 6 || newPassword.length() > 20) {
-                        DialogHelper.showDialog(x(), "訊息", "字元長度過長或過短，請輸入6至20位數字元。", "了解", null, null);
+                        DialogHelper.showDialog(getChildFragmentManager(), "訊息", "字元長度過長或過短，請輸入6至20位數字元。", "了解", null, null);
                         return;
                     }
 
@@ -195,10 +195,10 @@ public class FunctionEditPasswordFragment extends BaseFragment {
                             // and no dialog appears.
                             JSONObject errorObj = jsonObject.getJSONObject("error");
                             String errorMessage = errorObj.getString("message");
-                            DialogHelper.showDialog(x(), "訊息", errorMessage, "了解", null, null);
+                            DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
                         } else {
                             // 修改成功
-                            DialogHelper.showDialog(x(), "訊息", "修改成功，密碼已更新！", "了解", null, null);
+                            DialogHelper.showDialog(getChildFragmentManager(), "訊息", "修改成功，密碼已更新！", "了解", null, null);
                             
                             // 清空表單
                             binding.confirmPasswordInput.setText("");

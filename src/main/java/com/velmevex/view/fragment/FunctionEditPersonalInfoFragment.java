@@ -112,7 +112,7 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
                 ClickTrace.enter(view);
                 try {
                     AnalyticsTracker.logEvent(context, "app-首頁-編輯車主資料-確認送出");
-                    if(!UiHelper.canProceed(x(), r())){
+                    if(!UiHelper.canProceed(getChildFragmentManager(), getActivity())){
                         return;
                     }
 
@@ -146,7 +146,7 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
     }
 
     private void loadPersonalInfo(){
-        WebController.getSelfInfo(
+        WebController.getSelfProfile(
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -195,10 +195,10 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
                                 JSONObject errorObj = jsonObject.getJSONObject("error");
                                 String errorMessage = errorObj.getString("message");
 
-                                DialogHelper.showDialog(x(), "訊息", errorMessage, "了解", null, null);
+                                DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
                             } else {
                                 // 修改成功
-                                DialogHelper.showDialog(x(), "訊息", "設定成功，個人資料已變更", "了解", null, null);
+                                DialogHelper.showDialog(getChildFragmentManager(), "訊息", "設定成功，個人資料已變更", "了解", null, null);
                                 // Reloads so AppConstants reflects what was just saved.
                                 loadPersonalInfo();
                             }

@@ -70,7 +70,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
             public void onResponse(String response) {
                 UiHelper.getLoadingDialog().dismiss();
                 Type type = new TypeToken<ResultModel<List<AdvertiseModel>>>(){}.getType();
-                ResultModel<List<AdvertiseModel>> resultModel = gson.k(response, type);
+                ResultModel<List<AdvertiseModel>> resultModel = gson.fromJson(response, type);
                 List<AdvertiseModel> list = resultModel.getResult();
                 if (list != null) {
                     FunctionFrameFragment.this.showAdvertises(list);
@@ -108,23 +108,23 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
     }
 
     private void setupAdvertiseCarousel() {
-        LinearLayoutManager llm = new LinearLayoutManager(z1(), RecyclerView.HORIZONTAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false);
         binding.layoutAdvertise.recyclerView.setLayoutManager(llm);
-        advertiseAdapter = new AdvertiseAdapter(z1(), new ArrayList<>());
+        advertiseAdapter = new AdvertiseAdapter(requireContext(), new ArrayList<>());
         binding.layoutAdvertise.recyclerView.setAdapter(advertiseAdapter);
 
         SnapHelper snapHelper = new PagerSnapHelper();
-        snapHelper.b(binding.layoutAdvertise.recyclerView);
+        snapHelper.attachToRecyclerView(binding.layoutAdvertise.recyclerView);
 
         CircleIndicator2 indicator = binding.layoutAdvertise.indicator;
-        indicator.l(binding.layoutAdvertise.recyclerView, snapHelper);
+        indicator.attachToRecyclerView(binding.layoutAdvertise.recyclerView, snapHelper);
         advertiseAdapter.w(indicator.getAdapterDataObserver());
-        binding.layoutAdvertise.recyclerView.n(new RecyclerView.OnScrollListener() {
+        binding.layoutAdvertise.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int pos = llm.e2();
+                int pos = llm.findFirstCompletelyVisibleItemPosition();
                 if (pos != RecyclerView.NO_POSITION) {
                     AdvertiseModel model = advertiseAdapter.getItem(pos);
                     if (model != null) {
@@ -143,7 +143,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
         binding.layoutAdvertise.getRoot().setVisibility(View.VISIBLE);
         advertiseAdapter.setItems(list);
         if (!list.isEmpty()) {
-            binding.layoutAdvertise.recyclerView.B1(0);
+            binding.layoutAdvertise.recyclerView.scrollToPosition(0);
         }
     }
 
@@ -163,10 +163,10 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
                             webView.goBack();
                         } else {
                             webView.clearHistory();
-                            activity.Y().c1();
+                            activity.getSupportFragmentManager().popBackStack();
                         }
                     } else {
-                        activity.Y().c1();
+                        activity.getSupportFragmentManager().popBackStack();
                     }
 	            } finally {
 		            ClickTrace.exit();
@@ -174,10 +174,10 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        activity.Y().l(new FragmentManager.OnBackStackChangedListener() {
+        activity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                List<Fragment> fragments = activity.Y().w0();
+                List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
                 Fragment currentFragment = fragments.get(fragments.size() - 1);
                 if (FunctionCarInfoManagerFragment.class.getSimpleName().equals(currentFragment.getClass().getSimpleName())) {
                     setPageTitle("愛車資訊");
@@ -216,18 +216,18 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void M0() {
-        super.M0();
-        LocalBroadcaster.getInstance(y1()).unregisterReceiver(reservationReceiver);
+    public void onPause() {
+        super.onPause();
+        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(reservationReceiver);
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_GET_ADVERTISE_AFTER_RESERVATION");
-        LocalBroadcaster.getInstance(y1()).registerReceiver(reservationReceiver, intentFilter);
+        LocalBroadcaster.getInstance(requireActivity()).registerReceiver(reservationReceiver, intentFilter);
     }
 
     public void setPageTitle(String pageTitle) {
@@ -271,12 +271,12 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
             if (vid == R.id.image) {
                 LinearLayoutManager llm = (LinearLayoutManager) binding.layoutAdvertise.recyclerView.getLayoutManager();
                 if (llm != null) {
-                    int pos = llm.e2();
+                    int pos = llm.findFirstCompletelyVisibleItemPosition();
                     AdvertiseModel model = advertiseAdapter.getItem(pos);
 
                     if (model.isValidLinkUrl()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLinkUrl()));
-                        y1().startActivity(intent);
+                        requireActivity().startActivity(intent);
                     }
                 }
 

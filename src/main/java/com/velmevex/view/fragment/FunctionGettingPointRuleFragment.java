@@ -46,7 +46,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
 
         LinkModel model = SharePrefHelper.getLinkById(activity.getApplicationContext(), "bonus-rules");
         binding.webView.getSettings().setSaveFormData(false);
-        WebViewDatabase.getInstance(z1()).clearFormData();
+        WebViewDatabase.getInstance(requireContext()).clearFormData();
         binding.webView.loadUrl(model.getLink() + "?siteMember=" + AppConstants.siteMemberId);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -72,19 +72,19 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.setCurrentWebView(null);
-        super.M0();
+        super.onPause();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         UiHelper.setCurrentWebView(binding.webView);
     }
 
@@ -132,7 +132,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 }
 
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             }catch(Exception e){
                 e.printStackTrace();
             }
@@ -181,7 +181,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 }
 
                 final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -193,7 +193,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             }catch (Exception e){
@@ -207,7 +207,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if("1".equals(navigationPopFlag)){
-                        DialogHelper.showAlertDialog(x(), title, message, (okText == null ? "了解" : okText), null, new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlertDialog(getChildFragmentManager(), title, message, (okText == null ? "了解" : okText), null, new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -215,12 +215,12 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
 
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
 
                     } else {
-                        DialogHelper.showAlertDialog(x(), title, message, (okText == null ? "了解" : okText), null, null);
+                        DialogHelper.showAlertDialog(getChildFragmentManager(), title, message, (okText == null ? "了解" : okText), null, null);
                     }
                 }
             });

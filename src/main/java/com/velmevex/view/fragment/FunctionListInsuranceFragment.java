@@ -42,7 +42,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
         binding.webView.getSettings().setUseWideViewPort(true);
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setScrollbarFadingEnabled(false);
-        binding.webView.loadUrl(SharePrefHelper.getLinkById(y(), "insurancelist").getLink()
+        binding.webView.loadUrl(SharePrefHelper.getLinkById(getContext(), "insurancelist").getLink()
                 + "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -76,7 +76,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if ("1".equals(type)) {
-                        DialogHelper.showAlert(x(), title, body, button == null ? "了解" : button, null, new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlert(getChildFragmentManager(), title, body, button == null ? "了解" : button, null, new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -84,11 +84,11 @@ public class FunctionListInsuranceFragment extends BaseFragment {
 
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     } else {
-                        DialogHelper.showAlert(x(), title, body, button == null ? "了解" : button, null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), title, body, button == null ? "了解" : button, null, null);
                     }
 
                 }
@@ -141,7 +141,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                 }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, (b == null) ? a : b);
-                O1(intent);
+                startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception e) {
@@ -210,7 +210,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                 }
 
                 Intent intent = new Intent(Intent.ACTION_VIEW, (b == null) ? a : b);
-                O1(intent);
+                startActivity(intent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -234,7 +234,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                                 AccessTokenProvider ap = new AccessTokenProvider();
                                                 ap.updateToken(context, lm.getToken());
 
-                                                SharePrefHelper.setAccount(context, account);
+                                                SharePrefHelper.setAccountId(context, account);
                                                 fetchSaltAndLogin();
                                             } else {
                                                 UiHelper.getLoadingDialog().dismiss();
@@ -243,8 +243,8 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                                 ResultModel.ErrorModel error = res.getError();
                                                 if (error != null) {
                                                     if (error.getCode() == ResultModel.ErrorCode.NOT_FINISH_REGISTER) {
-                                                        SharePrefHelper.setRegisterMisc(context, error.getMisc());
-                                                        DialogHelper.showAlert(x(), "註冊未完成", error.getMessage(), "立即前往", null, new NissanAlertDialog.AlertListener() {
+                                                        SharePrefHelper.setNotFinishRegister(context, error.getMisc());
+                                                        DialogHelper.showAlert(getChildFragmentManager(), "註冊未完成", error.getMessage(), "立即前往", null, new NissanAlertDialog.AlertListener() {
                                                             @Override
                                                             public void onSubmit() {
 
@@ -258,7 +258,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                                             }
                                                         });
                                                     } else {
-                                                        DialogHelper.showAlert(x(), "登入失敗", error.getMessage(), "了解", null, null);
+                                                        DialogHelper.showAlert(getChildFragmentManager(), "登入失敗", error.getMessage(), "了解", null, null);
                                                     }
                                                 }
                                             }
@@ -275,7 +275,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                 });
 
                     } else {
-                        Toast.makeText(y(), "請重新取得驗證碼", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "請重新取得驗證碼", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -344,7 +344,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                             UiHelper.getLoadingDialog().dismiss();
 
                             Intent intent = new Intent(activity, MainActivity.class);
-                            O1(intent);
+                            startActivity(intent);
                             activity.finish();
                         } else {
                             UiHelper.getLoadingDialog().dismiss();
@@ -411,7 +411,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                     if (states != null && states.getStates() != null) {
                         for (StatesModel sm : states.getStates()) {
                             if (Objects.equals(sm.getCode(), ResultModel.ErrorCode.SDMS_STOPPED.getCode().toString())) {
-                                DialogHelper.showNotice(x(), "系統公告", sm.getMessage(), "了解", null);
+                                DialogHelper.showNotice(getChildFragmentManager(), "系統公告", sm.getMessage(), "了解", null);
                                 break;
                             }
                         }

@@ -144,7 +144,7 @@ public class FunctionMailFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                UiHelper.showToast(y(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
+                UiHelper.showToast(getContext(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -185,7 +185,7 @@ public class FunctionMailFragment extends BaseFragment {
                 }
             }
             if (!found) {
-                DialogHelper.showAlert(x(), "注意", "您的車款未搭載藍牙車機裝置。", "關閉視窗", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "注意", "您的車款未搭載藍牙車機裝置。", "關閉視窗", null, null);
             }
         }
     }
@@ -226,32 +226,32 @@ public class FunctionMailFragment extends BaseFragment {
                 if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
                     if (url.indexOf("homepage") > 0) {
                         if (activity.getSupportFragmentManager().getFragments().size() > 1) {
-                            activity.getSupportFragmentManager().e1();
-                            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                            activity.getSupportFragmentManager().popBackStackImmediate();
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         }
                     } else if (url.indexOf("mycar") > 0) {
                         AnalyticsLogger.logEvent("mycar");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     } else if (url.indexOf("parts") > 0) {
                         AnalyticsLogger.logEvent("parts");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(1), "愛車資訊");
                     } else if (url.indexOf("drivehelper") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     } else if (url.indexOf("bookinghistory") > 0) {
                         AnalyticsLogger.logEvent("bookinghistory");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(FunctionBookingServiceFragment.EntryMode.BOOKING_HISTORY), "預約保修");
                     } else if (url.indexOf("booking") > 0) {
                         AnalyticsLogger.logEvent("booking");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(), "預約保修");
                     } else if (url.indexOf("maintenanceprogress") > 0) {
                         AnalyticsLogger.logEvent("status check");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("status check");
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstanceWithTab(0), "保修進度");
@@ -265,7 +265,7 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("service") > 0) {
                         AnalyticsLogger.logEvent("service description");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "services");
                         if (linkModel.getAuthorized()) {
@@ -282,7 +282,7 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("maintenanceplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -291,7 +291,7 @@ public class FunctionMailFragment extends BaseFragment {
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
                     } else if (url.indexOf("showroom") > 0) {
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -301,7 +301,7 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("maintenanceplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -310,7 +310,7 @@ public class FunctionMailFragment extends BaseFragment {
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
                     } else if (url.indexOf("showroom") > 0) {
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -320,7 +320,7 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("myfavoriteplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -332,7 +332,7 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("searchplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
@@ -342,21 +342,21 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("news") > 0) {
                         AnalyticsLogger.logEvent("news");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "news");
                         standardWebViewFragment.setUrl(linkModel.getLink());
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
                     } else if (url.indexOf("callbacknews") > 0) {
                         AnalyticsLogger.logEvent("news");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         standardWebViewFragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("mapdata") > 0) {
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     } else if (url.indexOf("more") > 0) {
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     } else if (url.indexOf("tobe") > 0) {
                         openTobeSection();
@@ -377,20 +377,20 @@ public class FunctionMailFragment extends BaseFragment {
                     } else if (url.indexOf("getcoupon") > 0) {
                         if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("mycar");
-                            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true,
                                     FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                             AnalyticsLogger.logEvent("coupon");
                             FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionCouponManageFragment.newInstance(1), "抵用券");
                         }
                     } else if (url.indexOf("coupon") > 0) {
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         AnalyticsLogger.logEvent("coupon");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionCouponManageFragment(), "抵用券");
                     } else if (url.indexOf("insurance") > 0) {
                         if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("mycar");
-                            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true,
                                     FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                             AnalyticsLogger.logEvent("insurance");
@@ -400,7 +400,7 @@ public class FunctionMailFragment extends BaseFragment {
                     } else if (url.indexOf("maintenancehistory") > 0) {
                         if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("mycar");
-                            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true,
                                     FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                             AnalyticsLogger.logEvent("history");
@@ -409,7 +409,7 @@ public class FunctionMailFragment extends BaseFragment {
                     } else if (url.indexOf("recall") > 0) {
                         if (AppConstants.ownedCarList != null) {
                             AnalyticsLogger.logEvent("recall");
-                            activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             Uri baseUrl = Uri.parse(url);
                             if (baseUrl.getPath() != null && baseUrl.getPath().length() > 0 && baseUrl.getPath().startsWith("/")) {
                                 String[] paths = baseUrl.getPath().split("/");
@@ -425,26 +425,26 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("account") > 0) {
                         AnalyticsLogger.logEvent("more");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         AnalyticsLogger.logEvent("account");
                         FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
                     } else if (url.indexOf("passwordsetting") > 0) {
                         AnalyticsLogger.logEvent("more");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         AnalyticsLogger.logEvent("password");
                         FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PASSWORD), "編輯車主資料");
                     } else if (url.indexOf("personalinfo") > 0) {
                         AnalyticsLogger.logEvent("more");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         AnalyticsLogger.logEvent("personal information");
                         FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true,
                                 FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PERSONAL), "編輯車主資料");
                     } else if (url.indexOf("registcar") > 0) {
                         AnalyticsLogger.logEvent("more");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         AnalyticsLogger.logEvent("car information");
                         FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
@@ -483,7 +483,7 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
                     } else if (url.indexOf("bonuscheck") > 0) {
                         AnalyticsLogger.logEvent("bonus check");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "bonus");
                         if (linkModel != null && linkModel.getLink() != null) {
@@ -499,7 +499,7 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new FunctionGettingPointRuleFragment(), null);
                     } else if (url.indexOf("bonus") > 0) {
                         AnalyticsLogger.logEvent("bonus");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "bonus");
                         if (linkModel != null && linkModel.getLink() != null) {
@@ -573,7 +573,7 @@ public class FunctionMailFragment extends BaseFragment {
                     UiHelper.setActiveWebView(null);
                     return true;
                 } else if (url.startsWith("tel:")) {
-                    UiHelper.showCallDialog(x(), r(), url.substring(4));
+                    UiHelper.showCallDialog(getChildFragmentManager(), getActivity(), url.substring(4));
                 } else if (url.startsWith("intent:")) {
                     try {
                         Intent intent = Intent.parseUri(url, 0);
@@ -610,7 +610,7 @@ public class FunctionMailFragment extends BaseFragment {
         binding.webView.setScrollbarFadingEnabled(false);
         binding.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.getSettings().setSaveFormData(false);
-        WebViewDatabase database = WebViewDatabase.getInstance(z1());
+        WebViewDatabase database = WebViewDatabase.getInstance(requireContext());
         database.clearFormData();
 
         binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -645,25 +645,25 @@ public class FunctionMailFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDetach() {
+        super.onDetach();
     }
 
 
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.setActiveWebView(null);
-        super.M0();
+        super.onPause();
     }
 
     @Override
@@ -677,9 +677,9 @@ public class FunctionMailFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         UiHelper.setActiveWebView(binding.webView);
-        super.R0();
+        super.onResume();
     }
 
     private class JsBridge {
@@ -695,7 +695,7 @@ public class FunctionMailFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if ("1".equals(type)) {
-                        DialogHelper.showAlert(x(), title, msg, button == null ? "了解" : button, null, new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlert(getChildFragmentManager(), title, msg, button == null ? "了解" : button, null, new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -703,11 +703,11 @@ public class FunctionMailFragment extends BaseFragment {
 
                             @Override
                             public void onCancel() {
-                                activity.getSupportFragmentManager().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     } else {
-                        DialogHelper.showAlert(x(), title, msg, button == null ? "了解" : button, null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), title, msg, button == null ? "了解" : button, null, null);
                     }
                 }
             });
@@ -784,7 +784,7 @@ public class FunctionMailFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.getSupportFragmentManager().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception ex) {

@@ -49,11 +49,11 @@ public class FunctionMapsDataFragment extends BaseFragment {
         // Together with clearing the WebView form database below, this page offers no form entries
         // typed earlier.
         binding.webView.getSettings().setSaveFormData(false);
-        WebViewDatabase.getInstance(z1()).clearFormData();
+        WebViewDatabase.getInstance(requireContext()).clearFormData();
         // The stored link is used as a bare base. siteMember is joined to it with "?", so the link
         // must not carry a query string of its own. mapDataLink is also kept for the host check in
         // isMapDataHost.
-        mapDataLink = SharePrefHelper.getLinkById(y(), "mapdata").getLink();
+        mapDataLink = SharePrefHelper.getLinkById(getContext(), "mapdata").getLink();
         binding.webView.loadUrl(mapDataLink + "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -110,8 +110,8 @@ public class FunctionMapsDataFragment extends BaseFragment {
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -119,15 +119,15 @@ public class FunctionMapsDataFragment extends BaseFragment {
      * fragment's WebView after M0.
      */
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.setActiveWebView(null);
-        super.M0();
+        super.onPause();
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         UiHelper.setActiveWebView(binding.webView);
-        super.R0();
+        super.onResume();
     }
 
     /**
@@ -143,7 +143,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                 FunctionMapsDataFragment.this.activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception e) {
@@ -160,7 +160,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                     // Only type "1" gets a listener: its onCancel pops back and its onSubmit does
                     // nothing. A null button label shows "了解".
                     if ("1".equals(type)) {
-                        DialogHelper.showAlertDialog(x(), title, message, button != null ? button : "了解", null, new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlertDialog(getChildFragmentManager(), title, message, button != null ? button : "了解", null, new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -168,11 +168,11 @@ public class FunctionMapsDataFragment extends BaseFragment {
 
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     } else {
-                        DialogHelper.showAlertDialog(x(), title, message, button != null ? button : "了解", null, null);
+                        DialogHelper.showAlertDialog(getChildFragmentManager(), title, message, button != null ? button : "了解", null, null);
                     }
                 }
             });

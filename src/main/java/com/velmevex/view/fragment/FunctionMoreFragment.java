@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -124,7 +124,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                WebController.getSalt(null, new Response.Listener<String>() {
+                WebController.renewSalt(null, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         try {
@@ -173,8 +173,8 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     public void requestNotificationPermission() {
         if (permissions != null) {
             for (String permission : permissions) {
-                if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                    DialogHelper.showDescriptionDialog(x(), "使用權限說明", Y(R.string.permission_notification), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.permission_notification), "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
                             permissionLauncher.launch(permissions);
@@ -228,7 +228,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
      * Otherwise the message is logged and the stored state is left as it was.
      */
     private void sendPushSetting(boolean isChecked, String versionName) {
-        WebController.setPushSetting(isChecked, versionName, new Response.Listener<String>() {
+        WebController.updatePushToken(isChecked, versionName, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 UiHelper.getProgressDialog().dismiss();
@@ -265,7 +265,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
      * already has a token parameter.
      */
     private void showPrivacyPolicy() {
-        if (!UiHelper.isNetworkAvailable(x(), activity)) return;
+        if (!UiHelper.isNetworkAvailable(getChildFragmentManager(), activity)) return;
         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
         LinkModel linkModel = SharePrefHelper.getLinkById(context, "terms");
         if (linkModel.getAuthorized()) {
@@ -279,13 +279,13 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
         } else {
             fragment.setUrl(linkModel.getLink());
         }
-        FragmentNavigator.showFragment(activity.Y(), true, fragment, "");
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, fragment, "");
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         MainActivity.frameFragment.setTitleText("");
-        super.R0();
+        super.onResume();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                 case R.id.more_option_edit_profile:
                     AnalyticsLogger.log("account");
                     AnalyticsTracker.track(context, "app-首頁-編輯車主資料點擊");
-                    FragmentNavigator.showFragmentWithTitle(activity.Y(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
+                    FragmentNavigator.showFragmentWithTitle(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
                     break;
                 case R.id.more_option_line:
                     AnalyticsLogger.log("LINE");
@@ -335,15 +335,15 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                     // When handleErrorCode(500) returns true, the click stops before the network
                     // check.
                     if (MainActivity.instance.handleErrorCode(500)) return;
-                    if (!UiHelper.isNetworkAvailable(x(), activity)) return;
+                    if (!UiHelper.isNetworkAvailable(getChildFragmentManager(), activity)) return;
                     AnalyticsLogger.log("winner list");
                     AnalyticsTracker.track(context, "app-首頁-中獎名單點擊");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     fragment.setUrl(SharePrefHelper.getLinkById(context, "winners").getLink());
-                    FragmentNavigator.showFragment(activity.Y(), true, fragment, "");
+                    FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, fragment, "");
                     break;
                 case R.id.more_option_contact_us:
-                    DialogHelper.showAlertDialog(M(), "注意", "若您欲刪除帳號，請您在稍後將會導向至的\"聯絡我們\"頁面中陳述您的需求，將會有專人為您處理", "確定", "取消",
+                    DialogHelper.showAlertDialog(getParentFragmentManager(), "注意", "若您欲刪除帳號，請您在稍後將會導向至的\"聯絡我們\"頁面中陳述您的需求，將會有專人為您處理", "確定", "取消",
                             new NissanAlertDialog.AlertListener() {
                                 @Override
                                 public void onSubmit() {
@@ -357,7 +357,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DialogHelper.showAlertDialog(M(), "注意", "是否真的要進行刪除流程?\nAPP稍後將會被自動登出", "確定", "取消",
+                                            DialogHelper.showAlertDialog(getParentFragmentManager(), "注意", "是否真的要進行刪除流程?\nAPP稍後將會被自動登出", "確定", "取消",
                                                     new NissanAlertDialog.AlertListener() {
                                                         @Override
                                                         public void onSubmit() {
@@ -441,8 +441,8 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // registerForActivityResult must be called before the fragment reaches STARTED. The
         // launcher is used from requestNotificationPermission's dialog.
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), (result) -> handlePermissionResult(result));

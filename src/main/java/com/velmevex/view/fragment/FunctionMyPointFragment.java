@@ -57,7 +57,7 @@ public class FunctionMyPointFragment extends BaseFragment {
         WebController.getBonusHistory(plateNo, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ResultModel<BonusHistoryModel> resultModel = gson.k(response, new TypeToken<ResultModel<BonusHistoryModel>>(){}.getType());
+                ResultModel<BonusHistoryModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BonusHistoryModel>>(){}.getType());
                 bonusHistory = resultModel.getResult();
                 if (bonusHistory != null) {
                     historyItems = bonusHistory.getHistory();
@@ -90,7 +90,7 @@ public class FunctionMyPointFragment extends BaseFragment {
         WebController.getBonusTotal(plateNo, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ResultModel<BonusTotalModel> resultModel = gson.k(response, new TypeToken<ResultModel<BonusTotalModel>>(){}.getType());
+                ResultModel<BonusTotalModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BonusTotalModel>>(){}.getType());
                 BonusTotalModel bonusTotalModel = resultModel.getResult();
                 if (bonusTotalModel != null) {
                     binding.pointText.setText(String.format(Locale.TAIWAN, "%d 點", bonusTotalModel.getPoint()));
@@ -126,7 +126,7 @@ public class FunctionMyPointFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 try {
-                    ResultModel<List<OwnedCarsModel>> resultModel = gson.k(response, new TypeToken<ResultModel<List<OwnedCarsModel>>>(){}.getType());
+                    ResultModel<List<OwnedCarsModel>> resultModel = gson.fromJson(response, new TypeToken<ResultModel<List<OwnedCarsModel>>>(){}.getType());
                     List<OwnedCarsModel> ownedCarsModels = resultModel.getResult();
                     if (ownedCarsModels != null) {
                         OwnedCarList ownedCarList = new OwnedCarList();
@@ -138,7 +138,7 @@ public class FunctionMyPointFragment extends BaseFragment {
                             // logged out.
                             if (resultModel.getError().getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
                                 UiHelper.makeToast(
-                                        y(),
+                                        getContext(),
                                         "登入狀態已失效",
                                         Toast.LENGTH_LONG
                                 ).show();
@@ -148,7 +148,7 @@ public class FunctionMyPointFragment extends BaseFragment {
                                     @Override
                                     public void onResponse(String response) {
                                         try {
-                                            ResultModel<SaltModel> resultModel = gson.k(response, new TypeToken<ResultModel<SaltModel>>(){}.getType());
+                                            ResultModel<SaltModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<SaltModel>>(){}.getType());
 
                                             SaltModel saltModel = resultModel.getResult();
                                             // The new salt and its expiry are stored before the
@@ -200,7 +200,7 @@ public class FunctionMyPointFragment extends BaseFragment {
         WebController.getCarDetail(plateNo, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                ResultModel<CarDetailModel> resultModel = gson.k(response, new TypeToken<ResultModel<CarDetailModel>>(){}.getType());
+                ResultModel<CarDetailModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<CarDetailModel>>(){}.getType());
                 CarDetailModel carDetailModel = resultModel.getResult();
                 // With no detail, the previous maintenance date stays on screen. With a detail but
                 // no last maintenance, the placeholder is shown.
@@ -248,7 +248,7 @@ public class FunctionMyPointFragment extends BaseFragment {
                     // The message dialog is shown for both outcomes. A network failure shows
                     // nothing.
                     DialogHelper.showMessage(
-                            x(), "訊息", message,
+                            getChildFragmentManager(), "訊息", message,
                             "了解", null, null);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -273,7 +273,7 @@ public class FunctionMyPointFragment extends BaseFragment {
             if (histories.size() > 0) {
                 for (BonusHistoryItemModel historyItem : histories) {
                     // 動態新增HistoryItem
-                    ItemWarrantyBinding itemWarrantyBinding = ItemWarrantyBinding.inflate(LayoutInflater.from(y()));
+                    ItemWarrantyBinding itemWarrantyBinding = ItemWarrantyBinding.inflate(LayoutInflater.from(getContext()));
 
                     itemWarrantyBinding.titleText.setText(historyItem.getTransDate());
                     itemWarrantyBinding.valueText.setText(historyItem.getIssueName());
@@ -333,8 +333,8 @@ public class FunctionMyPointFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         FragmentNavigator.trackScreen("我的紅利");
     }
 }

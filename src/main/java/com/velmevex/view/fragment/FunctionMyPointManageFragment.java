@@ -26,87 +26,87 @@ public class FunctionMyPointManageFragment extends BaseFragment {
         // The listener and tabs are added only when the layout has no tabs yet, so a repeated call
         // adds no duplicates.
         if (binding.tabLayout.getTabCount() == 0) {
-            binding.tabLayout.h(new TabLayout.d_2() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    FragmentTransaction transaction = x().p();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // Pages are chosen by tab title text, so these strings must match the titles
                     // added below. Any title other than the first two falls to the last branch,
                     // which holds the "紅利規則" tab.
-                    if ("我的紅利".equals(tab.i().toString())) {
+                    if ("我的紅利".equals(tab.getText().toString())) {
                         // The fragment is passed to transaction.c with its tag only once. Later
                         // selections reuse the field.
                         if (myPointFragment == null) {
                             myPointFragment = new FunctionMyPointFragment();
-                            transaction.c(R.id.fragmentContainer, myPointFragment, "MyPoint");
+                            transaction.add(R.id.fragmentContainer, myPointFragment, "MyPoint");
                         }
 
                         // transaction.p is applied to each of the other two pages that already
                         // exist. Pages never created are skipped.
                         if (gettingPointRuleFragment != null) {
-                            transaction.p(gettingPointRuleFragment);
+                            transaction.hide(gettingPointRuleFragment);
                         }
 
                         if (pointsGiftPresentFragment != null) {
-                            transaction.p(pointsGiftPresentFragment);
+                            transaction.hide(pointsGiftPresentFragment);
                         }
 
-                        transaction.y(myPointFragment);
-                        transaction.i();
-                    } else if ("紅利精品".equals(tab.i().toString())) {
+                        transaction.show(myPointFragment);
+                        transaction.commit();
+                    } else if ("紅利精品".equals(tab.getText().toString())) {
                         if (gettingPointRuleFragment == null) {
                             gettingPointRuleFragment = new FunctionGettingPointRuleFragment();
                             // The "紅利精品" tab holds gettingPointRuleFragment under the tag
                             // "PointProduct".
-                            transaction.c(R.id.fragmentContainer, gettingPointRuleFragment, "PointProduct");
+                            transaction.add(R.id.fragmentContainer, gettingPointRuleFragment, "PointProduct");
                         }
 
                         if (myPointFragment != null) {
-                            transaction.p(myPointFragment);
+                            transaction.hide(myPointFragment);
                         }
 
                         if (pointsGiftPresentFragment != null) {
-                            transaction.p(pointsGiftPresentFragment);
+                            transaction.hide(pointsGiftPresentFragment);
                         }
 
-                        transaction.y(gettingPointRuleFragment);
-                        transaction.i();
+                        transaction.show(gettingPointRuleFragment);
+                        transaction.commit();
                     } else {
                         if (pointsGiftPresentFragment == null) {
                             pointsGiftPresentFragment = new FunctionPointsGiftPresentFragment();
                             // The "紅利規則" tab holds pointsGiftPresentFragment under the tag
                             // "PointRule".
-                            transaction.c(R.id.fragmentContainer, pointsGiftPresentFragment, "PointRule");
+                            transaction.add(R.id.fragmentContainer, pointsGiftPresentFragment, "PointRule");
                         }
 
                         if (myPointFragment != null) {
-                            transaction.p(myPointFragment);
+                            transaction.hide(myPointFragment);
                         }
 
                         if (gettingPointRuleFragment != null) {
-                            transaction.p(gettingPointRuleFragment);
+                            transaction.hide(gettingPointRuleFragment);
                         }
 
-                        transaction.y(pointsGiftPresentFragment);
-                        transaction.i();
+                        transaction.show(pointsGiftPresentFragment);
+                        transaction.commit();
                     }
                 }
             });
             // Tab order and titles must stay in step with the title comparisons in the listener
             // above.
-            binding.tabLayout.i(binding.tabLayout.D().n("我的紅利"));
-            binding.tabLayout.i(binding.tabLayout.D().n("紅利精品"));
-            binding.tabLayout.i(binding.tabLayout.D().n("紅利規則"));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText("我的紅利"));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText("紅利精品"));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText("紅利規則"));
         }
     }
 
@@ -118,8 +118,8 @@ public class FunctionMyPointManageFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
     }
 

@@ -38,8 +38,8 @@ public class FunctionServiceChargingFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.logScreen(context, "app-據點查詢-充電據點");
     }
@@ -56,7 +56,7 @@ public class FunctionServiceChargingFragment extends BaseFragment implements Vie
                 AnalyticsLogger.log("charge-station description");
                 // The link is read from shared preferences under the key "charge-station". When
                 // none is stored, a "coming soon" toast is shown instead of opening the link.
-                LinkModel linkModel = SharePrefHelper.getLinkModel(context, "charge-station");
+                LinkModel linkModel = SharePrefHelper.getLinkById(context, "charge-station");
                 if (linkModel!=null) {
                     Uri uri = Uri.parse(linkModel.getLink());
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);

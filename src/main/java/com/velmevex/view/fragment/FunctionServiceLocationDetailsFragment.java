@@ -18,8 +18,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.core.content.b_2;
-import androidx.core.content.res.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentResultListener;
 
 import com.android.volley.Response;
@@ -110,7 +110,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      */
     final void addFavorite(String locationId) {
         UiHelper.getLoadingDialog().show();
-        WebController.addFavoriteLocation(locationId, new Response.Listener() {
+        WebController.addPreferredLocation(locationId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleAddFavoriteResponse((String) response);
@@ -125,10 +125,10 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     if (jsonObject.has("error") && !jsonObject.isNull("error")) {
                         JSONObject jsonError = jsonObject.getJSONObject("error");
 
-                        DialogHelper.showAlert(x(), "錯誤訊息", jsonError.getString("message"), "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", jsonError.getString("message"), "了解", null, null);
 
                     } else {
-                        DialogHelper.showAlert(x(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
 
                         // 移除最愛
                         binding.favoriteButton.setText("移除常用");
@@ -144,7 +144,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                                 try {
                                     AnalyticsTracker.logEvent(context, "app-據點查詢(服務據點)-據點查詢結果-移除常用");
 
-                                    if (!UiHelper.checkAvailable(x(), activity)) {
+                                    if (!UiHelper.checkAvailable(getChildFragmentManager(), activity)) {
                                         return;
                                     }
 
@@ -178,7 +178,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      */
     final void removeFavorite(String locationId) {
         UiHelper.getLoadingDialog().show();
-        WebController.removeFavoriteLocation(locationId, new Response.Listener() {
+        WebController.removePreferredLocation(locationId, new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleRemoveFavoriteResponse((String) response);
@@ -193,10 +193,10 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     if (jsonObject.has("error") && !jsonObject.isNull("error")) {
                         JSONObject jsonError = jsonObject.getJSONObject("error");
 
-                        DialogHelper.showAlert(x(), "錯誤訊息", jsonError.getString("message"), "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", jsonError.getString("message"), "了解", null, null);
 
                     } else {
-                        DialogHelper.showAlert(x(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
 
                         binding.favoriteButton.setText("加入常用");
                         binding.favoriteButton.setBackgroundResource(2131165629);
@@ -209,7 +209,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                                 try {
                                     AnalyticsTracker.logEvent(context, "app-據點查詢-新增常用服務廠-確認");
 
-                                    if (!UiHelper.checkAvailable(x(), activity)) {
+                                    if (!UiHelper.checkAvailable(getChildFragmentManager(), activity)) {
                                         return;
                                     }
 
@@ -240,7 +240,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      * activity's fragment manager. A null result with no error object does nothing further.
      */
     final void fetchSelfInfo() {
-        WebController.getSelf(new Response.Listener() {
+        WebController.getSelfProfile(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleSelfResponse((String) response);
@@ -265,7 +265,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                         if (error != null) {
                             // An expired token ends the session here; no retry is made.
                             if (error.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                UiHelper.makeToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.makeToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
 
                                 logout();
                             } else if (error.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT
@@ -274,7 +274,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                                 // Salt and stamp errors fetch a new salt, store it with its
                                 // validity limit, then call fetchSelfInfo again; if no salt comes
                                 // back, nothing is retried.
-                                WebController.getSalt(null, new Response.Listener() {
+                                WebController.renewSalt(null, new Response.Listener() {
                                     @Override
                                     public void onResponse(Object response) {
                                         handleSaltResponse((String) response);
@@ -325,7 +325,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      * happens.
      */
     private void openBooking() {
-        WebController.getSystemStates(new Response.Listener() {
+        WebController.getStates(new Response.Listener() {
             @Override
             public void onResponse(Object response) {
                 handleStatesResponse((String) response);
@@ -342,10 +342,10 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                             // States carry their codes as strings, so the enum's code is converted
                             // with toString before comparing.
                             if (Objects.equals(states.getCode(), ResultModel.ErrorCode.SDMS_STOPPED.getCode().toString())) {
-                                DialogHelper.showNotice(x(), "系統公告", states.getMessage(), "了解", null);
+                                DialogHelper.showNotice(getChildFragmentManager(), "系統公告", states.getMessage(), "了解", null);
                                 return;
                             } else if (Objects.equals(states.getCode(), ResultModel.ErrorCode.SYSTEM_STOPPED.getCode().toString())) {
-                                DialogHelper.showNotice(x(), "系統公告", states.getMessage(), "了解", null);
+                                DialogHelper.showNotice(getChildFragmentManager(), "系統公告", states.getMessage(), "了解", null);
                                 return;
                             }
                         }
@@ -354,7 +354,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     // further.
                     AnalyticsTracker.logEvent(context, "app-據點查詢-據點查詢結果-預約保修");
 
-                    if (!UiHelper.checkAvailable(x(), activity)) {
+                    if (!UiHelper.checkAvailable(getChildFragmentManager(), activity)) {
                         return;
                     }
 
@@ -399,7 +399,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     try {
                         AnalyticsTracker.logEvent(context, "app-據點查詢-據點查詢結果-移除常用");
 
-                        if (!UiHelper.checkAvailable(x(), activity)) {
+                        if (!UiHelper.checkAvailable(getChildFragmentManager(), activity)) {
                             return;
                         }
 
@@ -417,10 +417,10 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
-                        binding.favoriteButton.setTextColor(g_2.d(getResources(), 2131034245, null));
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
                         binding.favoriteButton.setBackgroundResource(2131165621);
                     } else {
-                        binding.favoriteButton.setTextColor(g_2.d(getResources(), 2131034160, null));
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034160, null));
                         binding.favoriteButton.setBackgroundResource(2131165617);
                     }
 
@@ -439,7 +439,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     try {
                         AnalyticsTracker.logEvent(context, "app-據點查詢-據點查詢結果-加入常用");
 
-                        if (!UiHelper.checkAvailable(x(), activity)) {
+                        if (!UiHelper.checkAvailable(getChildFragmentManager(), activity)) {
                             return;
                         }
 
@@ -455,10 +455,10 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
-                        binding.favoriteButton.setTextColor(g_2.d(getResources(), 2131034245, null));
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
                         binding.favoriteButton.setBackgroundResource(2131165621);
                     } else {
-                        binding.favoriteButton.setTextColor(g_2.d(getResources(), 2131034945, null));
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034945, null));
                         binding.favoriteButton.setBackgroundResource(2131165629);
                     }
 
@@ -474,7 +474,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      * Coordinates come from a fresh package request, not from the location field.
      */
     private void openMap(String locationId, final MapAction action) {
-        if (!UiHelper.checkAvailable(x(), activity) || !isLocationReady()) {
+        if (!UiHelper.checkAvailable(getChildFragmentManager(), activity) || !isLocationReady()) {
             return;
         }
 
@@ -643,7 +643,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                 try {
                     // Dials the first two "-" segments joined together; "02-12345678" becomes
                     // "0212345678", and anything after a second "-" is dropped.
-                    UiHelper.dialPhone(x(), activity, regionCode.split("-")[0] + regionCode.split("-")[1]);
+                    UiHelper.dialPhone(getChildFragmentManager(), activity, regionCode.split("-")[0] + regionCode.split("-")[1]);
                 } finally {
                     ClickTrace.onClickExit();
                 }
@@ -687,7 +687,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         if(locationType == LocationType.SERVICE) {
             AnalyticsTracker.logScreen(context, "app-據點查詢-據點查詢結果頁");
         }else if(locationType == LocationType.CENTER) {
@@ -703,7 +703,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
             MainActivity.lastLocation = MainActivity.networkLocation;
         }
 
-        super.R0();
+        super.onResume();
     }
 
     /**
@@ -713,17 +713,17 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
      */
     public boolean isLocationReady() {
         GpsChecker gpsChecker = new GpsChecker(activity);
-        if (gpsChecker.isGpsEnabled(x())) {
+        if (gpsChecker.isGpsEnabled(getChildFragmentManager())) {
             // elapsedRealtime is monotonic, so wall clock changes neither shorten nor stretch the
             // wait.
             long timetick = SystemClock.elapsedRealtime();
             while (MainActivity.lastLocation == null) {
                 // Stops polling when neither check returns PERMISSION_GRANTED;
                 // getLastKnownLocation below needs one of the two permissions.
-                if (b_2.a(activity,
+                if (ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED
-                        && b_2.a(activity,
+                        && ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_COARSE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -761,7 +761,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -17,8 +17,8 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
-import androidx.core.content.res.g_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentResultListener;
 
 import navigation.FragmentNavigator;
@@ -95,13 +95,13 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         Bundle args = new Bundle();
         // Whatever reads this flag must use the same key.
         args.putBoolean("CLOSET_LOCATION", isBackFromLocation);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -121,9 +121,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 // Highlight the text while it is pressed
                 if(event.getAction() == MotionEvent.ACTION_DOWN
                         || MotionEvent.ACTION_MOVE == event.getAction()){
-                    binding.textView.setTextColor(g_2.d(S(), R.color.wannazGreen, null));
+                    binding.textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.wannazGreen, null));
                 } else{
-                    binding.textView.setTextColor(g_2.d(S(), R.color.whiteColor, null));
+                    binding.textView.setTextColor(ResourcesCompat.getColor(getResources(), R.color.whiteColor, null));
 
                 }
                 // Returning false keeps the click listener working. The text stays highlighted
@@ -133,9 +133,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         });
 
         // Rebuild the preferred location list when a "reload" result is posted
-        activity.Y().v1(
+        activity.getSupportFragmentManager().setFragmentResultListener(
                 "reload",
-                b0(),
+                getViewLifecycleOwner(),
                 new FragmentResultListener() {
                     @Override
                     public void onFragmentResult(String requestKey, Bundle bundle) {
@@ -149,7 +149,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         // Shown each time the view is created while there are no preferred locations.
         if(AppConstants.preferredLocations == null
                 || AppConstants.preferredLocations.isEmpty()){
-            DialogHelper.showAlert(x(),
+            DialogHelper.showAlert(getChildFragmentManager(),
                     "提醒",
                     "請先設定常用據點，步驟如下\n1. 查詢您欲新增之服務廠\n2. 點擊”加入常用”即完成新增",
                     "了解", null);
@@ -160,8 +160,8 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -176,8 +176,8 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.logScreen(context,"app-據點查詢");
         FragmentNavigator.setCurrentPage("據點查詢");
@@ -216,7 +216,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         }
 
         for(PreferredLocationIdModel item : AppConstants.preferredLocations){
-            ItemPreferredLocationBinding itemBinding = ItemPreferredLocationBinding.inflate(H());
+            ItemPreferredLocationBinding itemBinding = ItemPreferredLocationBinding.inflate(getLayoutInflater());
 
             itemBinding.textView3.setText(item.getFullName());
             SpannableString str = new SpannableString(item.getPhone());
@@ -231,7 +231,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                 // ACTION_DIAL only opens the dialer with the number filled in; it
                                 // does not place the call.
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item.getPhone()));
-                                O1(intent);
+                                startActivity(intent);
                             } finally {
                                 ClickTrace.onClickEnd();
                             }
@@ -319,9 +319,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction() == MotionEvent.ACTION_DOWN
                             || MotionEvent.ACTION_MOVE == event.getAction()){
-                        itemBinding.textView5.setTextColor(g_2.d(S(), R.color.wannazGreen, null));
+                        itemBinding.textView5.setTextColor(ResourcesCompat.getColor(getResources(), R.color.wannazGreen, null));
                     } else{
-                        itemBinding.textView5.setTextColor(g_2.d(S(), R.color.whiteColor, null));
+                        itemBinding.textView5.setTextColor(ResourcesCompat.getColor(getResources(), R.color.whiteColor, null));
                     }
 
                     // Returning false lets the touch go on to the click listener. Any action other
@@ -344,7 +344,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                             JSONObject rootJson = new JSONObject(str);
                             if(rootJson.has("error") && !rootJson.isNull("error")){
                                 JSONObject errorJsonObject = rootJson.getJSONObject("error");
-                                DialogHelper.showMessage(x(),
+                                DialogHelper.showMessage(getChildFragmentManager(),
                                         "錯誤訊息",
                                         errorJsonObject.getString("message"),
                                         "了解",
@@ -352,7 +352,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                         null);
 
                             } else{
-                                DialogHelper.showMessage(x(),
+                                DialogHelper.showMessage(getChildFragmentManager(),
                                         "訊息",
                                         "設定成功，已移除常用據點",
                                         "了解",
@@ -390,11 +390,11 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         UiHelper.getLoadingDialog().hide();
 
                         try {
-                            ResultModel<OnePackageModel> result = gson.k(str,
+                            ResultModel<OnePackageModel> result = gson.fromJson(str,
                                     new TypeToken<ResultModel<OnePackageModel>>(){}.getType());
 
                             FragmentNavigator.replaceFragment(
-                                    activity.Y(),
+                                    activity.getSupportFragmentManager(),
                                     true,
                                     new FunctionServiceLocationDetailsFragment(
                                             FunctionServiceLocationDetailsFragment.LocationType.SERVICE,
@@ -435,7 +435,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         UiHelper.getLoadingDialog().hide();
 
                         try {
-                            ResultModel<SelfModel> profileResult = gson.k(str,
+                            ResultModel<SelfModel> profileResult = gson.fromJson(str,
                                     new TypeToken<ResultModel<SelfModel>>(){}.getType());
 
                             // A result takes precedence. Error codes are only looked at when the
@@ -445,7 +445,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                 showPreferredLocations();
                             } else if (profileResult.getError() != null) {
                                 if (profileResult.getError().getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                    UiHelper.makeToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                    UiHelper.makeToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
                                     logout();
                                 } else if (profileResult.getError().getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT ||
                                         profileResult.getError().getCode() == ResultModel.ErrorCode.STAMP_ERROR) {
@@ -457,7 +457,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                                 @Override
                                                 public void onResponse(String str) {
                                                     try {
-                                                        ResultModel<SaltModel> resultModel = gson.k(str,
+                                                        ResultModel<SaltModel> resultModel = gson.fromJson(str,
                                                                 new TypeToken<ResultModel<SaltModel>>() {
                                                                 }.getType());
 
@@ -556,7 +556,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 @Override
                 public void onResponse(String str) {
                     try {
-                        ResultModel<List<CityModel>> resultModel = gson.k(str,
+                        ResultModel<List<CityModel>> resultModel = gson.fromJson(str,
                                 new TypeToken<ResultModel<List<CityModel>>>() {
                                 }.getType());
 
@@ -588,7 +588,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         } else if (resultModel.getError().getCode() == ResultModel.ErrorCode.SYSTEM_STOPPED) {
                             //system error, 維運公告
                             DialogHelper.showAlert(
-                                    x(),
+                                    getChildFragmentManager(),
                                     "系統公告",
                                     resultModel.getError().getMessage(),
                                     "了解",
@@ -617,7 +617,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     @Override
                     public void onResponse(String str) {
                         if (str != null) {
-                            ResultModel<List<DistrictsServicedModel>> resultModel = gson.k(
+                            ResultModel<List<DistrictsServicedModel>> resultModel = gson.fromJson(
                                     str,
                                     new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {
                                     }.getType()
@@ -643,7 +643,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                     try {
                                         // A location that fails here is left out; the rest of its
                                         // district is still stored.
-                                        JSONObject jsonObject = new JSONObject(gson.s(model));
+                                        JSONObject jsonObject = new JSONObject(gson.toJson(model));
                                         jsonArray.put(jsonObject);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -663,7 +663,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
                             for(JSONArray array : AppConstants.districtLocationJsonArrays){
                                 try {
-                                    List list = gson.k(
+                                    List list = gson.fromJson(
                                             array.toString(),
                                             new TypeToken<List<PreferredLocationIdModel>>() {
                                             }.getType()
@@ -683,7 +683,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                     // Spinner index k > 0 maps to array k - 1. Example: index 2
                                     // uses districtLocationJsonArrays[1].
                                     if(index > 0){
-                                        filteredLocations = gson.k(
+                                        filteredLocations = gson.fromJson(
                                                 AppConstants.districtLocationJsonArrays[index - 1].toString(),
                                                 new TypeToken<List<PreferredLocationIdModel>>(){}.getType()
                                         );
@@ -697,7 +697,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
                                         for(JSONArray array : AppConstants.districtLocationJsonArrays){
                                             try {
-                                                List list = gson.k(
+                                                List list = gson.fromJson(
                                                     array.toString(),
                                                     new TypeToken<List<PreferredLocationIdModel>>() {
                                                     }.getType()
@@ -742,7 +742,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         ArrayList<String> requestPermissions = new ArrayList<>();
 
         for (String permission : LOCATION_PERMISSIONS) {
-            if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions.add(permission);
             }
         }
@@ -762,8 +762,8 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
         // Location is read when either permission is granted. This only asks again when both are
         // denied. requestLocationPermission calls back here only when both are granted, so the two
         // methods cannot call each other in a loop.
-        if (b_2.a(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                b_2.a(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // 權限還沒同意
             requestLocationPermission();
         } else {
@@ -772,7 +772,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
             GpsChecker gpsChecker = new GpsChecker(activity);
 
             //是否有開啟gps / network
-            if (gpsChecker.isLocationEnabled(x())) {
+            if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
                 // Poll the last known locations until one is available or 20 seconds have passed
                 long startFetchTime = SystemClock.elapsedRealtime();
                 // If a fix from an earlier call is already stored, the loop is skipped and true
@@ -830,7 +830,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         public void onResponse(String str) {
                             //找全部 縣市的 全部區 後半部
                             try {
-                                ResultModel<List<DistrictsServicedModel>> resultModel = gson.k(
+                                ResultModel<List<DistrictsServicedModel>> resultModel = gson.fromJson(
                                         str,
                                         new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {
                                         }.getType()
@@ -854,14 +854,14 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                                     UiHelper.getLoadingDialog().dismiss();
 
                                                     try {
-                                                        ResultModel<OnePackageModel> result = gson.k(str,
+                                                        ResultModel<OnePackageModel> result = gson.fromJson(str,
                                                             new TypeToken<ResultModel<OnePackageModel>>(){}.getType());
 
                                                         // The selected* fields were captured with
                                                         // nearestLocation in findNearestLocation, so they
                                                         // describe the same location.
                                                         FragmentNavigator.replaceFragment(
-                                                                activity.Y(),
+                                                                activity.getSupportFragmentManager(),
                                                                 true,
                                                                 new FunctionServiceLocationDetailsFragment(
                                                                         FunctionServiceLocationDetailsFragment.LocationType.SERVICE,
@@ -933,7 +933,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 case R.id.primaryButton:
                     AnalyticsTracker.logEvent(context,"app-據點查詢-新增常用服務廠-點擊");
                     FragmentNavigator.addFragment(
-                            activity.Y(),
+                            activity.getSupportFragmentManager(),
                             true,
                             FunctionAddServiceLocationFragment.newInstance(),
                             "新增常用服務廠"
@@ -948,13 +948,13 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     break;
                 case R.id.actionButton:
                     //找附近
-                    if (!UiHelper.checkNetwork(x(), r())) {
+                    if (!UiHelper.checkNetwork(getChildFragmentManager(), getActivity())) {
                         return;
                     }
 
-                    GpsChecker gpsChecker = new GpsChecker(r());
+                    GpsChecker gpsChecker = new GpsChecker(getActivity());
 
-                    if (gpsChecker.isLocationEnabled(x())) {
+                    if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
                         AnalyticsLogger.log("choose location");
                         AnalyticsTracker.logEvent(context, "app-據點查詢-尋找附近服務廠");
                         // The search starts only when a location fix was obtained. This call may
@@ -973,7 +973,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         int indexXQ = binding.firstSpinnerButton.getSelectedPosition();
                         // -1 means no city has been chosen.
                         if(indexXQ == -1){
-                            UiHelper.makeToast(r(), "請選擇縣市", Toast.LENGTH_SHORT).show();
+                            UiHelper.makeToast(getActivity(), "請選擇縣市", Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -987,7 +987,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                             selectedB = binding.secondSpinnerButton.getSelectedString();
                         }
 
-                        if (!UiHelper.checkNetwork(x(), r())) {
+                        if (!UiHelper.checkNetwork(getChildFragmentManager(), getActivity())) {
                             return;
                         }
 
@@ -997,7 +997,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                         // The list reflects the latest district selection, or all districts right
                         // after they are loaded.
                         FragmentNavigator.addFragment(
-                            activity.Y(),
+                            activity.getSupportFragmentManager(),
                             true,
                             new FunctionServiceLocationListFragment(
                             FunctionServiceLocationListFragment.ListType.SERVICE,

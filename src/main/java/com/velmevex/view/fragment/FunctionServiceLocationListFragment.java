@@ -74,9 +74,9 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
                             };
                             // If parsing fails or the result is missing, the exception is only
                             // printed. The dialog is already hidden and no details page opens.
-                            ResultModel<OnePackageModel> resultModel1 = gson.k(json1, typeToken1.getType());
+                            ResultModel<OnePackageModel> resultModel1 = gson.fromJson(json1, typeToken1.getType());
                             FragmentNavigator.showFragment(
-                                    activity.Y(),
+                                    activity.getSupportFragmentManager(),
                                     true,
                                     new FunctionServiceLocationDetailsFragment(locationType, location, title, address, phone, isSales, isCarSPA, isRepair, resultModel1.getResult().getSchedule()),
                                     "據點查詢");
@@ -112,7 +112,7 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
         // the loop.
         for (final PreferredLocationIdModel location : (List<PreferredLocationIdModel>) locations) {
             itemSearchLocationBinding = ItemSearchLocationBinding.inflate(
-                    H());
+                    getLayoutInflater());
 
             itemSearchLocationBinding.subtitle.setText(location.getFullName());
 
@@ -211,7 +211,7 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
 
         if (listType == ListType.SERVICE) {
             AnalyticsTracker.logScreen(context, "app-據點查詢-查詢結果頁");
@@ -234,12 +234,12 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
 
 
         // super is called only after the list is filled and the location is updated.
-        super.R0();
+        super.onResume();
     }
 
     @Override
-    public void w0(@Nullable Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -34,7 +34,7 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
         FunctionServiceLocationManageFragment fragment = new FunctionServiceLocationManageFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("TAB_NO", selectedTab);
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -42,83 +42,83 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
         // Tabs and the listener are added only while the layout has no tabs, so a repeated call
         // adds nothing.
         if (binding.tabLayout.getTabCount() == 0) {
-            binding.tabLayout.h(new TabLayout.d_2() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // Tabs are matched by their label text, so a label changed below must also
                     // change in these comparisons. Any other label falls through to the charging
                     // branch.
-                    FragmentTransaction fragmentTransaction = x().p();
+                    FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
                     // A tab with no text throws NullPointerException here.
-                    if ("服務據點".equals(Objects.requireNonNull(tab.i()).toString())) {
+                    if ("服務據點".equals(Objects.requireNonNull(tab.getText()).toString())) {
                         // Each child is created and added with its tag only on first selection.
                         // Later selections reuse the same instance.
                         if (serviceFragment == null) {
                             serviceFragment = FunctionServiceLocationFragment.newInstance(false);
-                            fragmentTransaction.c(R.id.fragment_container, serviceFragment, "ServiceLocation");
+                            fragmentTransaction.add(R.id.fragment_container, serviceFragment, "ServiceLocation");
                         }
                         if (centerFragment!= null) {
-                            fragmentTransaction.p(centerFragment);
+                            fragmentTransaction.hide(centerFragment);
                         }
                         if (chargingFragment!=null) {
-                            fragmentTransaction.p(chargingFragment);
+                            fragmentTransaction.hide(chargingFragment);
                         }
-                        fragmentTransaction.y(serviceFragment);
-                        fragmentTransaction.i();
-                    } else if ("展示中心".equals(Objects.requireNonNull(tab.i()).toString())) {
+                        fragmentTransaction.show(serviceFragment);
+                        fragmentTransaction.commit();
+                    } else if ("展示中心".equals(Objects.requireNonNull(tab.getText()).toString())) {
                         if (centerFragment == null) {
                             centerFragment = new FunctionServiceCenterFragment();
-                            fragmentTransaction.c(R.id.fragment_container, centerFragment, "ServiceCenter");
+                            fragmentTransaction.add(R.id.fragment_container, centerFragment, "ServiceCenter");
                         }
                         if (serviceFragment!= null) {
-                            fragmentTransaction.p(serviceFragment);
+                            fragmentTransaction.hide(serviceFragment);
                         }
                         if (chargingFragment!=null) {
-                            fragmentTransaction.p(chargingFragment);
+                            fragmentTransaction.hide(chargingFragment);
                         }
-                        fragmentTransaction.y(centerFragment);
-                        fragmentTransaction.i();
+                        fragmentTransaction.show(centerFragment);
+                        fragmentTransaction.commit();
                     } else {
                         if (chargingFragment == null) {
                             chargingFragment = new FunctionServiceChargingFragment();
-                            fragmentTransaction.c(R.id.fragment_container, chargingFragment, "ServiceCharging");
+                            fragmentTransaction.add(R.id.fragment_container, chargingFragment, "ServiceCharging");
                         }
                         if (serviceFragment!= null) {
-                            fragmentTransaction.p(serviceFragment);
+                            fragmentTransaction.hide(serviceFragment);
                         }
                         if (centerFragment!=null) {
-                            fragmentTransaction.p(centerFragment);
+                            fragmentTransaction.hide(centerFragment);
                         }
-                        fragmentTransaction.y(chargingFragment);
-                        fragmentTransaction.i();
+                        fragmentTransaction.show(chargingFragment);
+                        fragmentTransaction.commit();
                     }
 
                 }
             });
-            serviceTab = binding.tabLayout.D();
-            serviceTab.n("服務據點");
+            serviceTab = binding.tabLayout.newTab();
+            serviceTab.setText("服務據點");
 
-            centerTab = binding.tabLayout.D();
-            centerTab.n("展示中心");
+            centerTab = binding.tabLayout.newTab();
+            centerTab.setText("展示中心");
 
-            chargingTab = binding.tabLayout.D();
-            chargingTab.n("充電據點");
+            chargingTab = binding.tabLayout.newTab();
+            chargingTab.setText("充電據點");
 
             // The add order fixes positions 0, 1 and 2, which match the TAB_NO values.
-            binding.tabLayout.i(serviceTab);
-            binding.tabLayout.i(centerTab);
-            binding.tabLayout.i(chargingTab);
+            binding.tabLayout.addTab(serviceTab);
+            binding.tabLayout.addTab(centerTab);
+            binding.tabLayout.addTab(chargingTab);
         }
     }
 
@@ -131,7 +131,7 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
 
         setupTabs();
 
-        Bundle arguments = w();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // A missing key yields 0, so the service tab is selected.
             selectedTab = arguments.getInt("TAB_NO");
@@ -143,15 +143,15 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
             // The selection only happens once the tabs exist.
             if (binding.tabLayout.getTabCount() > 0) {
                 if(selectedTab == 0) {
-                    binding.tabLayout.J(serviceTab);
+                    binding.tabLayout.selectTab(serviceTab);
                 } else if(selectedTab == 1) {
-                    binding.tabLayout.J(centerTab);
+                    binding.tabLayout.selectTab(centerTab);
                 } else {
-                    binding.tabLayout.J(chargingTab);
+                    binding.tabLayout.selectTab(chargingTab);
                 }
             }
 
-            F1(null);
+            setArguments(null);
         }
 
 
@@ -159,8 +159,8 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.logScreen(context, "app-據點查詢");
     }

@@ -19,7 +19,7 @@ import android.webkit.WebViewDatabase;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import navigation.FragmentNavigator;
@@ -93,7 +93,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.has("error") && !object.isNull("error")) {
-                        DialogHelper.showAlert(activity.Y(), "錯誤訊息", "取得資料錯誤，請再試一次",
+                        DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次",
                                 "了解", null, null);
                     } else {
                         Fragment fragment = new FunctionMaintenanceHistoryListFragment();
@@ -101,8 +101,8 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         bundle.putString("plateNo", plateNo);
                         JSONArray jsonArray = object.getJSONObject("result").getJSONArray("history");
                         bundle.putString("jsonArray", jsonArray.toString());
-                        fragment.F1(bundle);
-                        FragmentNavigator.addFragment(activity.Y(), true, fragment, "保修紀錄");
+                        fragment.setArguments(bundle);
+                        FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, fragment, "保修紀錄");
                     }
 
                 } catch (JSONException e) {
@@ -128,7 +128,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
             public void handleResponse(String response) {
                 Type resultModelType = new TypeToken<ResultModel<RecallProjectsModel>>() {
                 }.getType();
-                ResultModel<RecallProjectsModel> resultModel = gson.k(response, resultModelType);
+                ResultModel<RecallProjectsModel> resultModel = gson.fromJson(response, resultModelType);
                 RecallProjectsModel model = resultModel.getResult();
                 if (model != null) {
                     ArrayList<String> nameList = new ArrayList<>();
@@ -138,14 +138,14 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             nameList.add(item.getName());
                             contentList.add(item.getContent());
                         }
-                        FragmentNavigator.showFragment(activity.Y(), true, FunctionRecallFragment.newInstance(model.getPlateNo(), nameList, contentList), "召回資訊");
+                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, FunctionRecallFragment.newInstance(model.getPlateNo(), nameList, contentList), "召回資訊");
                     }
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                UiHelper.makeToast(y(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
+                UiHelper.makeToast(getContext(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -153,38 +153,38 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
     private boolean handleUrl(WebView view, String url) {
         if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
             if (url.indexOf("homepage") > 0) {
-                if (activity.Y().w0().size() > 1) {
-                    activity.Y().e1();
-                    activity.Y().g1("MainPageFragment", 0);
+                if (activity.getSupportFragmentManager().getFragments().size() > 1) {
+                    activity.getSupportFragmentManager().popBackStackImmediate();
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 }
             } else if (url.indexOf("mycar") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
             } else if (url.indexOf("parts") > 0) {
                 AnalyticsLogger.logEvent("parts");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithTab(1), "愛車資訊");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(1), "愛車資訊");
             } else if (url.indexOf("drivehelper") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
             } else if (url.indexOf("bookinghistory") > 0) {
                 AnalyticsLogger.logEvent("bookinghistory");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionBookingServiceFragment(FunctionBookingServiceFragment.EntryMode.BOOKING_HISTORY), "預約保修");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(FunctionBookingServiceFragment.EntryMode.BOOKING_HISTORY), "預約保修");
             } else if (url.indexOf("booking") > 0) {
                 AnalyticsLogger.logEvent("booking");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionBookingServiceFragment(), "預約保修");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(), "預約保修");
             } else if (url.indexOf("maintenanceprogress") > 0) {
                 AnalyticsLogger.logEvent("status check");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("status check");
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionRepairManageFragment.newInstanceWithTab(0), "保修進度");
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstanceWithTab(0), "保修進度");
                 }else{
-                    DialogHelper.showDescription(activity.Y(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescription(activity.getSupportFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
@@ -193,12 +193,12 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }
             } else if (url.indexOf("repairorder") > 0) {
                 AnalyticsLogger.logEvent("status check");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("status check");
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionRepairManageFragment.newInstanceWithTab(1), "保修進度");
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstanceWithTab(1), "保修進度");
                 }else{
-                    DialogHelper.showDescription(activity.Y(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescription(activity.getSupportFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
@@ -207,12 +207,12 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }
             } else if (url.indexOf("paintingprogress") > 0) {
                 AnalyticsLogger.logEvent("status check");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("status check");
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionRepairManageFragment.newInstanceWithTab(2), "保修進度");
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstanceWithTab(2), "保修進度");
                 }else{
-                    DialogHelper.showDescription(activity.Y(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescription(activity.getSupportFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
@@ -221,7 +221,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }
             } else if (url.indexOf("service") > 0) {
                 AnalyticsLogger.logEvent("service description");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "services");
                 if(link.getAuthorized()){
@@ -234,63 +234,63 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }else{
                     fragment.setUrl(link.getLink());
                 }
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("maintenanceplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.Y().g1("MainPageFragment", 0);
-                if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                        b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("showroom") > 0) {
-                activity.Y().g1("MainPageFragment", 0);
-                if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                        b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("myfavoriteplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.Y().g1("MainPageFragment", 0);
-                if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                        b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                     AnalyticsLogger.logEvent("my favorite location");
-                    FragmentNavigator.addFragment(activity.Y(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentUserId),"據點查詢");
+                    FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentUserId),"據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("searchplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.Y().g1("MainPageFragment", 0);
-                if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                        b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
-                    FragmentNavigator.replaceFragment(activity.Y(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                        ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("news") > 0 && url.indexOf("callbacknews") < 0) {
                 AnalyticsLogger.logEvent("news");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "news");
                 fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("callbacknews") > 0) {
                 AnalyticsLogger.logEvent("news");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "callbacknews");
                 fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("mapdata") > 0) {
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             } else if (url.indexOf("more") > 0) {
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
             } else if (url.indexOf("tobe") > 0) {
                 openTobeFeature();
             } else if (url.indexOf("questionnaire") > 0) {
@@ -304,110 +304,110 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         uri = uri.buildUpon().appendQueryParameter("token", provider.getAccessToken(activity)).build();
                     }
                     fragment.setUrl(uri.toString());
-                    FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
             } else if (url.indexOf("getcoupon") > 0) {
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 AnalyticsLogger.logEvent("coupon");
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCouponManageFragment.newInstance(1), "抵用券");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCouponManageFragment.newInstance(1), "抵用券");
             } else if (url.indexOf("coupon") > 0) {
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 AnalyticsLogger.logEvent("coupon");
-                FragmentNavigator.addFragment(activity.Y(), true, new FunctionCouponManageFragment(), "抵用券");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionCouponManageFragment(), "抵用券");
             } else if (url.indexOf("insurance") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                 AnalyticsLogger.logEvent("insurance");
-                FragmentNavigator.addFragment(activity.Y(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
             } else if (url.indexOf("maintenancehistory") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                 AnalyticsLogger.logEvent("history");
                 loadMaintenanceHistory(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
             } else if (url.indexOf("recall") > 0) {
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("recall");
-                    activity.Y().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     Uri uri = Uri.parse(url);
                     if (uri.getPath() != null && uri.getPath().length() > 0 && uri.getPath().startsWith("/")) {
                         String[] tokens = uri.getPath().split("/");
                         if (tokens[1] != null) {
-                            FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(tokens[1], 0), "愛車資訊");
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(tokens[1], 0), "愛車資訊");
                             loadRecallInfo(tokens[1]);
                         }
                     } else {
-                        FragmentNavigator.replaceFragment(activity.Y(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
                         loadRecallInfo(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
                     }
                 }
             } else if (url.indexOf("account") > 0) {
                 AnalyticsLogger.logEvent("more");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 AnalyticsLogger.logEvent("account");
-                FragmentNavigator.addFragment(activity.Y(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
             } else if (url.indexOf("passwordsetting") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 AnalyticsLogger.logEvent("password");
-                FragmentNavigator.addFragment(activity.Y(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PASSWORD), "編輯車主資料");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PASSWORD), "編輯車主資料");
             } else if (url.indexOf("personalinfo") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 AnalyticsLogger.logEvent("personal information");
-                FragmentNavigator.addFragment(activity.Y(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PERSONAL), "編輯車主資料");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_PERSONAL), "編輯車主資料");
             } else if (url.indexOf("registcar") > 0) {
                 AnalyticsLogger.logEvent("mycar");
-                activity.Y().g1("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 AnalyticsLogger.logEvent("car information");
-                FragmentNavigator.addFragment(activity.Y(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
             } else if (url.indexOf("highwaytraffic") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("immediate traffic");
-                Uri uri = Uri.parse(Y(R.string.module_tracffic_data_url));
+                Uri uri = Uri.parse(getString(R.string.module_tracffic_data_url));
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             } else if (url.indexOf("etag") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("e-tag");
                 LinkModel link = SharePrefHelper.getLinkById(context, "etag");
                 Uri uri = Uri.parse(link.getLink());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             } else if (url.indexOf("QA") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("Q&A");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "qa");
                 WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("warninglight") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("warninglight");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-warning");
                 WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("dashboard") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("dashboard");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-info");
                 WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("bonuscheck") > 0) {
                 AnalyticsLogger.logEvent("bonus check");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 AccessTokenProvider provider = new AccessTokenProvider();
                 LinkModel model = SharePrefHelper.getLinkById(context, "bonus");
                 if(model != null && model.getLink() != null) {
@@ -416,15 +416,15 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         uri = uri.buildUpon().appendQueryParameter("token", provider.getAccessToken(activity)).build();
                     }
                     WebViewFragment fragment = WebViewFragment.newInstance(uri.toString());
-                    FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
             } else if (url.indexOf("bonusrules") > 0) {
                 AnalyticsLogger.logEvent("bonus rules");
-                FragmentNavigator.pushFragment(activity.Y(), true, new FunctionGettingPointRuleFragment(), null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, new FunctionGettingPointRuleFragment(), null);
 
             } else if (url.indexOf("bonus") > 0) {
                 AnalyticsLogger.logEvent("bonus");
-                activity.Y().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 AccessTokenProvider provider = new AccessTokenProvider();
                 LinkModel model = SharePrefHelper.getLinkById(context, "bonus");
                 if(model != null && model.getLink() != null) {
@@ -433,7 +433,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         uri = uri.buildUpon().appendQueryParameter("token", provider.getAccessToken(context)).build();
                     }
                     WebViewFragment fragment = WebViewFragment.newInstance(uri.toString());
-                    FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
             } else if (url.indexOf("redemptiondisplay") > 0) {
                 AnalyticsLogger.logEvent("bonus collection");
@@ -445,27 +445,27 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         uri = uri.buildUpon().appendQueryParameter("token", provider.getAccessToken(context)).build();
                     }
                     WebViewFragment fragment = WebViewFragment.newInstance(uri.toString());
-                    FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
             } else if (url.indexOf("feedback") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new CarHelperFragment(), "行車幫手");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("feedback");
-                FragmentNavigator.addFragment(activity.Y(), true, new FunctionOpinionsFeedbackFragment(), "意見反映");
+                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionOpinionsFeedbackFragment(), "意見反映");
             } else if (url.indexOf("winnerlist") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 AnalyticsLogger.logEvent("winner list");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "winners");
                 fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("setting") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
             } else if (url.indexOf("apprating") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.velmevex.nissancar"));
-                O1(intent);
+                startActivity(intent);
             } else if (url.indexOf("membershipterms") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "terms");
                 if(link.getAuthorized()){
@@ -478,9 +478,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }else{
                     fragment.setUrl(link.getLink());
                 }
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("privacystatement") > 0) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, new FunctionMoreFragment(), "");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "privacy");
                 if(link.getAuthorized()){
@@ -493,7 +493,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }else{
                     fragment.setUrl(link.getLink());
                 }
-                FragmentNavigator.pushFragment(activity.Y(), true, fragment, null);
+                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
 
             } else if (url.indexOf("login") > 0) {
                 AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
@@ -523,7 +523,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
             }
             UiHelper.attachWebView(null);
         } else if (url.startsWith("tel:")) {
-            UiHelper.showCallDialog(x(), activity, url.substring(4));
+            UiHelper.showCallDialog(getChildFragmentManager(), activity, url.substring(4));
         } else {
             return false;
         }
@@ -547,7 +547,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 @Override
                 public void run() {
                     if ("1".equals(mode)) {
-                        DialogHelper.showAlert(x(), title, message, button != null ? button : "了解", null, new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlert(getChildFragmentManager(), title, message, button != null ? button : "了解", null, new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -555,11 +555,11 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
 
                             @Override
                             public void onCancel() {
-                                activity.Y().c1();
+                                activity.getSupportFragmentManager().popBackStack();
                             }
                         });
                     } else {
-                        DialogHelper.showAlert(x(), title, message, button != null ? button : "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), title, message, button != null ? button : "了解", null, null);
                     }
                 }
             });
@@ -619,7 +619,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -633,7 +633,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.Y().e1();
+                        activity.getSupportFragmentManager().popBackStackImmediate();
                     }
                 });
             } catch (Exception e) {
@@ -682,7 +682,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                     }
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                O1(intent);
+                startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -738,7 +738,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
         binding.webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setScrollbarFadingEnabled(false);
         binding.webView.getSettings().setSaveFormData(false); // WebView 是否該儲存表單資料
-        WebViewDatabase.getInstance(z1()).clearFormData(); // 清除瀏覽器裡全部的表單資料
+        WebViewDatabase.getInstance(requireContext()).clearFormData(); // 清除瀏覽器裡全部的表單資料
         binding.webView.loadUrl(url);
 
         return binding.getRoot();
@@ -747,7 +747,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
     public void requestLocationPermission() {
         ArrayList<String> ary = new ArrayList<>();
         for (String permission : locationPermissions) {
-            if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 ary.add(permission);
             }
         }
@@ -764,27 +764,27 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
         if (requestCode == 1) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FragmentNavigator.replaceFragment(activity.Y(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
             }
         }
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         UiHelper.attachWebView(binding.webView);
         MainActivity.frameFragment.onChildResumed();
     }
 
     @Override
-    public void M0() {
+    public void onPause() {
         UiHelper.attachWebView(null);
-        super.M0();
+        super.onPause();
     }
 
 
@@ -812,25 +812,25 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                         String ecuid = SharePrefHelper.getEcuid(context, plateNo);
                         if ("".equals(uuid) || "".equals(pin) || "".equals(ecuid)) {
                             if (SharePrefHelper.getFinishFirstIntoTobe(context)) {
-                                FragmentNavigator.replaceFragment(activity.Y(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
+                                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
                             } else {
-                                FragmentNavigator.replaceFragment(activity.Y(), true, new TobeBindingFragment(), "藍牙綁定");
+                                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new TobeBindingFragment(), "藍牙綁定");
                             }
                         } else {
-                            FragmentNavigator.replaceFragment(activity.Y(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
                         }
                     } else {
                         if (SharePrefHelper.getFinishFirstIntoTobe(context)) {
-                            FragmentNavigator.replaceFragment(activity.Y(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
                         } else {
-                            FragmentNavigator.replaceFragment(activity.Y(), true, new TobeBindingFragment(), "藍牙綁定");
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new TobeBindingFragment(), "藍牙綁定");
                         }
                     }
                     break;
                 }
             }
             if (!openTobe) {
-                DialogHelper.showAlert(x(), "注意", "您的車款未搭載藍牙車機裝置", "關閉視窗", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "注意", "您的車款未搭載藍牙車機裝置", "關閉視窗", null, null);
             }
         }
 

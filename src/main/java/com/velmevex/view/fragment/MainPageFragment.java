@@ -84,7 +84,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import model.OwnedCarList;
+import plates.OwnedCarList;
 import navigation.FragmentNavigator;
 
 import org.json.JSONException;
@@ -363,7 +363,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         badgeTextView.setTargetView(binding.logoIcon);
                         badgeTextView.setVisibility(View.VISIBLE);
                         badgeTextView.setBadgeCount(result);
-                        badgeTextView.setBadgeColor(z1().getResources().getColor(2131034911, null));
+                        badgeTextView.setBadgeColor(requireContext().getResources().getColor(2131034911, null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -409,14 +409,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // userId is loaded from the current plate number. The Bluetooth name, MAC and key are
         // stored per plate, so changing the current plate changes which device is used. The same
         // userId is later passed as the session token.
-        userId = SharePrefHelper.getCurrentPlateNo(context);
-        appToken = SharePrefHelper.getAppToken(context);
-        bluetoothName = SharePrefHelper.getBtName(context, userId);
-        bluetoothMac = SharePrefHelper.getBtMac(context, userId);
-        bluetoothKey = SharePrefHelper.getBtKey(context, userId);
+        userId = SharePrefHelper.getPlateNo(context);
+        appToken = SharePrefHelper.getModelNo(context);
+        bluetoothName = SharePrefHelper.getUuid(context, userId);
+        bluetoothMac = SharePrefHelper.getPin(context, userId);
+        bluetoothKey = SharePrefHelper.getEcuid(context, userId);
         // Nothing happens unless the connect switch is on and the page mode is 1. Mode 1 is the
         // state before the connection starts, and connectBluetoothCar moves it to 2.
-        if (SharePrefHelper.isBtConnectEnabled(context)) {
+        if (SharePrefHelper.getBtConnectSwitch(context)) {
             if (NissanApp.getPageMode() == 1) {
                 SharePrefHelper.setBtConnectSwitch(context, true);
                 if (bluetoothManager != null) {
@@ -511,32 +511,32 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // An empty tab layout acts as the run-once guard for the listeners, adapter and mediator
         // below.
         if (binding.newsTabLayout.getTabCount() == 0) {
-            binding.newsTabLayout.h(new TabLayout.d_2() {
+            binding.newsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    AnalyticsTracker.trackClick(context, "app-首頁-" + tab.i() + "橫幅點擊");
+                public void onTabSelected(TabLayout.Tab tab) {
+                    AnalyticsTracker.trackClick(context, "app-首頁-" + tab.getText() + "橫幅點擊");
                 }
             });
 
             // Tabs and pages are created only for a non-empty list. Tab titles follow each item's
             // name in list order.
             if (newsResult != null && newsResult.getResult() != null && ((ArrayList<GetNewsModel>) newsResult.getResult()).size() > 0) {
-                newsTabAdapter = new NewsTabAdapter(x(), getLifecycle(), (ArrayList<GetNewsModel>) newsResult.getResult());
+                newsTabAdapter = new NewsTabAdapter(getChildFragmentManager(), getLifecycle(), (ArrayList<GetNewsModel>) newsResult.getResult());
                 binding.newsPager.setAdapter(newsTabAdapter);
                 new TabLayoutMediator(binding.newsTabLayout, binding.newsPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                         tab.n(((ArrayList<GetNewsModel>) newsResult.getResult()).get(position).getName());
                     }
-                }).a();
+                }).attach();
             }
             binding.newsTabLayout.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
@@ -548,7 +548,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         @Override public void run() {
                             if (-1 < pendingNewsTab) {
                                 binding.scrollView.fullScroll(View.FOCUS_DOWN);
-                                binding.newsTabLayout.J(binding.newsTabLayout.getTabAt(pendingNewsTab));
+                                binding.newsTabLayout.selectTab(binding.newsTabLayout.getTabAt(pendingNewsTab));
                                 pendingNewsTab = -1;
                             }
                         }
@@ -647,7 +647,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     // result.history is passed on as JSON text together with the plate. A missing
                     // key there throws JSONException, which is only logged.
                     if (responseObject.has("error") && !responseObject.isNull("error")) {
-                        DialogHelper.showAlert(x(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
+                        DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
                     } else {
                         FunctionMaintenanceHistoryListFragment tFragment = new FunctionMaintenanceHistoryListFragment();
                         Bundle bundle = new Bundle();
@@ -656,7 +656,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         String maintenanceHistoryJsonString = result.getJSONArray("history").toString();
                         bundle.putString("jsonArray", maintenanceHistoryJsonString);
                         tFragment.setArguments(bundle);
-                        FragmentNavigator.navigateWithHistory(x(), true, tFragment, "保修紀錄");
+                        FragmentNavigator.navigateWithHistory(getChildFragmentManager(), true, tFragment, "保修紀錄");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -697,7 +697,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                             // and request the cars again. This repeats each time the same error
                             // comes back. Any other error code is ignored.
                             if (error.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                UiHelper.showToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.showToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             } else if ((error.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT) || (error.getCode() == ResultModel.ErrorCode.STAMP_ERROR)) {
                                 WebController.renewSalt(null, new Response.Listener<String>() {
@@ -744,7 +744,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void loadBannerCarousel() {
-        WebController.getBanners(new Response.Listener<String>() {
+        WebController.getIndexBanners(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ResultModel<BannerInfoModel> bannerResult = gson.fromJson(response, new TypeToken<ResultModel<BannerInfoModel>>() {
@@ -856,7 +856,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             } else if (action.equals("service")) {
                 AnalyticsLogger.log("service description");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+                LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
                 // An authorized service link gets the token only when its URL has none yet.
                 if (serviceLink.getAuthorized()) {
                     Uri uri = Uri.parse(serviceLink.getLink());
@@ -868,7 +868,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("maintenanceplant")) {
                 AnalyticsLogger.log("maintenanceplant");
-                activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 // Location is requested only when neither fine nor coarse is held, since either
                 // one is enough to open the page directly. Unlike openMaintenancePlant, no
                 // explanation dialog comes first.
@@ -879,7 +879,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 }
             } else if (action.equals("showroom")) {
-                activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                         && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     requestLocationPermission();
@@ -909,33 +909,33 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             } else if (action.equals("news")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                LinkModel newsLink = SharePrefHelper.getLink(context, "news");
+                LinkModel newsLink = SharePrefHelper.getLinkById(context, "news");
                 fragment.setUrl(newsLink.getLink());
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, fragment, newsLink.getText());
             } else if (action.equals("callbacknews")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLink(context, "callbacknews").getLink());
+                fragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("mapdata")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLink(context, "mapdata").getLink());
+                fragment.setUrl(SharePrefHelper.getLinkById(context, "mapdata").getLink());
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("branding")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLink(context, "branding").getLink());
+                fragment.setUrl(SharePrefHelper.getLinkById(context, "branding").getLink());
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("sp")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLink(context, "sp").getLink());
+                fragment.setUrl(SharePrefHelper.getLinkById(context, "sp").getLink());
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("newslist")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLink(context, "newslist").getLink());
+                fragment.setUrl(SharePrefHelper.getLinkById(context, "newslist").getLink());
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (action.equals("inbox")) {
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, new FunctionMailFragment(), null);
@@ -972,32 +972,32 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // it.
                 if (action.equals("coupon")) {
                     AnalyticsLogger.log("mycar");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
                     AnalyticsLogger.log("coupon");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionCouponManageFragment(), "抵用券");
                 } else if (action.equals("getcoupon")) {
                     AnalyticsLogger.log("mycar");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
                     AnalyticsLogger.log("coupon");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, FunctionCouponManageFragment.newInstance(1), "抵用券");
                 } else if (action.equals("insurance")) {
                     AnalyticsLogger.log("mycar");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
                     AnalyticsLogger.log("insurance");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new MyPolicyFragment(), "我的保單");
                 } else if (action.equals("maintenancehistory")) {
                     AnalyticsLogger.log("mycar");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
                     AnalyticsLogger.log("history");
                     openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
                 } else if (action.equals("recall")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("recall");
-                        activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         // A path such as "/P1/x" splits into "", "P1" and "x", so the plate is the
                         // second part. Without a leading slash, the current car's plate is used.
                         if (path != null && path.length() > 0 && path.startsWith("/")) {
@@ -1016,13 +1016,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     }
                 } else if (action.equals("account")) {
                     AnalyticsLogger.log("more");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("account");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
                 } else if (action.equals("passwordsetting")) {
                     AnalyticsLogger.log("more");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("account");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
@@ -1030,7 +1030,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditPasswordFragment(), "修改密碼");
                 } else if (action.equals("personalinfo")) {
                     AnalyticsLogger.log("more");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("account");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
@@ -1038,7 +1038,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditPersonalInfoFragment(), "編輯車主資料");
                 } else if (action.equals("registcar")) {
                     AnalyticsLogger.log("more");
-                    activity.getSupportFragmentManager().g1("MainPageFragment", 0);
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("account");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionEditOwnerInfoFragment(), "編輯車主資料");
@@ -1054,30 +1054,30 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("e-tag");
-                    LinkModel etagLink = SharePrefHelper.getLink(context, "etag");
+                    LinkModel etagLink = SharePrefHelper.getLinkById(context, "etag");
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(etagLink.getLink()), null);
                 } else if (action.equals("QA")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("Q&A");
-                    LinkModel qaLink = SharePrefHelper.getLink(context, "qa");
+                    LinkModel qaLink = SharePrefHelper.getLinkById(context, "qa");
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(qaLink.getLink()), null);
                 } else if (action.equals("warninglight")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("warninglight");
-                    LinkModel warningLink = SharePrefHelper.getLink(context, "sign-warning");
+                    LinkModel warningLink = SharePrefHelper.getLinkById(context, "sign-warning");
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(warningLink.getLink()), null);
                 } else if (action.equals("dashboard")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("dashboard");
-                    LinkModel dashboardLink = SharePrefHelper.getLink(context, "sign-info");
+                    LinkModel dashboardLink = SharePrefHelper.getLinkById(context, "sign-info");
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(dashboardLink.getLink()), null);
                 } else if (action.equals("bonuscheck")) {
                     AnalyticsLogger.log("bonus check");
                     AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
-                    LinkModel bonusLink = SharePrefHelper.getLink(context, "bonus");
+                    LinkModel bonusLink = SharePrefHelper.getLinkById(context, "bonus");
                     if (bonusLink != null && bonusLink.getLink() != null) {
                         Uri parsedBonusLinkUri = Uri.parse(bonusLink.getLink());
                         Uri bonusUri = bonusLink.getAuthorized()
@@ -1104,11 +1104,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("winner list");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    fragment.setUrl(SharePrefHelper.getLink(context, "winners").getLink());
+                    fragment.setUrl(SharePrefHelper.getLinkById(context, "winners").getLink());
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                 } else if (action.equals("mobilewebsite")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
-                    LinkModel mobileLink = SharePrefHelper.getLink(context, "nissan-mobile");
+                    LinkModel mobileLink = SharePrefHelper.getLinkById(context, "nissan-mobile");
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mobileLink.getLink())));
                 } else if (action.equals("setting")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
@@ -1118,7 +1118,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 } else if (action.equals("membershipterms")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    LinkModel termsLink = SharePrefHelper.getLink(context, "terms");
+                    LinkModel termsLink = SharePrefHelper.getLinkById(context, "terms");
                     if (termsLink.getAuthorized()) {
                         Uri uri = Uri.parse(termsLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1130,7 +1130,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 } else if (action.equals("privacystatement")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    LinkModel privacyLink = SharePrefHelper.getLink(context, "privacy");
+                    LinkModel privacyLink = SharePrefHelper.getLinkById(context, "privacy");
                     if (privacyLink.getAuthorized()) {
                         Uri uri = Uri.parse(privacyLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1143,7 +1143,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                        LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+                        LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1154,14 +1154,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("6615");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLink(context, "6615").getLink());
+                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "6615").getLink());
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
                     }
                 } else if (action.equals("68")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                        LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+                        LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1172,14 +1172,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("68");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLink(context, "68").getLink());
+                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "68").getLink());
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
                     }
                 } else if (action.equals("cheapertorepair")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                        LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+                        LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1190,13 +1190,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("cheapertorepair");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLink(context, "cheapertorepair").getLink());
+                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "cheapertorepair").getLink());
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
                     }
                 } else if (action.equals("careasy") && AppConstants.ownedCarList != null) {
                     AnalyticsLogger.log("service description");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+                    LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
                     if (serviceLink.getAuthorized()) {
                         Uri uri = Uri.parse(serviceLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1207,7 +1207,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                     AnalyticsLogger.log("careasy");
                     FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                    linkFragment.setUrl(SharePrefHelper.getLink(context, "careasy").getLink());
+                    linkFragment.setUrl(SharePrefHelper.getLinkById(context, "careasy").getLink());
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
                 }
             } else {
@@ -1238,7 +1238,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             }
         }, new Response.ErrorListener() {
             @Override public void onErrorResponse(VolleyError error) {
-                DialogHelper.showAlert(x(), "錯誤訊息", "發生錯誤，請稍後再試，或請與服務人員聯繫。", "確認", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", "發生錯誤，請稍後再試，或請與服務人員聯繫。", "確認", null, null);
                 summaryLoaded = true;
                 tryFinishLoading();
             }
@@ -1262,7 +1262,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // car it moves on to the add-car page.
                 if (View.VISIBLE == binding.addCarLayout.getVisibility()) {
                     if ((null == vehicleSummaries) || (0 >= vehicleSummaries.size())) {
-                        if (!UiHelper.checkLogin(x(), activity)) {
+                        if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) {
                             return;
                         }
                         AnalyticsLogger.log("account");
@@ -1270,7 +1270,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     } else if (vehicleSummaries.size() - 1 == binding.platePager.getCurrentItem()) {
                         binding.platePager.setCurrentItem(binding.platePager.getCurrentItem() + 1);
                     } else {
-                        if (!UiHelper.checkLogin(x(), activity)) { return; }
+                        if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                         AnalyticsLogger.log("account");
                         FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
                     }
@@ -1283,7 +1283,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // read the vehicleSummaries field each time they run rather than holding their own list.
         if (null == binding.platePager.getAdapter()) {
             if (0 < vehicleSummaries.size()) {
-                binding.platePager.setAdapter(new FragmentStateAdapter(x(), getLifecycle()) {
+                binding.platePager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
                     @Override
                     public Fragment createFragment(int position) {
                         // A position at or past the list size builds the add-car banner with no
@@ -1293,7 +1293,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                             PlateBannerFragment bannerFragment = PlateBannerFragment.newInstance(null, null, 0, -1);
                             bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
                                 @Override public void onBannerClick() {
-                                    if (!UiHelper.checkLogin(x(), activity)) { return; }
+                                    if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                     AnalyticsLogger.log("account");
                                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
                                 }
@@ -1307,12 +1307,12 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 model.getPlateNo(), model.getServicePromotion().getIndexDisplay(), model.getBonusTotal(), position);
                         bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
                             @Override public void onBannerClick() {
-                                if (!UiHelper.checkLogin(x(), activity)) { return; }
+                                if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                 AnalyticsLogger.log("account");
                                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
                             }
                             @Override public void onBannerPositionClick(final int position) {
-                                if (!UiHelper.checkLogin(x(), activity)) { return; }
+                                if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                 AnalyticsTracker.trackClick(context, "app-首頁-愛車資訊橫幅點擊");
                                 handleMenuAction(5, vehicleSummaries.get(position).getPlateNo());
                             }
@@ -1330,7 +1330,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             } else {
                 // No cars: the user is prompted to register a car first, and the pager gets a
                 // single placeholder page.
-                DialogHelper.showConfirm(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                     @Override
                     public void onClose() {
 
@@ -1339,13 +1339,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // This one-item list only sizes the pager to one page. Its item is never read.
                 final List<VehicleSummaryModel> finalNullVehicleSummaries = new ArrayList<>();
                 finalNullVehicleSummaries.add(new VehicleSummaryModel());
-                binding.platePager.setAdapter(new FragmentStateAdapter(x(), getLifecycle()) {
+                binding.platePager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
                     @Override
                     public Fragment createFragment(int position) {
                         PlateBannerFragment bannerFragment = PlateBannerFragment.newInstance(null, null, 0, -1);
                         bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
                             @Override public void onBannerClick() {
-                                if (!UiHelper.checkLogin(x(), activity)) { return; }
+                                if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                 AnalyticsLogger.log("account");
                                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionEditOwnerInfoFragment.newInstance(FunctionEditOwnerInfoFragment.OwnerInfoTab.EDIT_CARS), "編輯車主資料");
                             }
@@ -1362,7 +1362,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 });
             }
         }
-        binding.platePager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.platePager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -1431,7 +1431,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         ResultModel.ErrorModel error = resultModel.getError();
                         if (error != null) {
                             if (error.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                UiHelper.showToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.showToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             } else if ((error.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT) || (error.getCode() == ResultModel.ErrorCode.STAMP_ERROR)) {
                                 WebController.renewSalt(null, new Response.Listener<String>() {
@@ -1483,7 +1483,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void handleMenuAction(int actionType, final String plateNo) {
-        WebController.getSystemStates(new Response.Listener<String>() {
+        WebController.getStates(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 UiHelper.getLoadingDialog().dismiss();
@@ -1503,7 +1503,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 // State codes arrive as strings, so the enum's code is converted
                                 // with toString before comparing.
                                 if (Objects.equals(tStates.getCode(), ResultModel.ErrorCode.SYSTEM_STOPPED.getCode().toString())) {
-                                    DialogHelper.showConfirm(x(), "系統公告", tStates.getMessage(), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                                    DialogHelper.showConfirm(getChildFragmentManager(), "系統公告", tStates.getMessage(), "了解", new NissanDescriptionDialog.DescriptionListener() {
                                         @Override
                                         public void onClose() {
                                             MainActivity.instance.finish();
@@ -1514,7 +1514,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                     });
                                     return;
                                 } else if (Objects.equals(tStates.getCode(), ResultModel.ErrorCode.SDMS_STOPPED.getCode().toString())) {
-                                    DialogHelper.showConfirm(x(), "系統公告", tStates.getMessage(), "了解", null);
+                                    DialogHelper.showConfirm(getChildFragmentManager(), "系統公告", tStates.getMessage(), "了解", null);
                                     isContinuous = false;
                                 }
                             }
@@ -1603,19 +1603,19 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void navigateToTobe() {
-        String curPlateNo = SharePrefHelper.getCurrentPlateNo(context);
+        String curPlateNo = SharePrefHelper.getPlateNo(context);
         // With an ialarm car, the main page opens when the current plate has all three stored
         // Bluetooth values or when the bound flag is set. Otherwise the binding page opens while
         // bindableCars holds a car. With only a DCM car, the main page opens.
         if (hasIalarmCar) {
             if (!"".equals(curPlateNo)) {
-                String bt_name = SharePrefHelper.getBtName(context, curPlateNo);
-                String bt_mac = SharePrefHelper.getBtMac(context, curPlateNo);
-                String bt_key = SharePrefHelper.getBtKey(context, curPlateNo);
+                String bt_name = SharePrefHelper.getUuid(context, curPlateNo);
+                String bt_mac = SharePrefHelper.getPin(context, curPlateNo);
+                String bt_key = SharePrefHelper.getEcuid(context, curPlateNo);
                 if (!"".equals(bt_name) && !"".equals(bt_mac) && !"".equals(bt_key)) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(curPlateNo), "智行車聯");
                 } else {
-                    if (SharePrefHelper.isTobeBound(context)) {
+                    if (SharePrefHelper.getFinishFirstIntoTobe(context)) {
                         FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(curPlateNo), "智行車聯");
                     } else if (bindableCars.size() > 0) {
                         FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new TobeBindingFragment(), "藍牙綁定");
@@ -1624,7 +1624,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             } else {
-                if (SharePrefHelper.isTobeBound(context)) {
+                if (SharePrefHelper.getFinishFirstIntoTobe(context)) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(curPlateNo), "智行車聯");
                 } else if (bindableCars.size() > 0) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new TobeBindingFragment(), "藍牙綁定");
@@ -1657,7 +1657,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
                             SharePrefHelper.setSno(context, bannerModel.getSno().toString());
 
-                            f0.e_2.r(context).t(bannerModel.getPicUrl()).m(binding.popupBannerImage);
+                            com.bumptech.glide.Glide.with(context).load(bannerModel.getPicUrl()).into(binding.popupBannerImage);
                         }
                     }
                 }
@@ -1914,7 +1914,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
         // Saving is off so the tutorial pager is not restored to an earlier page after recreation.
         binding.tutorialPager.setSaveEnabled(false);
-        binding.tutorialPager.setAdapter(new FragmentStateAdapter(x(), getLifecycle()) {
+        binding.tutorialPager.setAdapter(new FragmentStateAdapter(getChildFragmentManager(), getLifecycle()) {
             @Override
             public Fragment createFragment(int position) {
                 return AppTeachTourFragment.newInstance(tutorialImageIds[position]);
@@ -1934,7 +1934,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
                 // Setting this flag keeps the tutorial from showing the next time the view is
                 // created.
-                DeviceIdHelper.setEnabled(y(), Boolean.TRUE);
+                DeviceIdHelper.setEnabled(getContext(), Boolean.TRUE);
 
                 binding.tutorialLayout.setVisibility(View.GONE);
 
@@ -1944,15 +1944,15 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             }
         });
 
-        binding.tutorialPager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.tutorialPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
 
             @Override
-            public void c(final int position) {
-                super.c(position);
+            public void onPageSelected(final int position) {
+                super.onPageSelected(position);
 
                 // The finish button appears only on the last page: with four images, that is
                 // position 3.
@@ -1964,8 +1964,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void a(int state) {
-                super.a(state);
+            public void onPageScrollStateChanged(int state) {
+                super.onPageScrollStateChanged(state);
             }
         });
 
@@ -1982,7 +1982,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 DialogHelper.showConfirm(
-                        x(),
+                        getChildFragmentManager(),
                         "使用權限說明",
                         getString(2131820744), "了解", new NissanDescriptionDialog.DescriptionListener() {
                             @Override
@@ -2006,7 +2006,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             AnalyticsLogger.log("status check");
             FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCouponManageFragment.newInstance(0), "抵用券");
         } else {
-            DialogHelper.showConfirm(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
 
@@ -2019,7 +2019,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         if (canAccess(500)) {
             AnalyticsLogger.log("charge-station description");
 
-            LinkModel chargeStationLink = SharePrefHelper.getLink(context, "charge-station");
+            LinkModel chargeStationLink = SharePrefHelper.getLinkById(context, "charge-station");
             // With no stored link, a coming-soon toast shows instead.
             if (chargeStationLink != null) {
                 Uri url = Uri.parse(chargeStationLink.getLink());
@@ -2040,7 +2040,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstance(defaultTabIndex), "保修進度");
             }
         } else {
-            DialogHelper.showConfirm(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
 
@@ -2057,7 +2057,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(), "預約保修");
             }
         } else {
-            DialogHelper.showConfirm(M(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showConfirm(getParentFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
 
@@ -2073,7 +2073,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             AnalyticsLogger.log("service description");
             FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
 
-            LinkModel serviceLink = SharePrefHelper.getLink(context, "services");
+            LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
             if (serviceLink.getAuthorized()) {
                 Uri parsedServiceLinkUri = Uri.parse(serviceLink.getLink());
                 String serviceTokenizedUrlString = parsedServiceLinkUri.toString();
@@ -2106,7 +2106,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                             return;
                         }
                     }
-                    DialogHelper.showAlert(x(), "注意", "您的車款未搭載藍牙車機裝置", "關閉視窗", null, null);
+                    DialogHelper.showAlert(getChildFragmentManager(), "注意", "您的車款未搭載藍牙車機裝置", "關閉視窗", null, null);
                     return;
                 }
                 // With no owned car list yet, the list is only fetched. The feature is not
@@ -2114,7 +2114,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 loadOwnedCars();
             }
         } else {
-            DialogHelper.showConfirm(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
 
@@ -2142,7 +2142,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             AnalyticsLogger.log("survey description");
             FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
 
-            LinkModel surveyLink = SharePrefHelper.getLink(context, "survey");
+            LinkModel surveyLink = SharePrefHelper.getLinkById(context, "survey");
             // A missing link, or a link with no URL, opens nothing.
             if (surveyLink != null && surveyLink.getLink() != null) {
                 Uri parsedSurveyLink = Uri.parse(surveyLink.getLink());
@@ -2185,7 +2185,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                UiHelper.showToast(y(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
+                UiHelper.showToast(getContext(), "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -2230,7 +2230,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // checkBluetoothState decide the path exactly as there. The connection starts only
                 // in page mode 1. If the switch has been turned off meanwhile, the connection
                 // state is reset instead.
-                if (SharePrefHelper.isBtConnectEnabled(context)) {
+                if (SharePrefHelper.getBtConnectSwitch(context)) {
                     if (("".equals(bluetoothName)) && ("".equals(bluetoothMac)) && ("".equals(bluetoothKey))) {
                         Log.d(TAG, "尚未綁定");
                     } else {
@@ -2268,9 +2268,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // then reset: app not in foreground, mode 1, switch off, handler detached.
         if (map_permissions.containsValue(Boolean.FALSE)) {
             if (Build.VERSION.SDK_INT >= 31) {
-                DialogHelper.showConfirm(x(), "使用權限說明", getString(2131820742), "了解", new FirstDescriptionListener(this));
+                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(2131820742), "了解", new FirstDescriptionListener(this));
             } else {
-                DialogHelper.showConfirm(x(), "使用權限說明", getString(2131820744), "了解", new SecondDescriptionListener(this));
+                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(2131820744), "了解", new SecondDescriptionListener(this));
             }
             NissanApp.setAppForeground(false);
             NissanApp.setPageMode(1);
@@ -2280,7 +2280,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             // Every permission was granted. The stored Bluetooth values go through the same
             // three-way check as in checkBluetoothState, and the connection starts only in page
             // mode 1.
-            if (SharePrefHelper.isBtConnectEnabled(context)) {
+            if (SharePrefHelper.getBtConnectSwitch(context)) {
                 if (("".equals(bluetoothName)) && ("".equals(bluetoothMac)) && ("".equals(bluetoothKey))) {
                     Log.d(TAG, "尚未綁定");
                 } else {
@@ -2318,7 +2318,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         if ((null != vehicleSummaries) && (0 < vehicleSummaries.size())) {
             AnalyticsLogger.log("bonus");
             AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
-            LinkModel bonusLink = SharePrefHelper.getLink(context, "bonus");
+            LinkModel bonusLink = SharePrefHelper.getLinkById(context, "bonus");
             if (bonusLink != null && bonusLink.getLink() != null) {
                 Uri parsedBonusLinkUri = Uri.parse(bonusLink.getLink());
                 // The token comes from AccessTokenProvider and is added whenever the link is
@@ -2329,7 +2329,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 FragmentNavigator.navigateReplace(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(parsedBonusLinkUri.toString()), null);
             }
         } else {
-            DialogHelper.showConfirm(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
 

@@ -81,7 +81,7 @@ public class MyPolicyFragment extends BaseFragment {
         MyPolicyFragment myPolicyFragment = new MyPolicyFragment();
         Bundle bundle = new Bundle();
         bundle.putString("PLATE_NO", plateNo);
-        myPolicyFragment.F1(bundle);
+        myPolicyFragment.setArguments(bundle);
         return myPolicyFragment;
     }
 
@@ -93,11 +93,11 @@ public class MyPolicyFragment extends BaseFragment {
         // The plate is read once and then cleared in the arguments. When the view is created
         // again, plateNo becomes null and setupView falls back to the spinner's default car
         // instead of the plate passed in.
-        if (w() != null) {
-            plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
+        if (getArguments() != null) {
+            plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
         } else {
-            plateNo = AppConstants.ownedCars.getSelectedCar().getPlateNo();
+            plateNo = AppConstants.ownedCarList.getSelectedCar().getPlateNo();
         }
 
 
@@ -110,7 +110,7 @@ public class MyPolicyFragment extends BaseFragment {
                 ClickTrace.onClickEnter(v);try {
                     try {
                         AnalyticsTracker.logEvent(context, "app-愛車資訊-我的保單-請專人與我連繫");
-                        FragmentNavigator.replaceFragment(activity.Y(), true, SendPolicyFragment.newInstance(plateNo, null), "我的保單");
+                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, SendPolicyFragment.newInstance(plateNo, null), "我的保單");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -134,14 +134,14 @@ public class MyPolicyFragment extends BaseFragment {
      * earlier visit. The owned cars are fetched only when no list is cached yet.
      */
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.logScreenView(context,"app-愛車資訊-我的保單");
         MainActivity.frameFragment.setToolbarTitle("我的保單");
 
         carDetailLoaded = false;
         policiesLoaded = false;
-        if (AppConstants.ownedCars != null) {
+        if (AppConstants.ownedCarList != null) {
             setupView();
         } else {
             loadOwnedCars();
@@ -166,7 +166,7 @@ public class MyPolicyFragment extends BaseFragment {
                     if (result != null) {
                         OwnedCarList ownedCarList = new OwnedCarList();
                         ownedCarList.setCars(result);
-                        AppConstants.ownedCars = ownedCarList;
+                        AppConstants.ownedCarList = ownedCarList;
                         setupView();
                     } else {
                         ResultModel.ErrorModel errorModel = ownedCarsModel.getError();
@@ -174,7 +174,7 @@ public class MyPolicyFragment extends BaseFragment {
                             // An expired token ends the session. Salt and stamp errors renew the
                             // salt and retry the whole fetch. Any other error code is ignored.
                             if (errorModel.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
-                                UiHelper.makeToast(y(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                                UiHelper.makeToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
                                 logout();
                             } else if (errorModel.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || errorModel.getCode() == ResultModel.ErrorCode.STAMP_ERROR) {
                                 // The fetch is retried only when the renewal returns a salt. An
@@ -289,7 +289,7 @@ public class MyPolicyFragment extends BaseFragment {
                             binding.button.setVisibility(View.GONE);
                         }
 
-                        policyAdapter.l();
+                        policyAdapter.notifyDataSetChanged();
                     }
 
                 } catch (JSONException e) {
@@ -326,13 +326,13 @@ public class MyPolicyFragment extends BaseFragment {
         binding.recyclerView.setAdapter(policyAdapter);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         //// init spinner
-        ArrayList<String> carNames = new ArrayList<>(Arrays.asList(AppConstants.ownedCars.getPlateNos()));
+        ArrayList<String> carNames = new ArrayList<>(Arrays.asList(AppConstants.ownedCarList.getPlateNos()));
         binding.spinnerButton.setAdapter(carNames);
         binding.spinnerButton.setSelectionListener(new TitleSpinnerButton.SelectionListener() {
             @Override
             public void onSelected(int position) {
                 AnalyticsTracker.logEvent(context,"app-愛車資訊-我的保單-車牌");
-                plateNo = AppConstants.ownedCars.getPlateNos()[position];
+                plateNo = AppConstants.ownedCarList.getPlateNos()[position];
                 try {
                     // The pattern expects seven fraction digits. The split on '+' drops any offset
                     // suffix before parsing.
@@ -351,8 +351,8 @@ public class MyPolicyFragment extends BaseFragment {
                                 UiHelper.convertTimeZone(UiHelper.formatDate(new Date()),"Asia/Taipei"))){
 
                             UiHelper.getLoadingDialog().show();
-                            AppConstants.ownedCars.setSelectedIndex(position);
-                            activity.Y().u1("car_info_reload", new Bundle());
+                            AppConstants.ownedCarList.setSelectedIndex(position);
+                            activity.getSupportFragmentManager().setFragmentResult("car_info_reload", new Bundle());
                             // The old car's name, empty-state views and policies are cleared
                             // before the new requests start. This keeps the previous plate's data
                             // from showing while the new results load.
@@ -385,7 +385,7 @@ public class MyPolicyFragment extends BaseFragment {
         if (plateNo != null) {
             binding.spinnerButton.setItemSelection(plateNo);
         } else {
-            binding.spinnerButton.setHasDefault(AppConstants.ownedCars.hasDefault());
+            binding.spinnerButton.setHasDefault(AppConstants.ownedCarList.hasDefault());
         }
     }
 
@@ -505,7 +505,7 @@ public class MyPolicyFragment extends BaseFragment {
                 ClickTrace.onClickEnter(v);try {
                     try {
                         // Opens the contact form for the policy number in this row.
-                        FragmentNavigator.replaceFragment(activity.Y(), true, SendPolicyFragment.newInstance(plateNo, policies.getJSONObject(k()).getString("policyNo")), "我的保單");
+                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, SendPolicyFragment.newInstance(plateNo, policies.getJSONObject(k()).getString("policyNo")), "我的保單");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -62,7 +62,7 @@ public class NewsListFragment extends BaseFragment {
         args.putStringArrayList("DISPLAY_DATE_LIST", displayDateList);
         args.putStringArrayList("LINK_LIST", linkList);
         args.putStringArrayList("IMG_URL_LIST", imgUrlList);
-        newsListFragment.F1(args);
+        newsListFragment.setArguments(args);
 
         return newsListFragment;
     }
@@ -73,14 +73,14 @@ public class NewsListFragment extends BaseFragment {
 
         this.binding = FragmentNewsListBinding.inflate(inflater, container, false);
 
-        if (w() != null) {
-            tabName = w().getString("TAB_NAME");
-            categoryId = w().getString("CATEGORY_ID");
-            titleList = w().getStringArrayList("TITLE_LIST");
-            briefList = w().getStringArrayList("BRIEF_LIST");
-            displayDateList = w().getStringArrayList("DISPLAY_DATE_LIST");
-            linkList = w().getStringArrayList("LINK_LIST");
-            imgUrlList = w().getStringArrayList("IMG_URL_LIST");
+        if (getArguments() != null) {
+            tabName = getArguments().getString("TAB_NAME");
+            categoryId = getArguments().getString("CATEGORY_ID");
+            titleList = getArguments().getStringArrayList("TITLE_LIST");
+            briefList = getArguments().getStringArrayList("BRIEF_LIST");
+            displayDateList = getArguments().getStringArrayList("DISPLAY_DATE_LIST");
+            linkList = getArguments().getStringArrayList("LINK_LIST");
+            imgUrlList = getArguments().getStringArrayList("IMG_URL_LIST");
             // Only titleList is null-checked. A null or shorter companion list throws here.
             if (titleList != null) {
                 int titleIndex = 0;
@@ -102,8 +102,8 @@ public class NewsListFragment extends BaseFragment {
         // Without a tab name, a category or at least one item, no adapter is set and the list
         // stays empty.
         if (tabName != null && categoryId != null && newsItems.size() > 0) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(y()));
-            binding.recyclerView.setAdapter(new NewsAdapter(y(), tabName, newsItems, new NewsAdapter.OnNewsClickListener() {
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.recyclerView.setAdapter(new NewsAdapter(getContext(), tabName, newsItems, new NewsAdapter.OnNewsClickListener() {
                 @Override
                 public void onNewsClick(String tabName, GetNewsItemModel getNewsItemModel) {
                     String st="";
@@ -143,7 +143,7 @@ public class NewsListFragment extends BaseFragment {
                     }
                     AnalyticsTracker.logEventWithBundle(context,retBundle,st);
                     // The web view is added on top instead of replacing this list.
-                    FragmentNavigator.addFragment(activity.Y(), true, WebViewFragment.newInstance(getNewsItemModel.getLink()), null);
+                    FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(getNewsItemModel.getLink()), null);
                 }
             }));
         }
@@ -152,8 +152,8 @@ public class NewsListFragment extends BaseFragment {
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
     }
 
 }

@@ -23,7 +23,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -185,8 +185,8 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
      * enough to continue.
      */
     private void startLocationUpdates() {
-        if (b_2.a(context, "android.permission.ACCESS_FINE_LOCATION") != 0
-                && b_2.a(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             requestLocationPermissions();
         } else {
             boolean gpsIsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
@@ -283,7 +283,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     public static NissanMapFragment newInstance() {
         NissanMapFragment fragment = new NissanMapFragment();
         Bundle args = new Bundle();
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -298,7 +298,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
 
         for (int i = 0; i < permissionLength; ++i) {
             String permission = permissionArray[i];
-            if (b_2.a(context, permission)
+            if (ContextCompat.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(permission);
             }
@@ -351,32 +351,32 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroy() {
+        super.onDestroy();
         binding.mapView.onDestroy();
         locationManager.removeUpdates(gpsLocationListener);
     }
 
     @Override
-    public void E0() {
-        super.E0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onPause() {
+        super.onPause();
         binding.mapView.onPause();
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         binding.mapView.onResume();
     }
 
     @Override
-    public void S0(Bundle outState) {
-        super.S0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // An existing nested bundle is reused rather than replaced.
         Bundle mapViewBundle = outState.getBundle("MapViewBundleKey");
         if (mapViewBundle == null) {
@@ -394,9 +394,9 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
-        w();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 
     @Override

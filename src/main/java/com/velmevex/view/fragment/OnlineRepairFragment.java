@@ -21,7 +21,7 @@ import android.widget.Toast;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentResultListener;
 
-import cars.OwnedCarList;
+import plates.OwnedCarList;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -76,7 +76,7 @@ public class OnlineRepairFragment extends BaseFragment {
         OnlineRepairFragment fragment = new OnlineRepairFragment();
         Bundle args = new Bundle();
         args.putString("PLATE_NO", plateNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -186,7 +186,7 @@ public class OnlineRepairFragment extends BaseFragment {
                     if (obj != null) {
                         if (obj.getResult() != null) {
                             if (obj.getResult().getMessage() != null)
-                                DialogHelper.showDescription(x(), obj.getResult().getMessage(),
+                                DialogHelper.showDescription(getChildFragmentManager(), obj.getResult().getMessage(),
                                     "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                                         @Override
                                         public void onClose() {
@@ -194,7 +194,7 @@ public class OnlineRepairFragment extends BaseFragment {
                                         }
                                     });
                             else
-                                DialogHelper.showDescription(x(), message,
+                                DialogHelper.showDescription(getChildFragmentManager(), message,
                                     "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                                         @Override
                                         public void onClose() {
@@ -207,7 +207,7 @@ public class OnlineRepairFragment extends BaseFragment {
                                 String errMsg = "回覆保修工單失敗";
                                 if (obj.getError().getMessage() != null)
                                     errMsg = obj.getError().getMessage();
-                                DialogHelper.showDescription(x(), errMsg,
+                                DialogHelper.showDescription(getChildFragmentManager(), errMsg,
                                     "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                                         @Override
                                         public void onClose() {
@@ -217,7 +217,7 @@ public class OnlineRepairFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        DialogHelper.showDescription(x(),"回覆保修工單失敗", "", "了解", new NissanDescriptionDialog.DescriptionListener() {@Override
+                        DialogHelper.showDescription(getChildFragmentManager(),"回覆保修工單失敗", "", "了解", new NissanDescriptionDialog.DescriptionListener() {@Override
                         public void onClose() {
 
                         }
@@ -376,8 +376,8 @@ public class OnlineRepairFragment extends BaseFragment {
             }
 
             //拒價, 同意按鈕背景顏色
-            row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
-            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+            row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
+            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
 
             //根據顯示的內容, 設定checkBox是否該連動
             if (row.linearLayout1.getVisibility() == View.VISIBLE && row.linearLayout2.getVisibility() == View.GONE) {
@@ -387,11 +387,11 @@ public class OnlineRepairFragment extends BaseFragment {
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (row.checkBox1.isChecked()) {
                             AnalyticsTracker.logEvent(context, "app-保修進度-線上交修-同意交修單施作內容");
-                            row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                            row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                         } else {
-                            row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+                            row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
                         }
 
                     }
@@ -423,33 +423,33 @@ public class OnlineRepairFragment extends BaseFragment {
                                 // checkBox2 -> On
                                 // checkBox3 -> On
                                 //同意 : On , 拒絕 Off
-                                row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
-                                row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                                row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
+                                row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                             } else if (row.checkBox2.isChecked() || row.checkBox3.isChecked()) {
                                 //checkBox1 -> On
                                 //checkBox2 , checkBox3 要麻全勾 , 要麻全不勾
                                 //同意 : Off , 拒絕: Off
-                                row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
-                                row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                                row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
+                                row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                             } else {
                                 //checkBox1 -> On
                                 // checkBox2 -> Off
                                 // checkBox3 -> Off
                                 //同意 : On , 拒絕 Off
-                                row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
-                                row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                                row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
+                                row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                             }
                         } else {
                             //checkBox1 -> Off
                             //同意 : Off , 拒絕: On
-                            row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                            row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                             if ((row.checkBox2.isChecked() || row.checkBox3.isChecked())) {
                                 if (row.checkBox2.isChecked() && row.checkBox3.isChecked()) {
-                                    row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+                                    row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
                                 } else
-                                    row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                                    row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                             } else
-                                row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+                                row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
                         }
 
                     }
@@ -465,11 +465,11 @@ public class OnlineRepairFragment extends BaseFragment {
                         if (row.checkBox2.isChecked()) {
                             AnalyticsTracker.logEvent(context, "app-保修進度-線上交修-同意汽車維修契約");
                         }
-                        row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                        row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                         if (row.checkBox2.isChecked() && row.checkBox3.isChecked())
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
                         else
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                     }
                 });
                 row.checkBox3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -478,11 +478,11 @@ public class OnlineRepairFragment extends BaseFragment {
                         if (row.checkBox3.isChecked()) {
                             AnalyticsTracker.logEvent(context, "app-保修進度-線上交修-同意審閱期個別商議約款書");
                         }
-                        row.button2.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                        row.button2.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                         if (row.checkBox2.isChecked() && row.checkBox3.isChecked())
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.gray_color_bg, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.gray_color_bg, null));
                         else
-                            row.button1.setBackground(ResourcesCompat.getDrawable(S(), R.drawable.nissan_next_btn_unabbled, null));
+                            row.button1.setBackground(ResourcesCompat.getDrawable(getResources(), R.drawable.nissan_next_btn_unabbled, null));
                     }
                 });
             }
@@ -503,9 +503,9 @@ public class OnlineRepairFragment extends BaseFragment {
         AnalyticsTracker.logScreenView(context, "app-線上交修");
         //檢查是否有帶任何參數
         //{PLATE_NO=XXXXXX}
-        if (w() != null) {
-            plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
+        if (getArguments() != null) {
+            plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
         }
 
         OwnedCarList ownedCarList = AppConstants.ownedCarList;
@@ -517,7 +517,7 @@ public class OnlineRepairFragment extends BaseFragment {
                 // selection listener.
                 if (ownedCarList.cars.size() == 0) {
                     binding.spinnerButton.setVisibility(View.VISIBLE);
-                    DialogHelper.showDescription(x(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescription(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
@@ -612,7 +612,7 @@ public class OnlineRepairFragment extends BaseFragment {
 
         // When a "car_info_reload" result arrives, the spinner is set back to the stored selection
         // index.
-        activity.Y().setFragmentResultListener("car_info_reload", b0(), new FragmentResultListener() {
+        activity.getSupportFragmentManager().setFragmentResultListener("car_info_reload", getViewLifecycleOwner(), new FragmentResultListener() {
             @Override public void onFragmentResult(String s, Bundle bundle) {
                 if ("car_info_reload".equals(s)) {
                     binding.spinnerButton.setHasDefault(AppConstants.ownedCarList.getSelectedIndex());

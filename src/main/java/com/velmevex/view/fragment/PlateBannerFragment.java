@@ -27,7 +27,7 @@ public class PlateBannerFragment extends BaseFragment {
         args.putString("BUNDLE_DESC", desc);
         args.putInt("BUNDLE_BONUS", bonus);
         args.putInt("BUNDLE_POSITION", position);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -35,7 +35,7 @@ public class PlateBannerFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ItemPlateBannerBinding.inflate(inflater, container, false);
 
-        Bundle bundle = w();
+        Bundle bundle = getArguments();
         if(bundle != null){
             // A missing key reads as 0, not -1. newInstance always writes it.
             position = bundle.getInt("BUNDLE_POSITION");

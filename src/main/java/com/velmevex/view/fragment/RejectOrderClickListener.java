@@ -30,12 +30,12 @@ class RejectOrderClickListener implements View.OnClickListener {
             if (!row.checkBox1.isChecked()) {
                 if (row.linearLayout2.getVisibility() == View.VISIBLE && row.linearLayout3.getVisibility() == View.VISIBLE) {
                     if (row.checkBox2.isChecked() && row.checkBox3.isChecked()) {
-                        DialogHelper.showAlert(fragment.x(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderOnlyDialogListener(this));
+                        DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderOnlyDialogListener(this));
                     } else if (!row.checkBox2.isChecked() && !row.checkBox3.isChecked()) {
-                        DialogHelper.showAlert(fragment.x(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderAndContractDialogListener(this));
+                        DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderAndContractDialogListener(this));
                     }
                 } else if (row.linearLayout2.getVisibility() == View.GONE && row.linearLayout3.getVisibility() == View.GONE) {
-                    DialogHelper.showAlert(fragment.x(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderWithoutContractDialogListener(this));
+                    DialogHelper.showAlert(fragment.getChildFragmentManager(), "注意", "不同意此筆交修，將有服務專員與您聯繫。", "確認", "取消", new RejectOrderWithoutContractDialogListener(this));
                 }
             }
         } finally {

@@ -353,11 +353,11 @@ public class RepairPercentFragment extends BaseFragment implements View.OnClickL
             if (id == R.id.textView) {
                 link = "http://maps.google.co.in/maps?q=" + binding.textView.getText();
                 in = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(link));
-                O1(in);
+                startActivity(in);
             } else if (id == R.id.textView2) {
                 String phoneNo = binding.textView2.getText().toString();
                 in = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
-                O1(in);
+                startActivity(in);
             }
         } finally {
             // Placed in finally so every onClickEnter is paired with onClickExit, even if starting

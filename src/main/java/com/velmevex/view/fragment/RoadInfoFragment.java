@@ -88,11 +88,11 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                 try {
                     TopRoadAdapter parentAdapter = TopRoadAdapter.this;
                     if (bottomAdapter != null) {
-                        parentAdapter.m(parentAdapter.selectedIndex);
+                        parentAdapter.notifyItemChanged(parentAdapter.selectedIndex);
                         parentAdapter.selectedIndex = l();
-                        parentAdapter.m(parentAdapter.selectedIndex);
+                        parentAdapter.notifyItemChanged(parentAdapter.selectedIndex);
                         loadRoadSpeeds(((RoadInfo) roadInfos.get(l())).id);
-                        topLayoutManager.D1(parentAdapter.selectedIndex);
+                        topLayoutManager.scrollToPosition(parentAdapter.selectedIndex);
                     }
                     ClickTrace.onClickExit();
                 } catch (Throwable th) {
@@ -113,7 +113,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             selectedIndex--;
             m(selectedIndex);
             loadRoadSpeeds(((RoadInfo) roadInfos.get(selectedIndex)).id);
-            topLayoutManager.D1(selectedIndex);
+            topLayoutManager.scrollToPosition(selectedIndex);
         }
 
         /**
@@ -127,7 +127,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             selectedIndex++;
             m(selectedIndex);
             loadRoadSpeeds(((RoadInfo) roadInfos.get(selectedIndex)).id);
-            topLayoutManager.D1(selectedIndex);
+            topLayoutManager.scrollToPosition(selectedIndex);
         }
 
         /**
@@ -143,7 +143,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                     break;
                 }
             }
-            topLayoutManager.D1(selectedIndex);
+            topLayoutManager.scrollToPosition(selectedIndex);
         }
 
         public int getItemCount() {
@@ -219,20 +219,20 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             // Speed bands: below 40, 40 to 79, and 80 or more. For example, 39 falls in the first
             // band, 40 in the second, 80 in the third.
             if (left_speed < 40) {
-                holder.binding.relativeLayout1.setBackgroundColor(S().getColor(2131034929));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034929));
             } else if (left_speed < 80) {
-                holder.binding.relativeLayout1.setBackgroundColor(S().getColor(2131034853));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034853));
             } else {
-                holder.binding.relativeLayout1.setBackgroundColor(S().getColor(2131034253));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034253));
             }
             final int right_speed = ((RoadAllInfo) roadItems.get(position)).getRight_speed();
             holder.binding.textView6.setText("" + right_speed);
             if (right_speed < 40) {
-                holder.binding.relativeLayout5.setBackgroundColor(S().getColor(2131034929));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034929));
             } else if (right_speed < 80) {
-                holder.binding.relativeLayout5.setBackgroundColor(S().getColor(2131034853));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034853));
             } else {
-                holder.binding.relativeLayout5.setBackgroundColor(S().getColor(2131034253));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034253));
             }
             // INVISIBLE rather than GONE keeps the row layout the same width whether or not a
             // camera exists.
@@ -285,7 +285,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                         case R.id.imageView1 /*2131231027*/:
                             // Opens the camera screen with the left-direction camera list of the
                             // tapped row.
-                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.Y(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getLeftCamera()), "即時路況");
+                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getLeftCamera()), "即時路況");
                             break;
                         // Tapping a start-point junction icon switches the top list to the highway
                         // that junction leads to.
@@ -304,7 +304,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                         case R.id.imageView4 /*2131231872*/:
                             // Opens the camera screen with the right-direction camera list of the
                             // tapped row.
-                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.Y(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getRightCamera()), "即時路況");
+                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getRightCamera()), "即時路況");
                             break;
                         default:
                             break;
@@ -328,7 +328,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                 // An error object stops parsing here, so any previously loaded rows stay as they
                 // were.
                 if (jsonObject.has("error") && !jsonObject.isNull("error")) {
-                    DialogHelper.showDialog(x(), "錯誤訊息", jsonObject.getJSONObject("error").getString("message"), "了解", null, null);
+                    DialogHelper.showDialog(getChildFragmentManager(), "錯誤訊息", jsonObject.getJSONObject("error").getString("message"), "了解", null, null);
                     return;
                 }
                 JSONArray hiWays = jsonObject.getJSONObject("result").getJSONArray("hiways");
@@ -568,8 +568,8 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         loadRoadInfo();
         MainActivity.instance.checkVersionIfOnline(true);
         // The helper overlay is shown until it is tapped once; the tap stores false under

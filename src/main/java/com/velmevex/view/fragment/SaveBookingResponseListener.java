@@ -42,7 +42,7 @@ class SaveBookingResponseListener implements Response.Listener {
             // further runs.
             if (obj.has("error") && !obj.isNull("error")) {
                 JSONObject error = obj.getJSONObject("error");
-                DialogHelper.showAlertDialog(fragment.x(), "預約失敗", error.getString("message"), "了解", null, null);
+                DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "預約失敗", error.getString("message"), "了解", null, null);
                 return;
             }
         } catch (JSONException e) {
@@ -54,7 +54,7 @@ class SaveBookingResponseListener implements Response.Listener {
             // A missing result object throws here and is only printed, so no success dialog
             // appears.
             JSONObject obj2 = obj.getJSONObject("result");
-            DialogHelper.showActionDialog(fragment.x(), "訊息", "預約成功，您的預約保修已送出！", "了解",
+            DialogHelper.showActionDialog(fragment.getChildFragmentManager(), "訊息", "預約成功，您的預約保修已送出！", "了解",
                     new ServiceSentDialogListener(this, obj2));
         } catch (Exception e) {
             e.printStackTrace();

@@ -65,7 +65,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
      */
     private void sendPolicy(String plateNo,String policyNo,String plateKey,String policyKey){
         UiHelper.getLoadingDialog().show();
-        WebController.sendPolicyNotice(plateNo,policyNo == null ? "" : policyNo, plateKey,policyKey,
+        WebController.addInsuranceInquiry(plateNo,policyNo == null ? "" : policyNo, plateKey,policyKey,
                 new Response.Listener() {
             @Override
             public void onResponse(Object result) {
@@ -90,7 +90,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
                     }else{
                         // This alert only has a close action. Closing it goes back to the previous
                         // screen, leaving the form.
-                        DialogHelper.showAlert(x(),"續保通知","您的保單問題已通知相關人員，將有公司代表儘快與您聯絡，謝謝。","關閉", null,  new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlert(getChildFragmentManager(),"續保通知","您的保單問題已通知相關人員，將有公司代表儘快與您聯絡，謝謝。","關閉", null,  new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onSubmit() {
 
@@ -305,8 +305,8 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
 
     // Fragment lifecycle callback that records the screen view.
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.trackScreen(context,"app-愛車資訊-我的保單-請專人與我連繫頁");
     }

@@ -30,7 +30,7 @@ class ServiceSentDialogListener implements NissanDescriptionDialog.DescriptionLi
             owner.fragment.pageOneBinding.radioGroup.getCheckedRadioButtonId();
             isPeriodicFree = false;
         }
-        FragmentNavigator.replaceFragment(owner.fragment.activity.Y(), false, R.id.main_frame,
+        FragmentNavigator.replaceFragment(owner.fragment.activity.getSupportFragmentManager(), false, R.id.main_frame,
                 new FunctionBookingDetailsFragment(owner.fragment.locationName, owner.fragment.locationAddress,
                         owner.fragment.locationPhone, owner.date, owner.time, serviceTypeStr, owner.fragment.carId,
                         isPeriodicFree, result),

@@ -75,7 +75,7 @@ public class SheetSprayFragment extends BaseFragment {
                 String plate = (String) bundle.get("PlateNo");
 
                 //取得鹽值
-                WebController.getSalt(null, new Response.Listener() {
+                WebController.renewSalt(null, new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
                         parse((String)result);
@@ -174,11 +174,11 @@ public class SheetSprayFragment extends BaseFragment {
 
                         if(errorModel != null){
                             if(errorModel.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED){
-                                UiHelper.makeToast(y(),"登入狀態已失效",Toast.LENGTH_LONG).show();
+                                UiHelper.makeToast(getContext(),"登入狀態已失效",Toast.LENGTH_LONG).show();
                                 logout();
                             }else if( errorModel.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || errorModel.getCode() == ResultModel.ErrorCode.STAMP_ERROR){
                                 //取得鹽值
-                                WebController.getSalt(null, new Response.Listener() {
+                                WebController.renewSalt(null, new Response.Listener() {
                                     @Override
                                     public void onResponse(Object result) {
                                         parse((String)result);
@@ -441,8 +441,8 @@ public class SheetSprayFragment extends BaseFragment {
 
     // Fragment lifecycle callback: records the screen view and shows the cached car list or loads it.
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
 
         AnalyticsTracker.trackScreen(context,"app-保修進度-鈑噴進度");
 

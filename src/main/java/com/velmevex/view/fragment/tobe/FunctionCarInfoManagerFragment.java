@@ -37,7 +37,7 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
         args.putString("PLATE_NO", plateNo);
         args.putInt("TAB_NO", tabNo);
 
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -45,7 +45,7 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
         FunctionCarInfoManagerFragment fragment = new FunctionCarInfoManagerFragment();
         Bundle args = new Bundle();
         args.putInt("TAB_NO", tabNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,70 +56,70 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
         // Tabs and the listener are added only while the bar is empty, so running this again does
         // not add duplicate tabs or listeners.
         if (binding.tabLayout.getTabCount() == 0) {
-            binding.tabLayout.h(new TabLayout.d_2() {
+            binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
-                    FragmentTransaction transaction = x().p();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
                     // Only the first title selects the information page. Any other title,
                     // including one that is renamed, falls through to the component page.
-                    if ("權益總覽".equals(tab.i().toString())) {
+                    if ("權益總覽".equals(tab.getText().toString())) {
                         // The first selection creates the page with the plate. Later selections
                         // reuse the instance and hand it a new bundle with the current plateNo.
                         if (carInformationFragment == null) {
                             carInformationFragment = FunctionCarInformationFragment.newInstance(plateNo);
-                            transaction.c(R.id.frameLayout, carInformationFragment, "CarInformation");
+                            transaction.add(R.id.frameLayout, carInformationFragment, "CarInformation");
                         } else {
                             Bundle args = new Bundle();
                             args.putString("PLATE_NO", plateNo);
-                            carInformationFragment.F1(args);
+                            carInformationFragment.setArguments(args);
                         }
 
                         // The other page is only touched when it already exists.
                         if (componentInfoFragment != null)
-                            transaction.m(componentInfoFragment);
-                        transaction.h(carInformationFragment);
-                        transaction.y(carInformationFragment);
+                            transaction.detach(componentInfoFragment);
+                        transaction.attach(carInformationFragment);
+                        transaction.show(carInformationFragment);
                     } else {
                         if (componentInfoFragment == null) {
                             componentInfoFragment = FunctionComponentInfoFragment.newInstance(plateNo);
-                            transaction.c(R.id.frameLayout, componentInfoFragment, "ComponentInfo");
+                            transaction.add(R.id.frameLayout, componentInfoFragment, "ComponentInfo");
                         } else {
                             Bundle args = new Bundle();
                             args.putString("PLATE_NO", plateNo);
-                            componentInfoFragment.F1(args);
+                            componentInfoFragment.setArguments(args);
                         }
 
                         if (carInformationFragment != null)
-                            transaction.m(carInformationFragment);
-                        transaction.h(componentInfoFragment);
-                        transaction.y(componentInfoFragment);
+                            transaction.detach(carInformationFragment);
+                        transaction.attach(componentInfoFragment);
+                        transaction.show(componentInfoFragment);
                     }
                     // Cleared after the first switch, so only the first page shown receives the
                     // plate. Bundles built on later switches carry null.
                     plateNo = null;
-                    transaction.i();
+                    transaction.commit();
                 }
             });
 
-            carInfoTab = binding.tabLayout.D();
-            carInfoTab.n("權益總覽");
+            carInfoTab = binding.tabLayout.newTab();
+            carInfoTab.setText("權益總覽");
 
-            componentTab = binding.tabLayout.D();
-            componentTab.n("零件履歷");
+            componentTab = binding.tabLayout.newTab();
+            componentTab.setText("零件履歷");
 
-            binding.tabLayout.i(carInfoTab);
-            binding.tabLayout.i(componentTab);
+            binding.tabLayout.addTab(carInfoTab);
+            binding.tabLayout.addTab(componentTab);
         }
     }
 
@@ -133,12 +133,12 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
 
         // Arguments are consumed: the plate is reset to null and the tab to 0, so a recreated view
         // does not apply them again.
-        if (w() != null) {
-            plateNo = w().getString("PLATE_NO");
-            w().putString("PLATE_NO", null);
+        if (getArguments() != null) {
+            plateNo = getArguments().getString("PLATE_NO");
+            getArguments().putString("PLATE_NO", null);
 
-            tabNo = w().getInt("TAB_NO");
-            w().putInt("TAB_NO", 0);
+            tabNo = getArguments().getInt("TAB_NO");
+            getArguments().putInt("TAB_NO", 0);
         }
 
         // Must run before the selection below, because carInfoTab and componentTab are created
@@ -147,9 +147,9 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
 
         // A tabNo of 0 selects the information tab. Any other value selects the component tab.
         if (tabNo == 0) {
-            binding.tabLayout.J(carInfoTab);
+            binding.tabLayout.selectTab(carInfoTab);
         } else {
-            binding.tabLayout.J(componentTab);
+            binding.tabLayout.selectTab(componentTab);
         }
         return binding.getRoot();
     }

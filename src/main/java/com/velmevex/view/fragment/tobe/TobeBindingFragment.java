@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import navigation.FragmentNavigator;
 
@@ -75,7 +75,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
     private void bindDevice() {
         // Only a car whose plate matches the selection and has a non-empty device id starts the
         // service. If plateNo is null, nothing matches and the unsupported toast is shown.
-        List<OwnedCarsModel> ownedCars = AppConstants.ownedCarsData.ownedCars;
+        List<OwnedCarsModel> ownedCars = AppConstants.ownedCarList.cars;
         boolean isVisible = false;
         for (OwnedCarsModel car : ownedCars) {
             if (car.getPlateNo().equals(plateNo) && car.getTobeDeviceId() != null && !car.getTobeDeviceId().isEmpty()) {
@@ -109,7 +109,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                                 Bundle data = msg.getData();
                                 if (data != null) {
                                     if (data.getBoolean("isSuccess")) {
-                                        FragmentNavigator.showFragment(activity.Y(), false, TobeCodeFragment.newInstance(plateNo, modelNo, deviceId), "藍牙綁定");
+                                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), false, TobeCodeFragment.newInstance(plateNo, modelNo, deviceId), "藍牙綁定");
                                     } else
                                         UiHelper.makeToast(context, "啟動綁定模式失敗, code: " + String.valueOf(data.getInt("code")), Toast.LENGTH_SHORT).show();
                                 }
@@ -149,7 +149,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
         if (!hasPermissions(bluetoothPermissions)) {
             // The explanation dialog comes first, and the system prompt is launched only after it
             // is closed.
-            DialogHelper.showDescriptionDialog(activity.Y(), "使用權限說明", Y(2131820742), "了解",
+            DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(2131820742), "了解",
                     new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
@@ -162,7 +162,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void loadBindableCars() {
-        List<OwnedCarsModel> ownedCars = AppConstants.ownedCarsData.ownedCars;
+        List<OwnedCarsModel> ownedCars = AppConstants.ownedCarList.cars;
         bindableCars.clear();
         totalCars = ownedCars.size();
         checkedCars = 0;
@@ -191,8 +191,8 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
     private boolean hasPermissions(String[] permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                Log.d(TAG, "" + b_2.a(context, permission));
-                if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                Log.d(TAG, "" + ContextCompat.checkSelfPermission(context, permission));
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     Log.d("PERMISSIONS", "Permission is not granted: " + permission);
                     return false;
                 }
@@ -215,11 +215,11 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
      * 設置車牌號碼選單
      */
     private void setupPlateSpinner(List<OwnedCarsModel> carsModels) {
-        if (AppConstants.ownedCarsData != null) {
+        if (AppConstants.ownedCarList != null) {
             plateNos.clear();
             deviceIds.clear();
             modelNos.clear();
-            String[] carColors = AppConstants.ownedCarsData.getCarColors();
+            String[] carColors = AppConstants.ownedCarList.getCarColors();
             for (OwnedCarsModel car : carsModels) {
                 if (car.getTobeDeviceId() != null) {
                     plateNos.add(car.getPlateNo());
@@ -277,8 +277,8 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsHelper.logScreen(context, "app-智行車聯-藍牙綁定頁");
         // Every call shows progress and rebuilds the car list. The dialog is closed at the end of
         // setupPlateSpinner.
@@ -296,7 +296,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                     // Saves the current selection, which is null if the spinner never reported
                     // one.
                     SharePrefHelper.setPlateNo(context, plateNo);
-                    FragmentNavigator.switchFragment(activity.Y(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
+                    FragmentNavigator.switchFragment(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
                     break;
                 case 2131230824:
                     // 綁定事件
@@ -310,7 +310,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                                 requestBindPermissions();
                             } else {
                                 if (!hasPermissions(locationPermissions)) {
-                                    DialogHelper.showDescriptionDialog(activity.Y(), "使用權限說明", Y(2131820744), "了解",
+                                    DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(2131820744), "了解",
                                             new NissanDescriptionDialog.DescriptionListener() {
                                                 @Override
                                                 public void onClose() {
@@ -348,7 +348,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                 bindDevice();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (Build.VERSION.SDK_INT >= 31) {
-                    DialogHelper.showDescriptionDialog(x(), "使用權限說明", Y(2131820742), "了解",
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(2131820742), "了解",
                             new NissanDescriptionDialog.DescriptionListener() {
                                 @Override
                                 public void onClose() {
@@ -356,7 +356,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                             });
 
                 } else {
-                    DialogHelper.showDescriptionDialog(x(), "使用權限說明", Y(2131820744), "了解",
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(2131820744), "了解",
                             new NissanDescriptionDialog.DescriptionListener() {
                                 @Override
                                 public void onClose() {
@@ -372,8 +372,8 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
      * Bluetooth and the location paths reuse the launcher stored here.
      */
     @Override
-    public void w0(@Nullable Bundle savedInstanceState) {
-        super.w0(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // 註冊權限
         permissionLauncher = registerForActivityResult(
                 new ActivityResultContracts.RequestMultiplePermissions(),

@@ -61,7 +61,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
     {
         UiHelper.getLoadingDialog().show();
 
-        WebController.bindIalarm(plateNo, iAlarmId, new Response.Listener<String>()
+        WebController.getIalarmBounded(plateNo, iAlarmId, new Response.Listener<String>()
         {
             @Override
             public void onResponse(String response)
@@ -126,7 +126,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
 
                     // Only onCancel navigates to the main screen; onSubmit leaves the user on this
                     // page.
-                    DialogHelper.showConfirmDialog(x(),
+                    DialogHelper.showConfirmDialog(getChildFragmentManager(),
                             "訊息", "綁定成功。", "成功", null, new NissanAlertDialog.AlertListener()
                             {
                                 @Override
@@ -138,7 +138,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
                                 @Override
                                 public void onCancel()
                                 {
-                                    FragmentNavigator.navigate(activity.Y(), false, TobeMainFragment.newInstance(plateNo), "智行車聯");
+                                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), false, TobeMainFragment.newInstance(plateNo), "智行車聯");
                                 }
                             });
                 }
@@ -165,7 +165,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
         bundle.putString("PLATENO", plateNo);
         bundle.putString("MODELNO", modelNo);
         bundle.putString("TOBEDEVICEID", tobeDeviceId);
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -250,9 +250,9 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
 
         // Arguments are read without a null check, so this fragment has to be created through
         // newInstance.
-        this.plateNo = w().getString("PLATENO");
-        this.modelNo = w().getString("MODELNO");
-        this.tobeDeviceId = w().getString("TOBEDEVICEID");
+        this.plateNo = getArguments().getString("PLATENO");
+        this.modelNo = getArguments().getString("MODELNO");
+        this.tobeDeviceId = getArguments().getString("TOBEDEVICEID");
 
         this.binding.button.setOnClickListener(this);
 
@@ -274,7 +274,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
                 final RootDetector rootDetector = new RootDetector(context);
                 if (rootDetector.isRooted())
                 {
-                    DialogHelper.showConfirmDialog(x(), "注意",
+                    DialogHelper.showConfirmDialog(getChildFragmentManager(), "注意",
                             "偵測到您的手機裝置有刷機或越獄(Root或Jailbreak)等破解行為，可能有暴露個資風險，請自行評估風險、謹慎使用，謝謝。", "是", "否", new NissanAlertDialog.AlertListener()
                             {
                                 @Override
@@ -295,7 +295,7 @@ public class TobeCodeFragment extends BaseFragment implements View.OnClickListen
                 }
                 if (rootDetector.isJailbroken())
                 {
-                    DialogHelper.showConfirmDialog(x(), "注意",
+                    DialogHelper.showConfirmDialog(getChildFragmentManager(), "注意",
                             "偵測到您的手機裝置有刷機或越獄(Root或Jailbreak)等破解行為，可能有暴露個資風險，請自行評估風險、謹慎使用，謝謝。", "是", "否", new NissanAlertDialog.AlertListener()
                             {
                                 @Override

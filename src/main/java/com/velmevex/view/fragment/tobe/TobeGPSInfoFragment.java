@@ -163,7 +163,7 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
         TobeGPSInfoFragment fragment = new TobeGPSInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("PLATENO", plateNo);
-        fragment.F1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -237,9 +237,9 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
     {
         binding = FragmentTobeGpsInfoBinding.inflate(inflater, container, false);
 
-        if (this.w() != null)
+        if (this.getArguments() != null)
         {
-            this.plateNo = this.w().getString("PLATENO");
+            this.plateNo = this.getArguments().getString("PLATENO");
         }
 
         // The GPS request is sent before the map fragment is created below. The response callback
@@ -249,10 +249,10 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
 
         // Google Map
         this.mapFragment = NissanMapFragment.newInstance();
-        FragmentTransaction transaction = x().p();
-        transaction.c(R.id.fl_container, mapFragment, "nissanMapFragment");
-        transaction.x(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
-        transaction.i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, mapFragment, "nissanMapFragment");
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.commit();
 
         binding.secondButton.setOnClickListener(this);
         binding.firstButton.setOnClickListener(this);

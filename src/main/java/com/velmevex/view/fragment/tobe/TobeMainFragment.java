@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.android.volley.Response;
@@ -49,7 +49,6 @@ import com.velmevex.object.ResultModel;
 import com.velmevex.receiver.BleLinkedBroadcastReceiver;
 import com.velmevex.utility.AccessTokenProvider;
 import com.velmevex.utility.AnalyticsTracker;
-import com.velmevex.utility.CarCache;
 import com.velmevex.utility.DialogHelper;
 import com.velmevex.utility.LoadingDialog;
 import com.velmevex.utility.SharePrefHelper;
@@ -205,15 +204,15 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         Bundle args = new Bundle();
         // The "PLATENO" key must match the one read back in onCreateView.
         args.putString("PLATENO", plateNo);
-        fragment.F1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void w0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Both launchers are created once here and reused by every request.
         // registerForActivityResult may not be called after the fragment has started.
-        super.w0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Registers the permission launchers
         bluetoothPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), permissions -> onBluetoothPermissionResult(permissions));
@@ -237,23 +236,23 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // then the saved default plate. It can still end up null or empty, and setupCarSpinner
         // fills an empty one from the first eligible car.
         if ("".equals(plateNo) || plateNo == null) {
-            plateNo = w() != null ? w().getString("PLATENO") : null;
+            plateNo = getArguments() != null ? getArguments().getString("PLATENO") : null;
             if ("".equals(plateNo) || plateNo == null) {
-                plateNo = SharePrefHelper.getDefaultPlateNo(context);
+                plateNo = SharePrefHelper.getPlateNo(context);
             }
         }
         // These start as the saved defaults. setupCarSpinner replaces them only when they are the
         // empty string, not when they are null.
-        tobeDeviceId = SharePrefHelper.getDefaultDeviceId(context);
-        modelNo = SharePrefHelper.getDefaultModelNo(context);
+        tobeDeviceId = SharePrefHelper.getTobeDeviceId(context);
+        modelNo = SharePrefHelper.getModelNo(context);
 
         // The three keys are stored per plate. Empty in all three means the car is not yet bound,
         // all three non-empty means bound, and any mix counts as incomplete data.
-        savedKeyA = SharePrefHelper.getSavedKeyA(context, plateNo);
-        savedKeyB = SharePrefHelper.getSavedKeyB(context, plateNo);
-        savedKeyC = SharePrefHelper.getSavedKeyC(context, plateNo);
+        savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+        savedKeyB = SharePrefHelper.getPin(context, plateNo);
+        savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
 
-        SharePrefHelper.setTobeVisited(context, true);
+        SharePrefHelper.setFinishFirstIntoTobe(context, true);
 
         // The receiver stays registered until D0, which unregisters it. Registering it a second
         // time without that call would leave two receivers posting to bleHandler.
@@ -291,20 +290,20 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     // Only checking stores a default. Unchecking leaves the saved default car as
                     // it was. updateCarVisibility also calls setChecked, so a programmatic check
                     // runs this block too.
-                    SharePrefHelper.setDefaultPlateNo(context, plateNo);
-                    SharePrefHelper.setDefaultModelNo(context, modelNo);
-                    SharePrefHelper.setDefaultDeviceId(context, tobeDeviceId);
+                    SharePrefHelper.setPlateNo(context, plateNo);
+                    SharePrefHelper.setModelNo(context, modelNo);
+                    SharePrefHelper.setTobeDeviceId(context, tobeDeviceId);
 
                     binding.btBinding.defaultCarHint.setVisibility(View.GONE);
                     binding.btBinding.defaultCarHintIcon.setVisibility(View.GONE);
 
                     // The keys are reloaded because the plate may have changed since onCreateView.
-                    savedKeyA = SharePrefHelper.getSavedKeyA(context, plateNo);
-                    savedKeyB = SharePrefHelper.getSavedKeyB(context, plateNo);
-                    savedKeyC = SharePrefHelper.getSavedKeyC(context, plateNo);
+                    savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+                    savedKeyB = SharePrefHelper.getPin(context, plateNo);
+                    savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
 
                     if (binding.btBinding.switchBluetooth.isChecked()) {
-                        SharePrefHelper.setBluetoothEnabled(context, true);
+                        SharePrefHelper.setBtConnectSwitch(context, true);
 
                         if (bluetoothManager != null) {
                             bluetoothAdapter = bluetoothManager.getAdapter();
@@ -364,7 +363,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         }
                         NissanApp.setAppForeground(false);
                         NissanApp.setPageMode(1);
-                        SharePrefHelper.setBluetoothEnabled(context, false);
+                        SharePrefHelper.setBtConnectSwitch(context, false);
 
                         updateBluetoothStatus();
                     }
@@ -400,20 +399,20 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // This pairs with the registration in onCreateView.
         activity.unregisterReceiver(bleLinkedReceiver);
     }
 
     @Override
-    public void R0() {
+    public void onResume() {
         FragmentNavigator.setPageTitle("智行車聯");
 
         AnalyticsTracker.trackScreen(context, "app-智行車聯");
 
-        super.R0();
+        super.onResume();
     }
 
     @Override
@@ -437,7 +436,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_imei_binding:
                     AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙綁定");
-                    FragmentNavigator.replaceFragment(activity.Y(), false, new TobeBindingFragment(), "藍牙綁定");
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), false, new TobeBindingFragment(), "藍牙綁定");
                     break;
                 case R.id.btn_remote_lock:
                     sendRemoteCommand("doorlock");
@@ -455,7 +454,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         }
                         // Cancelling sends nothing. Only the submit button sends the unlock
                         // command.
-                        DialogHelper.showAlertDialog(x(), "解鎖", description, "確認", "取消", new NissanAlertDialog.AlertListener() {
+                        DialogHelper.showAlertDialog(getChildFragmentManager(), "解鎖", description, "確認", "取消", new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onCancel() {
 
@@ -474,11 +473,11 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     requestLocationPermission(locationPermissionLauncher);
                     break;
                 case R.id.button_grap_info:
-                    DialogHelper.showAlertDialog(x(), "智行車聯使用條款", Y(R.string.tobe_main_description), "關閉視窗", null, null);
+                    DialogHelper.showAlertDialog(getChildFragmentManager(), "智行車聯使用條款", getString(R.string.tobe_main_description), "關閉視窗", null, null);
                     break;
                 // Notice about updating the driving information
                 case 2131231742:
-                    DialogHelper.showAlertDialog(x(), "更新行車資訊", "※警語：\n1.行車資訊傳輸處理可能產生數分鐘之延遲。\n2.車輛需於發動狀態且連線正常，方能取得行車資訊。\n3.電動車顯示之\"預估需充電時間\"為使用6.0kW充電器之概略推估時間，實際請依您車輛上之顯示為準。\n4.電動車充電時，將無法更新電池狀態及行車資訊。數值將於車輛重新發動後方會更新。", "關閉視窗", null, null);
+                    DialogHelper.showAlertDialog(getChildFragmentManager(), "更新行車資訊", "※警語：\n1.行車資訊傳輸處理可能產生數分鐘之延遲。\n2.車輛需於發動狀態且連線正常，方能取得行車資訊。\n3.電動車顯示之\"預估需充電時間\"為使用6.0kW充電器之概略推估時間，實際請依您車輛上之顯示為準。\n4.電動車充電時，將無法更新電池狀態及行車資訊。數值將於車輛重新發動後方會更新。", "關閉視窗", null, null);
                     break;
                 case R.id.btn_blutooth_binding:
                     AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙功能開關");
@@ -486,7 +485,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     // Reads the switch state after the click has already toggled it.
                     if (binding.btBinding.switchBluetooth.isChecked()) {
                         // bluetooth switch is ON
-                        SharePrefHelper.setBluetoothEnabled(context, true);
+                        SharePrefHelper.setBtConnectSwitch(context, true);
 
                         if (bluetoothManager != null) {
                             bluetoothAdapter = bluetoothManager.getAdapter();
@@ -510,9 +509,9 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                         } else if (NissanApp.getPageMode() == 1) {
                                             // The keys are read again for the current plate before
                                             // deciding whether to connect.
-                                            savedKeyA = SharePrefHelper.getSavedKeyA(context, plateNo);
-                                            savedKeyB = SharePrefHelper.getSavedKeyB(context, plateNo);
-                                            savedKeyC = SharePrefHelper.getSavedKeyC(context, plateNo);
+                                            savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+                                            savedKeyB = SharePrefHelper.getPin(context, plateNo);
+                                            savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                             // Keys that are all empty and keys that are partly
                                             // filled both show the rebind toast. Only all three
                                             // non-empty starts a sync.
@@ -544,7 +543,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         // Page mode 1 is the state every "off" path returns to. The switch-on
                         // paths read it to decide whether to connect.
                         NissanApp.setPageMode(1);
-                        SharePrefHelper.setBluetoothEnabled(context, false);
+                        SharePrefHelper.setBtConnectSwitch(context, false);
                         NissanApp.getInstance().attachHandler(null);
                         UiHelper.getLoadingDialog().show();
                         // The shared loading dialog stays on screen for 1000 ms after switching
@@ -568,7 +567,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                             if (binding.btBinding.spinnerPlateNo.getSelectedString().equals(NissanApp.getSessionToken())) {
                                 if (NissanApp.getPageMode() == 0) {
                                     AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙基本設定");
-                                    FragmentNavigator.pushFragment(activity.Y(), true, new TobeSettingFragment(), "藍牙基本設定");
+                                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, new TobeSettingFragment(), "藍牙基本設定");
                                 } else {
                                     UiHelper.makeToast(context, "藍牙尚未完成連線", Toast.LENGTH_SHORT).show();
                                 }
@@ -584,44 +583,44 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     // The four dashboard cases differ only in the link key. The access token is
                     // appended as a "token" query parameter only when the stored link is marked
                     // authorized.
-                    LinkModel batteryLink = SharePrefHelper.getLink(context, "dashboard-battery");
+                    LinkModel batteryLink = SharePrefHelper.getLinkById(context, "dashboard-battery");
                     Uri batteryUri = Uri.parse(batteryLink.getLink());
 
                     if (batteryLink.getAuthorized()) {
                         batteryUri = batteryUri.buildUpon().appendQueryParameter("token", accessTokenProvider.getToken(activity)).build();
                     }
 
-                    FragmentNavigator.openWebFragment(activity.Y(), true, WebViewFragment.newInstance(batteryUri.toString()), null);
+                    FragmentNavigator.openWebFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(batteryUri.toString()), null);
                     break;
                 case R.id.btn_dashboard_water_temp:
-                    LinkModel waterTempLink = SharePrefHelper.getLink(context, "dashboard-water-temp");
+                    LinkModel waterTempLink = SharePrefHelper.getLinkById(context, "dashboard-water-temp");
                     Uri waterTempUri = Uri.parse(waterTempLink.getLink());
 
                     if (waterTempLink.getAuthorized()) {
                         waterTempUri = waterTempUri.buildUpon().appendQueryParameter("token", accessTokenProvider.getToken(activity)).build();
                     }
 
-                    FragmentNavigator.openWebFragment(activity.Y(), true, WebViewFragment.newInstance(waterTempUri.toString()), null);
+                    FragmentNavigator.openWebFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(waterTempUri.toString()), null);
                     break;
                 case R.id.btn_dashboard_oil_pressure:
-                    LinkModel oilLink = SharePrefHelper.getLink(context, "dashboard-oil-pressure");
+                    LinkModel oilLink = SharePrefHelper.getLinkById(context, "dashboard-oil-pressure");
                     Uri oilUri = Uri.parse(oilLink.getLink());
 
                     if (oilLink.getAuthorized()) {
                         oilUri = oilUri.buildUpon().appendQueryParameter("token", accessTokenProvider.getToken(activity)).build();
                     }
 
-                    FragmentNavigator.openWebFragment(activity.Y(), true, WebViewFragment.newInstance(oilUri.toString()), null);
+                    FragmentNavigator.openWebFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(oilUri.toString()), null);
                     break;
                 case R.id.btn_dashboard_tire_pressure:
-                    LinkModel tirePressureLink = SharePrefHelper.getLink(context, "dashboard-tire-pressure");
+                    LinkModel tirePressureLink = SharePrefHelper.getLinkById(context, "dashboard-tire-pressure");
                     Uri tirePressreUri = Uri.parse(tirePressureLink.getLink());
 
                     if (tirePressureLink.getAuthorized()) {
                         tirePressreUri = tirePressreUri.buildUpon().appendQueryParameter("token", accessTokenProvider.getToken(activity)).build();
                     }
 
-                    FragmentNavigator.openWebFragment(activity.Y(), true, WebViewFragment.newInstance(tirePressreUri.toString()), null);
+                    FragmentNavigator.openWebFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(tirePressreUri.toString()), null);
                     break;
                 default:
                     break;
@@ -653,7 +652,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
                         NissanApp.setAppForeground(false);
                         NissanApp.setPageMode(1);
-                        SharePrefHelper.setBluetoothEnabled(context, false);
+                        SharePrefHelper.setBtConnectSwitch(context, false);
                         binding.btBinding.tvBluetoothStatus.setText("未連線");
                     } else if (!"".equals(savedKeyA) && !"".equals(savedKeyB) && !"".equals(savedKeyC)) {
                         if (NissanApp.getPageMode() == 0) {
@@ -669,13 +668,13 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
                         NissanApp.setAppForeground(false);
                         NissanApp.setPageMode(1);
-                        SharePrefHelper.setBluetoothEnabled(context, false);
+                        SharePrefHelper.setBtConnectSwitch(context, false);
                         binding.btBinding.tvBluetoothStatus.setText("未連線");
                     }
                 } else {
                     NissanApp.setAppForeground(false);
                     NissanApp.setPageMode(1);
-                    SharePrefHelper.setBluetoothEnabled(context, false);
+                    SharePrefHelper.setBtConnectSwitch(context, false);
                     NissanApp.getInstance().attachHandler(null);
                     binding.btBinding.tvBluetoothStatus.setText("未連線");
                 }
@@ -684,14 +683,14 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // After a cancel, an explanation dialog is shown. The state is then reset to
                     // off in every case.
-                    DialogHelper.showDescriptionDialog(x(), "使用權限說明", Y(R.string.infiniti_bluetooth_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
                         }
                     });
                 } else {
-                    DialogHelper.showDescriptionDialog(x(), "使用權限說明", Y(R.string.infiniti_location_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 
@@ -700,7 +699,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 }
                 NissanApp.setAppForeground(false);
                 NissanApp.setPageMode(1);
-                SharePrefHelper.setBluetoothEnabled(context, false);
+                SharePrefHelper.setBtConnectSwitch(context, false);
                 NissanApp.getInstance().attachHandler(null);
                 binding.btBinding.tvBluetoothStatus.setText("未連線");
             }
@@ -712,7 +711,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // request is launched from its close callback, and the result arrives in
         // onBluetoothPermissionResult.
         if (!hasPermissions(bluetoothPermissions)) {
-            DialogHelper.showDescriptionDialog(activity.Y(), "使用權限說明", Y(R.string.infiniti_bluetooth_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
                     bluetoothPermissionLauncher.launch(bluetoothPermissions);
@@ -726,7 +725,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
                     NissanApp.setAppForeground(false);
                     NissanApp.setPageMode(1);
-                    SharePrefHelper.setBluetoothEnabled(context, false);
+                    SharePrefHelper.setBtConnectSwitch(context, false);
                     binding.btBinding.tvBluetoothStatus.setText("未連線");
                 } else if (!"".equals(savedKeyA) && !"".equals(savedKeyB) && !"".equals(savedKeyC)) {
                     if (NissanApp.getPageMode() == 0) {
@@ -742,13 +741,13 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
                     NissanApp.setAppForeground(false);
                     NissanApp.setPageMode(1);
-                    SharePrefHelper.setBluetoothEnabled(context, false);
+                    SharePrefHelper.setBtConnectSwitch(context, false);
                     binding.btBinding.tvBluetoothStatus.setText("未連線");
                 }
             } else {
                 NissanApp.setAppForeground(false);
                 NissanApp.setPageMode(1);
-                SharePrefHelper.setBluetoothEnabled(context, false);
+                SharePrefHelper.setBtConnectSwitch(context, false);
                 NissanApp.getInstance().attachHandler(null);
                 binding.btBinding.tvBluetoothStatus.setText("未連線");
             }
@@ -760,7 +759,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // The explanation dialog comes before the system request. The location page opens here
         // only when both permissions are already held.
         if (!hasPermissions(locationPermissions)) {
-            DialogHelper.showDescriptionDialog(activity.Y(), "使用權限說明", Y(R.string.infiniti_location_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
+            DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
                 @Override
                 public void onClose() {
                     locationPermissionLauncher.launch(locationPermissions);
@@ -769,7 +768,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         } else {
             AnalyticsTracker.trackEvent(context, "app-智行車聯-查詢車輛定位");
 
-            FragmentNavigator.showFragment(activity.Y(), true, TobeGPSInfoFragment.newInstance(plateNo), "查詢車輛定位");
+            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, TobeGPSInfoFragment.newInstance(plateNo), "查詢車輛定位");
         }
     }
 
@@ -781,7 +780,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             // bluetooth permission is NOT granted.
             NissanApp.setAppForeground(false);
             NissanApp.setPageMode(1);
-            SharePrefHelper.setBluetoothEnabled(context, false);
+            SharePrefHelper.setBtConnectSwitch(context, false);
             NissanApp.getInstance().attachHandler(null);
             binding.btBinding.tvBluetoothStatus.setText("未連線");
         } else {
@@ -807,7 +806,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             } else {
                 NissanApp.setAppForeground(false);
                 NissanApp.setPageMode(1);
-                SharePrefHelper.setBluetoothEnabled(context, false);
+                SharePrefHelper.setBtConnectSwitch(context, false);
                 NissanApp.getInstance().attachHandler(null);
                 binding.btBinding.tvBluetoothStatus.setText("未連線");
             }
@@ -823,7 +822,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         if (granted.containsValue(true)) {
             AnalyticsTracker.trackEvent(context, "app-智行車聯-查詢車輛定位");
 
-            FragmentNavigator.showFragment(activity.Y(), true, TobeGPSInfoFragment.newInstance(plateNo), "查詢車輛定位");
+            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, TobeGPSInfoFragment.newInstance(plateNo), "查詢車輛定位");
         }
     }
 
@@ -834,8 +833,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
     private boolean hasPermissions(String[] permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                Log.d(LOG_TAG, "" + b_2.a(context, permission));
-                if (b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                Log.d(LOG_TAG, "" + ContextCompat.checkSelfPermission(context, permission));
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -987,12 +986,12 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 }else{
                     cRateTime = minutes + "分鐘";
                 }
-                binding.statusBinding.tvChargeState.setText(Y(R.string.tobe_main_est_fully_energized));
+                binding.statusBinding.tvChargeState.setText(getString(R.string.tobe_main_est_fully_energized));
                 binding.statusBinding.tvChargeTime.setText(cRateTime);
             }else{
                 binding.statusBinding.tvChargeState.setVisibility(View.VISIBLE);
                 if(lastStatus.getEchrm() == 1){
-                    binding.statusBinding.tvChargeState.setText(Y(R.string.vip_mine_other_car_infos_45));
+                    binding.statusBinding.tvChargeState.setText(getString(R.string.vip_mine_other_car_infos_45));
                     binding.statusBinding.tvChargeTime.setVisibility(View.GONE);
                 }else if(lastStatus.getEchrm() == 2){
                     // Same minute split as the 0 and 3 branch above.
@@ -1004,7 +1003,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     }else{
                         cRateTime = minutes + "分鐘";
                     }
-                    binding.statusBinding.tvChargeState.setText(Y(R.string.vip_mine_other_car_infos_44));
+                    binding.statusBinding.tvChargeState.setText(getString(R.string.vip_mine_other_car_infos_44));
                     binding.statusBinding.tvChargeTime.setText(cRateTime);
                 }
             }
@@ -1186,7 +1185,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         binding.btBinding.dcmSection.setVisibility(View.GONE);
         binding.btBinding.dcmDivider.setVisibility(View.GONE);
 
-        OwnedCarList ownedCarList = CarCache.ownedCarList;
+        OwnedCarList ownedCarList = AppConstants.ownedCarList;
         if (ownedCarList != null) {
             for (OwnedCarsModel car : (List<OwnedCarsModel>) ownedCarList.list) {
                 // The assignment sets the dcmImei field as a side effect. It runs only for a car
@@ -1207,7 +1206,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
     private void loadOwnedCars() {
         binding.gpsInfoBinding.getRoot().setVisibility(View.GONE);
 
-        OwnedCarList ownedCarList = CarCache.ownedCarList;
+        OwnedCarList ownedCarList = AppConstants.ownedCarList;
         if (ownedCarList != null) {
             List cars = ownedCarList.list;
 
@@ -1305,9 +1304,9 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                         if (NissanApp.getPageMode() == 0) {
                                             updateBluetoothStatus();
                                         } else if (NissanApp.getPageMode() == 1) {
-                                            savedKeyA = SharePrefHelper.getSavedKeyA(context, plateNo);
-                                            savedKeyB = SharePrefHelper.getSavedKeyB(context, plateNo);
-                                            savedKeyC = SharePrefHelper.getSavedKeyC(context, plateNo);
+                                            savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+                                            savedKeyB = SharePrefHelper.getPin(context, plateNo);
+                                            savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                             if ("".equals(savedKeyA) && "".equals(savedKeyB) && "".equals(savedKeyC)) {
                                                 Log.d(LOG_TAG, "尚未綁定");
                                                 UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
@@ -1414,7 +1413,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // shows it. A car without a device id leaves every other section as it was.
         binding.gpsInfoBinding.getRoot().setVisibility(View.GONE);
 
-        for (OwnedCarsModel car : (List<OwnedCarsModel>) CarCache.ownedCarList.list) {
+        for (OwnedCarsModel car : (List<OwnedCarsModel>) AppConstants.ownedCarList.cars) {
             if (plateNo.equals(car.getPlateNo()) && car.getTobeDeviceId() != null && !car.getTobeDeviceId().isEmpty()) {
                 // The iAlarm number is checked first, so a car with both an iAlarm number and a
                 // DCM IMEI gets this full layout, including remote lock and unlock.
@@ -1443,7 +1442,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     }
                     // The checkbox is set programmatically. A state change fires its listener,
                     // which stores the defaults again and may start the Bluetooth flow.
-                    if (plateNo.equals(SharePrefHelper.getDefaultPlateNo(context))) {
+                    if (plateNo.equals(SharePrefHelper.getPlateNo(context))) {
                         binding.btBinding.cbDefaultCar.setChecked(true);
                         binding.btBinding.defaultCarHint.setVisibility(View.GONE);
                         binding.btBinding.defaultCarHintIcon.setVisibility(View.GONE);
@@ -1478,7 +1477,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         binding.chartBinding.spinnerChartType.setHasDefault(3);
                     }
-                    if (plateNo.equals(SharePrefHelper.getDefaultPlateNo(context))) {
+                    if (plateNo.equals(SharePrefHelper.getPlateNo(context))) {
                         binding.btBinding.cbDefaultCar.setChecked(true);
                         binding.btBinding.defaultCarHint.setVisibility(View.GONE);
                         binding.btBinding.defaultCarHintIcon.setVisibility(View.GONE);
@@ -1552,10 +1551,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         // Settings are stored only when a result came back. A token-expired error
                         // shows no toast.
                         if (content != null) {
-                            SharePrefHelper.setBluetoothEnabled(context, true);
+                            SharePrefHelper.setBtConnectSwitch(context, true);
                             SharePrefHelper.setCarDataGetInterval(context, content.getCarDataGetInterval());
                             SharePrefHelper.setCarDataPutInterval(context, content.getCarDataPutInterval());
-                            SharePrefHelper.setIalarmSettingVersion(context, content.getVersion());
+                            SharePrefHelper.setVersion(context, content.getVersion());
                         } else if (ret.getError() != null && ret.getError().getCode() != ResultModel.ErrorCode.TOKEN_EXPIRED) {
                             UiHelper.makeToast(context, ret.getError().getMessage(), Toast.LENGTH_SHORT).show();
                         }
@@ -1645,7 +1644,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
     private void sendRemoteCommand(final String command) {
         loadingDialog.show();
 
-        WebController.sendCommand(plateNo, command, new Response.Listener<String>() {
+        WebController.sendDcmCommand(plateNo, command, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         loadingDialog.dismiss();
@@ -1685,7 +1684,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
     private void loadGateKeeper() {
         loadingDialog.show();
 
-        WebController.getGateKeeper(new Response.Listener<String>() {
+        WebController.getGateKeeperSetting(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 loadingDialog.dismiss();
@@ -1720,11 +1719,11 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             loadGpsInfo();
 
             // Add the map fragment
-            FragmentTransaction fragmentTx = activity.Y().p();
+            FragmentTransaction fragmentTx = activity.getSupportFragmentManager().beginTransaction();
             // The map is added under the "nissanMapFragment" tag at the placeholder view.
-            fragmentTx.c(R.id.map_placeholder, NissanMapFragment.newInstance(), "nissanMapFragment");
-            fragmentTx.x(4097);
-            fragmentTx.i();
+            fragmentTx.add(R.id.map_placeholder, NissanMapFragment.newInstance(), "nissanMapFragment");
+            fragmentTx.setTransition(4097);
+            fragmentTx.commit();
         } else {
             ServiceAvailability.getInstance().showErrorDialog(activity, status, 10, null).show();
         }

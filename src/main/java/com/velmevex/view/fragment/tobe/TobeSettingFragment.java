@@ -125,14 +125,14 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Override
-    public void R0() {
-        super.R0();
+    public void onResume() {
+        super.onResume();
         AnalyticsTracker.trackScreen(context, "app-智行車聯-藍牙基本設定頁");
     }
 
@@ -144,23 +144,23 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
         switch (view.getId()) {
             case R.id.info_anti_collision: {
                 AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙基本設定-防追撞警示");
-                DialogHelper.showAlert(x(), "防追撞警示", "當功能開啟，車輛緊急煞車時，雙黃燈自動閃爍。", "關閉視窗", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "防追撞警示", "當功能開啟，車輛緊急煞車時，雙黃燈自動閃爍。", "關閉視窗", null, null);
                 break;
             }
             case R.id.info_open_door: {
                 AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙基本設定-開車門警示");
-                DialogHelper.showAlert(x(), "開車門警示", "當功能開啟，車門未關時，雙黃燈自動閃爍。車輛若為熄火狀態，且車門持續未關，此功能持續180秒停止。\n\n※車門狀態改變則重新計時", "關閉視窗", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "開車門警示", "當功能開啟，車門未關時，雙黃燈自動閃爍。車輛若為熄火狀態，且車門持續未關，此功能持續180秒停止。\n\n※車門狀態改變則重新計時", "關閉視窗", null, null);
                 break;
             }
 
             case R.id.info_reverse: {
                 AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙基本設定-倒車警示");
-                DialogHelper.showAlert(x(), "倒車警示", "當功能開啟，車輛排R檔倒車時，雙黃燈自動閃爍。", "關閉視窗", null, null);
+                DialogHelper.showAlert(getChildFragmentManager(), "倒車警示", "當功能開啟，車輛排R檔倒車時，雙黃燈自動閃爍。", "關閉視窗", null, null);
                 break;
             }
             case R.id.info_auto_unlock: {
                 AnalyticsTracker.trackEvent(context, "app-智行車聯-藍牙基本設定-藍牙自動開解鎖");
-                DialogHelper.showAlert(x(), "藍牙自動上解鎖", "當功能開啟，在車輛熄火狀態下，已配對成功之Contoso Auto需於前景/背景運行中，並需開啟藍牙，向車輛靠近時，車輛自動解鎖；遠離時，車輛將自動上鎖。 \n\n" +
+                DialogHelper.showAlert(getChildFragmentManager(), "藍牙自動上解鎖", "當功能開啟，在車輛熄火狀態下，已配對成功之Contoso Auto需於前景/背景運行中，並需開啟藍牙，向車輛靠近時，車輛自動解鎖；遠離時，車輛將自動上鎖。 \n\n" +
                         "※ 為確保安全，必須至服務廠將手機(App)與車輛完成配對，一台車輛僅限配對一支手機(App) ，但一支手機(App)可綁定多台車輛\n" +
                         "※ 手機App必須於前景/背景運行中，且必須開啟藍牙功能。", "關閉視窗", null, null);
                 break;
@@ -170,7 +170,7 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
                 // CompoundButton toggles before the click listener runs, so isChecked() is already
                 // the state the user just picked.
                 if (binding.switchAutoUnlock.isChecked() == true) {
-                    DialogHelper.showAlert(x(), "藍牙自動上解鎖", "【將開啟藍牙自動上解鎖功能，請確認】\n" +
+                    DialogHelper.showAlert(getChildFragmentManager(), "藍牙自動上解鎖", "【將開啟藍牙自動上解鎖功能，請確認】\n" +
                             "遠離車輛，車輛將會自動上鎖，\n" +
                             "靠近車輛，車輛將會自動解鎖。\n" +
                             "並需滿足下述條件，機能方有作動之可能：\n" +
