@@ -41,6 +41,8 @@ public class ClientHandler extends Handler {
         ControlModule module = controlModule;
         GattClient client = module.bleClient;
         CarInfoListener listener = module.carInfoListener;
+        // Read once: a message is taken in the role the module has when it is handled.
+        StatusCodes.Role role = module.role;
         boolean ok = msg.arg1 == StatusCodes.SUCCESS;
         byte[] data = msg.obj instanceof byte[] ? (byte[]) msg.obj : null;
         switch (msg.what) {
@@ -56,7 +58,7 @@ public class ClientHandler extends Handler {
                 }
                 break;
             case MSG_POLL:
-                if (client.isConnected() && module.role == StatusCodes.Role.SERVER) {
+                if (client.isConnected() && role == StatusCodes.Role.SERVER) {
                     client.readRssi();
                     module.commands.get(CommandId.CARINFO.value).send(null);
                     sendMessageDelayed(obtainMessage(MSG_POLL), POLL_PERIOD);
@@ -69,7 +71,7 @@ public class ClientHandler extends Handler {
                 }
                 break;
             case MSG_READY:
-                if (module.role == StatusCodes.Role.SERVER) {
+                if (role == StatusCodes.Role.SERVER) {
                     // Hand the car its nonces for the reports it starts itself, then report the link.
                     module.commands.get(CommandId.UNLOCK.value).send(null);
                     module.commands.get(CommandId.GSENSOR.value).send(null);
@@ -85,7 +87,7 @@ public class ClientHandler extends Handler {
                 break;
             case MSG_FAILED:
                 listener.onServiceError(msg.arg1);
-                if (module.role != StatusCodes.Role.SERVER) {
+                if (role != StatusCodes.Role.SERVER) {
                     listener.onStartServiceRequest(false, msg.arg1);
                 } else if (msg.arg1 == StatusCodes.DISCONNECTED || msg.arg1 == StatusCodes.CONNECT_FAILED) {
                     // The bound car went out of reach: look for it again.

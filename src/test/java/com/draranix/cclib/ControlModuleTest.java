@@ -102,11 +102,11 @@ public class ControlModuleTest {
         assertEquals("start true 0", listener.next());
         assertEquals("event 201", listener.next());
         assertEquals("event " + StatusCodes.AUTH_FAILED, listener.next());
-        module.stopService();
 
-        ControlModule other = new ControlModule(RuntimeEnvironment.getApplication(), listener);
+        Recorder shortPin = new Recorder();
+        ControlModule other = new ControlModule(RuntimeEnvironment.getApplication(), shortPin);
         other.startServiceInPeripheralsMode(uuid, "12", IALARM_ID);
-        assertEquals("event " + StatusCodes.INVALID_PASSCODE, listener.next());
+        assertEquals("event " + StatusCodes.INVALID_PASSCODE, shortPin.next());
         other.stopService();
     }
 
