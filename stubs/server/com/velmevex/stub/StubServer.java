@@ -97,6 +97,7 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         // modules: each API adds its register line here
         SdkApi.register(server);
+        OldApi.register(server);
         server.http.start();
         return server;
     }
