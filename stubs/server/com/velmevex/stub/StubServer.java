@@ -98,6 +98,7 @@ public final class StubServer {
         // modules: each API adds its register line here
         SdkApi.register(server);
         OldApi.register(server);
+        TobeApi.register(server);
         server.http.start();
         return server;
     }
