@@ -96,6 +96,7 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         // modules: each API adds its register line here
+        AppApi.register(server);
         server.http.start();
         return server;
     }

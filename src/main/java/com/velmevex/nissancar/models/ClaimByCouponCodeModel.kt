@@ -110,7 +110,7 @@ class ClaimByCouponCodeModel {
             return 0
         }
 
-        override fun writeToParcel(parcel: Parcel, flags: Int) = with(parcel) {
+        override fun writeToParcel(parcel: Parcel, flags: Int) = with<Parcel, Unit>(parcel) {
             writeString(zipCode)
             writeString(name)
             // The presence flag keeps null and empty apart. Null writes 0, and an empty list

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.velmevex.nissancar.NissanApplication
+import com.velmevex.NissanApp
 import com.velmevex.nissancar.apiservice.APIs
 import com.velmevex.nissancar.apiservice.Api
 import com.velmevex.nissancar.extensions.DataStoreCore
@@ -41,7 +41,7 @@ class CheckInViewModel : ViewModel() {
 
 
     fun runNissanStampApi(cache: Long = 0L) {
-        val readDisk = DataStoreCore(NissanApplication.instance as Context).readDisk(NissanStampApiTag)
+        val readDisk = DataStoreCore(NissanApp.getInstance() as Context).readDisk(NissanStampApiTag)
         // readDisk gives a stored millisecond time for this tag, and the call is skipped while
         // less than cache ms have passed. With a cache of 60000 and a stored time 30000 ms ago,
         // nothing is sent. The default of 0 never skips unless the stored time is in the future.
@@ -62,8 +62,8 @@ class CheckInViewModel : ViewModel() {
             flow<CheckInModel.Response> {
                 val api = Api()
                 val response = api.nissanStamp(
-                    apiHeader = token.sha256(),
-                    gmtHeader = timestamp.toString()
+                    token = token.sha256(),
+                    timestamp = timestamp.toString()
                 )
 
                 // A failed HTTP status whose error body parses is emitted like a success. The code
@@ -127,7 +127,7 @@ class CheckInViewModel : ViewModel() {
     }
 
     fun runNissanStampResultApi(request: CheckInModel.Request, cache: Long = 0L) {
-        val readDisk = DataStoreCore(NissanApplication.instance as Context).readDisk(NissanStampResultApiTag)
+        val readDisk = DataStoreCore(NissanApp.getInstance() as Context).readDisk(NissanStampResultApiTag)
         if (System.currentTimeMillis() - readDisk < cache) return
         val timestamp = System.currentTimeMillis() / 1000
         // The signature covers Gson's JSON of request, and the same request is passed as the body.
@@ -140,9 +140,9 @@ class CheckInViewModel : ViewModel() {
             flow<CheckInModel.Response> {
                 val api = Api()
                 val response = api.nissanStampResult(
-                    requestBody = request,
-                    apiHeader = token.sha256(),
-                    gmtHeader = timestamp.toString()
+                    data = request,
+                    token = token.sha256(),
+                    timestamp = timestamp.toString()
                 )
 
                 if (!response.isSuccessful) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.velmevex.nissancar.NissanApplication
+import com.velmevex.NissanApp
 import com.velmevex.nissancar.apiservice.APIs
 import com.velmevex.nissancar.apiservice.Api
 import com.velmevex.nissancar.extensions.DataStoreCore
@@ -51,7 +51,7 @@ class QAGameViewModel : ViewModel() {
      * call is skipped. With the default 0 it proceeds unless the stored value is later than now.
      */
     fun runNissanSuggestionsApi(cache: Long = 0) {
-        val dataStore = DataStoreCore(NissanApplication.instance).readDisk(NissanSuggestionsApiTag)
+        val dataStore = DataStoreCore(NissanApp.getInstance()).readDisk(NissanSuggestionsApiTag)
         if (System.currentTimeMillis() - dataStore < cache) return
 
         // Seconds, not milliseconds: 1_700_000_123_456 ms becomes 1_700_000_123. The same value is
@@ -68,7 +68,7 @@ class QAGameViewModel : ViewModel() {
         viewModelScope.launch {
             flow<NissanSuggestionsModel.Response> {
                 val response =
-                    Api().nissanSuggestions(sign = token.sha256(), timestamp = time.toString())
+                    Api().nissanSuggestions(token = token.sha256(), timestamp = time.toString())
                 // A failed HTTP status may still carry a JSON body of the same shape. It is
                 // emitted so the server's own code and message reach error through collect.
                 if (!response.isSuccessful) {
@@ -130,7 +130,7 @@ class QAGameViewModel : ViewModel() {
         cache: Long = 0
     ) {
         val dataStore =
-            DataStoreCore(NissanApplication.instance).readDisk(NissanSuggestionsResultApiTag)
+            DataStoreCore(NissanApp.getInstance()).readDisk(NissanSuggestionsResultApiTag)
         if (System.currentTimeMillis() - dataStore < cache) return
 
         val time = System.currentTimeMillis() / 1000
@@ -147,8 +147,8 @@ class QAGameViewModel : ViewModel() {
             flow<NissanSuggestionsResultModel.Response> {
                 val response =
                     Api().nissanSuggestionsResult(
-                        body = request,
-                        sign = token.sha256(),
+                        data = request,
+                        token = token.sha256(),
                         timestamp = time.toString()
                     )
                 if (!response.isSuccessful) {
@@ -198,7 +198,7 @@ class QAGameViewModel : ViewModel() {
     }
 
     fun runNissanQuizzesApi(cache: Long = 0) {
-        val dataStore = DataStoreCore(NissanApplication.instance).readDisk(NissanQuizzesApiTag)
+        val dataStore = DataStoreCore(NissanApp.getInstance()).readDisk(NissanQuizzesApiTag)
         if (System.currentTimeMillis() - dataStore < cache) return
 
         val time = System.currentTimeMillis() / 1000
@@ -211,7 +211,7 @@ class QAGameViewModel : ViewModel() {
         viewModelScope.launch {
             flow<NissanSuggestionsModel.Response> {
                 val response =
-                    Api().nissanQuizzes(sign = token.sha256(), timestamp = time.toString())
+                    Api().nissanQuizzes(token = token.sha256(), timestamp = time.toString())
                 if (!response.isSuccessful) {
                     val err = response.errorBody()?.string()
                     if (err.isNullOrEmpty()) {
@@ -265,7 +265,7 @@ class QAGameViewModel : ViewModel() {
         cache: Long = 0
     ) {
         val dataStore =
-            DataStoreCore(NissanApplication.instance).readDisk(NissanQuizzesResultApiTag)
+            DataStoreCore(NissanApp.getInstance()).readDisk(NissanQuizzesResultApiTag)
         if (System.currentTimeMillis() - dataStore < cache) return
 
         val time = System.currentTimeMillis() / 1000
@@ -278,8 +278,8 @@ class QAGameViewModel : ViewModel() {
             flow<NissanSuggestionsResultModel.Response> {
                 val response =
                     Api().nissanQuizzesResult(
-                        body = request,
-                        sign = token.sha256(),
+                        data = request,
+                        token = token.sha256(),
                         timestamp = time.toString()
                     )
                 if (!response.isSuccessful) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.google.gson.Gson
-import com.velmevex.nissancar.NissanApplication
+import com.velmevex.NissanApp
 import com.velmevex.nissancar.apiservice.APIs
 import com.velmevex.nissancar.apiservice.apiRequestFlow
 import com.velmevex.nissancar.extensions.DataStoreCore
@@ -38,7 +38,7 @@ class ScratchCardViewModel : ViewModel() {
     val responseNissanScratchCardResultData: LiveData<ScratchCardModel.Response> = _responseNissanScratchCardResultData
 
     fun runNissanScratchCardApi(cache: Long = 0) {
-        val timestamp = DataStoreCore(NissanApplication.instance).readDisk(ApiTag)
+        val timestamp = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
         // Skips the call while fewer than cache milliseconds have passed since the stored time;
         // the default 0 never skips unless that stored time lies in the future.
         if ((System.currentTimeMillis() - timestamp) < cache) {
@@ -93,7 +93,7 @@ class ScratchCardViewModel : ViewModel() {
     }
 
     fun runNissanScratchCardResultApi(request: ScratchCardModel.Request, cache: Long = 0) {
-        val timestamp = DataStoreCore(NissanApplication.instance).readDisk(ApiTag)
+        val timestamp = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
         if ((System.currentTimeMillis() - timestamp) < cache) {
             return
         }
@@ -112,7 +112,7 @@ class ScratchCardViewModel : ViewModel() {
         viewModelScope.launch {
             val apiFlow: Flow<ScratchCardModel.Response> = apiRequestFlow<ScratchCardModel.Response> { AI ->
                 AI.nissanScratchCardResult(
-                    request = request,
+                    data = request,
                     token = mountedString.sha256(),
                     timestamp = currentTimestamp.toString()
                 )

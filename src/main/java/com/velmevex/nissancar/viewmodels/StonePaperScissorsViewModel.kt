@@ -2,7 +2,7 @@ package com.velmevex.nissancar.viewmodels
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.velmevex.nissancar.NissanApplication
+import com.velmevex.NissanApp
 import com.velmevex.nissancar.apiservice.APIs
 import com.velmevex.nissancar.apiservice.Api
 import com.velmevex.nissancar.extensions.DataStoreCore
@@ -41,7 +41,7 @@ class StonePaperScissorsViewModel : ViewModel() {
      * stored time is later than now.
      */
     fun runNissanPaperScissorsStoneApi(cache: Long = 0) {
-        val cacheLastTime = DataStoreCore(NissanApplication.getInstance()).readDisk(ApiTag)
+        val cacheLastTime = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
         val now = System.currentTimeMillis()
         // Skips the request while the last stored time is inside the window. For example, stored
         // 1_000_000, now 1_030_000 and cache 60_000 gives 30_000 < 60_000, so it returns.
@@ -59,7 +59,7 @@ class StonePaperScissorsViewModel : ViewModel() {
         viewModelScope.launch() {
             flow {
                 val response = Api().nissanPaperScissorsStone(
-                    signature = token.sha256(),
+                    token = token.sha256(),
                     timestamp = timestamp.toString()
                 )
                 // A non-2xx error body is still parsed as a Response, so the server's code and
@@ -120,7 +120,7 @@ class StonePaperScissorsViewModel : ViewModel() {
     fun runNissanPaperScissorsStoneResultApi(request: StonePaperScissorsModel.Request, cache: Long = 0) {
         // Reads the same tag as runNissanPaperScissorsStoneApi, so both calls share one cache
         // time.
-        val cacheLastTime = DataStoreCore(NissanApplication.getInstance()).readDisk(ApiTag)
+        val cacheLastTime = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
         val now = System.currentTimeMillis()
         if (now - cacheLastTime < cache)
             return

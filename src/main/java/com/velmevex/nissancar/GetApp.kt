@@ -1,0 +1,3 @@
+package com.velmevex.nissancar
+
+fun getApp(): App = app
