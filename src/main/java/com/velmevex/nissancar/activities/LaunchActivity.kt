@@ -162,8 +162,7 @@ class LaunchActivity : AppCompatActivity() {
                     "提醒",
                     "App有新版本，請前往更新",
                     onCallback = object : GeneralDialog.DialogCallback {
-                        override fun onCallback(dialog: Dialog, callbackData: Bundle?, message: Message) {
-                            dialog.dismiss()
+                        override fun onConfirmed() {
                             startActivity(
                                 Intent(
                                     Intent.ACTION_VIEW,
@@ -182,19 +181,20 @@ class LaunchActivity : AppCompatActivity() {
                     "提醒",
                     "App有新版本，建議前往更新",
                     onCallback = object : GeneralDialog.DialogCallback {
-                        override fun onCallback(dialog: Dialog, callbackData: Bundle?, message: Message) {
-                            dialog.dismiss()
-                            // An arg1 of 1 is the choice that opens the store. Any other value
-                            // continues startup as if there were no update.
-                            if (message.arg1 == 1) {
-                                startActivity(
-                                    Intent(
-                                        Intent.ACTION_VIEW,
-                                        "https://play.google.com/store/apps/details?id=$packageName".toUri()
-                                    )
+                        // Confirming opens the store; cancelling continues startup as if there
+                        // were no update.
+                        override fun onConfirmed() {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    "https://play.google.com/store/apps/details?id=$packageName".toUri()
                                 )
-                                finishAffinity()
-                            } else if (!app.isLogin()) {
+                            )
+                            finishAffinity()
+                        }
+
+                        override fun onCancelled() {
+                            if (!app.isLogin()) {
                                 delayGoToMainActivity(2)
                             } else {
                                 getMemberPolicyViewModel.runApi()
@@ -221,8 +221,7 @@ class LaunchActivity : AppCompatActivity() {
                     "錯誤",
                     "目前手機無網路",
                     onCallback = object : GeneralDialog.DialogCallback {
-                        override fun onCallback(dialog: Dialog, callbackData: Bundle?, message: Message) {
-                            dialog.dismiss()
+                        override fun onConfirmed() {
                             finishAffinity() // 關閉app
                         }
                     }

@@ -313,10 +313,10 @@ class MainActivity : BaseActivity() {
                 val deptCode = deeplink.getQueryParameter("deptcode") ?: ""
                 val dealerCode = deeplink.getQueryParameter("dealercode") ?: id
                 pushView(LocationsFragment.instance(
-                    pCountry = country,
-                    pRegion = region,
-                    pDeptCode = deptCode,
-                    pDealerCode = dealerCode
+                    country = country,
+                    region = region,
+                    deptCode = deptCode,
+                    dealerCode = dealerCode
                 ))
             }
             "booking"->{
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity() {
                 val deptCode = deeplink.getQueryParameter("deptcode") ?: ""
                 val dealerCode = deeplink.getQueryParameter("dealercode") ?: ""
                 val message = deeplink.getQueryParameter("memo") ?: ""
-                pushView(WarrantyReservationFragment.instance(pCountry = country,pRegion = region,pDeptCode = deptCode,pDealerCode = dealerCode,pMessage = message))
+                pushView(WarrantyReservationFragment.instance(country = country,region = region,deptCode = deptCode,dealercode = dealerCode,memo = message))
             }
             "maintenanceprogress"->{
                 // When logged out this returns after popToRoot, leaving the user on the root
@@ -351,8 +351,8 @@ class MainActivity : BaseActivity() {
             "mycode"->{ //顯示推薦碼
                 val dialog = TextCopyDialog.newInstance(
                     "我的推薦碼",
-                    content = app.user?.recommendCode.toString(),
-                    callback = object : TextCopyDialog.DialogCallback {
+                    copyText = app.user_2?.recommendCode.toString(),
+                    onCallback = object : TextCopyDialog.DialogCallback {
                         override fun onCopy(text: String) {
                             firebaseAnalyticsEvent("複製推薦碼", text)
                             // The analytics event is sent even for empty text. Only the clipboard
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity() {
                     rootFragment?.setTab(RootFragment.TAB.EXPLORE)
                     // The notify is sent after the tab switch so it follows the explore tab being
                     // selected.
-                    appNotifierViewModel.send(AppNotifierData(AppNotifierData.TYPE.NOTIFY, tag = "ExploreFragment", data = modelID))
+                    appNotifierViewModel.send(AppNotifierData(AppNotifierData.TYPE.NOTIFY, targetFragmentTag = "ExploreFragment", extraData = modelID))
                 }, 300)
             }
             "mapupdates"->{

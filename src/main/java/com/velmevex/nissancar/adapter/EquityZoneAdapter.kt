@@ -18,8 +18,8 @@ class EquityZoneAdapter(private val items: ArrayList<Item>) : RecyclerView.Adapt
 
     data class Item(
         val type: TYPE = TYPE.CELL,
-        val title: String,
-        val onClick: OnItemClickListener? = null
+        val name: String,
+        val listener: OnItemClickListener? = null
     )
 
     enum class TYPE {
@@ -74,10 +74,10 @@ class EquityZoneAdapter(private val items: ArrayList<Item>) : RecyclerView.Adapt
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: Item, position: Int) {
             with(binding) {
-                textTitle.text = item.title
+                textTitle.text = item.name
                 // With a null onClick the row still takes the click, but nothing is reported.
                 root.setOnClickListener {
-                    item.onClick?.onItemClick(item, position)
+                    item.listener?.onItemClick(item, position)
                 }
             }
         }
@@ -90,7 +90,7 @@ class EquityZoneAdapter(private val items: ArrayList<Item>) : RecyclerView.Adapt
          */
         fun bind(item: Item, position: Int) {
             with(binding) {
-                textTitle.text = item.title
+                textTitle.text = item.name
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velmevex.nissancar.databinding.ItemHomeFunctionsBinding
 
 class HomeFunctionsAdapter(
-    private val items: ArrayList<HashMap<String, Any?>>,
-    private val clickListener: OnItemClickListener,
+    private val items: ArrayList<HashMap<String, Any>>,
+    private val onItemClick: OnItemClickListener,
 ) : RecyclerView.Adapter<HomeFunctionsAdapter.ItemViewHolder>() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -30,7 +30,7 @@ class HomeFunctionsAdapter(
         holder.icon.setImageResource(item["icon"] as Int)
 
         holder.view.setOnClickListener {
-            clickListener.onItemClick(item, position)
+            onItemClick.onItemClick(item, position)
         }
     }
 
@@ -49,7 +49,7 @@ class HomeFunctionsAdapter(
      */
     interface OnItemClickListener {
         fun onItemClick(
-            item: HashMap<String, Any?>,
+            item: HashMap<String, Any>,
             position: Int,
         )
     }

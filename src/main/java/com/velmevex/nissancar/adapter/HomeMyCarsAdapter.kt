@@ -88,6 +88,6 @@ class HomeMyCarsAdapter(
         fun onReverseClick(
             item: GetMemberVehiclesModel.PlateNo,
             position: Int,
-        )
+        ) {}
     }
 }

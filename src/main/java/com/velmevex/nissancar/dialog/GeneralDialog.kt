@@ -67,9 +67,9 @@ class GeneralDialog : DialogFragment() {
         }
     }
 
-    interface DialogCallback {
+    fun interface DialogCallback {
         fun onConfirmed()
-        fun onCancelled()
+        fun onCancelled() {}
     }
 
     // 儲存回呼引用

@@ -45,9 +45,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 abstract class BaseFragment : Fragment() {
-    open val isNeedLogin: Boolean = false
+    open fun isNeedLogin(): Boolean = false
 
-    protected val TAG = javaClass.simpleName
+    @get:JvmName("getTagName")
+    val TAG: String = javaClass.simpleName
+
+    fun getTAG(): String = TAG
 
     private var messageDialog: GeneralDialog? = null
 
@@ -94,7 +97,7 @@ abstract class BaseFragment : Fragment() {
             this.isActivityInForeground = true
         }
 
-        if (this.isNeedLogin && (!app.isLogin && !(requireActivity() is LoginActivity))) {
+        if (this.isNeedLogin() && (!app.isLogin && !(requireActivity() is LoginActivity))) {
             parentFragmentManager.popBackStack() // 返回前一格
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -171,7 +174,7 @@ abstract class BaseFragment : Fragment() {
                 type = type,
                 title = title,
                 message = message,
-                onDialogCallback = onCallback,
+                onCallback = onCallback,
                 confirmText = confirmText,
             )
         this.messageDialog?.show(
@@ -201,7 +204,7 @@ abstract class BaseFragment : Fragment() {
                 type = type,
                 title = title,
                 message = message,
-                onDialogCallback = onCallback,
+                onCallback = onCallback,
                 confirmText = confirmText,
                 cancelText = cancelText,
             )
@@ -275,9 +278,9 @@ abstract class BaseFragment : Fragment() {
                 if (!app.isServiceUnavailabel) {
                     activity.pushView(
                         ServiceUnavailableFragment.instance(
-                            message = errorResponse.message ?: "",
+                            msg = errorResponse.message ?: "",
                             service = errorResponse.service ?: "",
-                            onServiceUnavailableClickListener =
+                            onItemClick =
                                 object : ServiceUnavailableFragment.OnItemClickListener {
                                     override fun onItemClick() {
                                         onCallback?.onConfirmed()

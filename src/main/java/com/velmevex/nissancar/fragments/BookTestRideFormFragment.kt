@@ -147,9 +147,9 @@ class BookTestRideFormFragment: BaseFragment() {
                 showMessageDialog(
                     message = "${response.titleMessage}",
                     title = "${response.message}",
-                    callback = object : GeneralDialog.DialogCallback {
-                        override fun onConfirm() {}
-                        override fun onCancel() {
+                    onCallback = object : GeneralDialog.DialogCallback {
+                        override fun onConfirmed() {}
+                        override fun onCancelled() {
                             activity.hideLoading()
                         }
                     }
@@ -159,9 +159,9 @@ class BookTestRideFormFragment: BaseFragment() {
                 showMessageDialog(
                     message = "${response.titleMessage}",
                     title = "${response.message}",
-                    callback = object : GeneralDialog.DialogCallback {
-                        override fun onConfirm() {}
-                        override fun onCancel() {
+                    onCallback = object : GeneralDialog.DialogCallback {
+                        override fun onConfirmed() {}
+                        override fun onCancelled() {
                             activity.hideLoading()
                         }
                     }
@@ -177,8 +177,8 @@ class BookTestRideFormFragment: BaseFragment() {
                 showMessageDialog(
                     message = "驗證成功",
                     title = "",
-                    callback = object : GeneralDialog.DialogCallback {
-                        override fun onConfirm() {
+                    onCallback = object : GeneralDialog.DialogCallback {
+                        override fun onConfirmed() {
                             binding.viewCode.visibility = View.GONE
                             binding.textCode.visibility = View.GONE
                             binding.buttonSendVerify.visibility = View.GONE
@@ -192,7 +192,7 @@ class BookTestRideFormFragment: BaseFragment() {
                             isValidation = true
                             checkSubmit()
                         }
-                        override fun onCancel() {}
+                        override fun onCancelled() {}
                     }
                 )
             }else{

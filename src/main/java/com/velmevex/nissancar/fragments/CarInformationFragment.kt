@@ -26,8 +26,7 @@ class CarInformationFragment : BaseFragment() {
 
     private lateinit var activity: MainActivity
     private lateinit var viewpagerAdapter: ViewPagerAdapter
-    override val isNeedLogin: Boolean
-        get() = true
+    override fun isNeedLogin(): Boolean = true
 
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws

@@ -31,7 +31,7 @@ class CarInformationMainFragment : BaseTabFragment() {
         fun instance() = CarInformationMainFragment()
     }
 
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
     lateinit var mainActivity: MainActivity
 
     private var _binding: FragmentCarInformationMainBinding? = null
@@ -85,8 +85,8 @@ class CarInformationMainFragment : BaseTabFragment() {
             // here instead.
             if (app.cars.isEmpty()) {
                 mainActivity.hideLoading()
-                showMessageDialog("目前無登入車輛","",null, object: GeneralDialog.DialogCallback{
-                    override fun onPositiveClick() {
+                showMessageDialog("目前無登入車輛","", onCallback = object: GeneralDialog.DialogCallback{
+                    override fun onConfirmed() {
                     }
 
                 })
@@ -105,7 +105,7 @@ class CarInformationMainFragment : BaseTabFragment() {
         memberVehiclesViewModel.error.observe(viewLifecycleOwner) { response ->
             mainActivity.hideLoading()
             showErrorDialog(response, object : GeneralDialog.DialogCallback{
-                override fun onPositiveClick() {
+                override fun onConfirmed() {
                 }
             })
         }

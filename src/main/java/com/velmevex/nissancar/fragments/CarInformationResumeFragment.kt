@@ -120,7 +120,7 @@ class CarInformationResumeFragment : BaseTabFragment() {
             activity.hideLoading()
             // The empty callback leaves the dialog to close itself with no further action.
             this.showErrorDialog(it, object : GeneralDialog.DialogCallback {
-                override fun onClick() {
+                override fun onConfirmed() {
 
                 }
             })

@@ -25,8 +25,7 @@ class CheckInGameFragment : BaseFragment() {
     private var _binding: FragmentCheckInGameBinding? = null
 
     internal lateinit var activity: MainActivity
-    override val isNeedLogin: Boolean
-        get() = true
+    override fun isNeedLogin(): Boolean = true
     /**
      * Scoped to this fragment, so the same ViewModel and its LiveData are reused while the
      * fragment exists.

@@ -89,8 +89,8 @@ class DashboardLightFragment(private var defaultTabPosition: Int = 0) : BaseFrag
                     activity.pushView(
                         WebViewFragment.instance(
                             "儀表燈號",
-                            html = html,
-                            pageType = WebViewFragment.TYPE.HTML
+                            htmlContent = html,
+                            type = WebViewFragment.TYPE.HTML
                         )
                     )
                 }

@@ -21,8 +21,7 @@ class EquityZoneFragment : BaseFragment() {
      * keep the view tree alive while it sits on the back stack.
      */
     private var _binding: FragmentEquityZoneBinding? = null
-    override val isNeedLogin: Boolean
-        get() = false
+    override fun isNeedLogin(): Boolean = false
     /**
      * Set in onViewCreated, not at construction, because the host activity is not attached until
      * then.

@@ -126,7 +126,7 @@ class ExploreFragment : BaseTabFragment() {
             ExploreArticlesAdapter(vehicle.posts, object : ExploreArticlesAdapter.OnItemClickListener {
                 override fun onItemClick(item: Posts, position: Int) {
                     socialVIewModel.runLifeCircleMainPageApi(postId = item.postId, type = "posts")
-                    activity.getRootFragment()?.setTab(RootFragment.TAB.SOCIAL)
+                    activity.rootFragment?.setTab(RootFragment.TAB.SOCIAL)
                 }
             })
 

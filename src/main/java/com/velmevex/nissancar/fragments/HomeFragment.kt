@@ -55,7 +55,7 @@ class HomeFragment : BaseTabFragment() {
         }
     }
 
-    override val isNeedLogin: Boolean = false
+    override fun isNeedLogin(): Boolean = false
 
     private var _binding: FragmentHomeBinding? = null
 
@@ -381,17 +381,17 @@ class HomeFragment : BaseTabFragment() {
         // delivers only once the view lifecycle is started, so the ConcatAdapters built above and
         // in loadData get this footer.
         myCarsFooterAdapter = HomeMyCarsFooterAdapter(
-            onRegisterCarClick = {
+            onItemClick1 = {
                 activity.firebaseAnalyticsEvent("首頁-綁定愛車", "")
                 val fragment = MyCarsRegistrationFragment()
                 activity.pushView(fragment)
             },
-            onScheduleTestDriveClick = {
+            onItemClick2 = {
                 activity.firebaseAnalyticsEvent("首頁-預約試乘", "")
                 val fragment = BookTestRideFragment()
                 activity.pushView(fragment)
             },
-            onRentalClick = {
+            onItemClick3 = {
                 activity.firebaseAnalyticsEvent("首頁-深度體驗", "")
                 val url = "https://rent.example/"
                 openBrowser(url)

@@ -30,6 +30,7 @@ import com.velmevex.nissancar.adapter.HomeMyCarsFooterAdapter
 import com.velmevex.nissancar.app_notifier.AppNotifierData
 import com.velmevex.nissancar.databinding.FragmentMemberBinding
 import com.velmevex.nissancar.dialog.TextCopyDialog
+import com.velmevex.nissancar.extensions.copyTextToClipboard
 import com.velmevex.nissancar.getApp
 import com.velmevex.nissancar.models.GetMemberVehiclesModel
 import com.velmevex.nissancar.viewmodels.GetMemberPhotoViewModel
@@ -106,7 +107,7 @@ class MemberFragment : BaseTabFragment() {
                     getApp().user_2?.recommendCode != "") {
                     activity.firebaseAnalyticsEvent("會員-推薦碼", "")
                     TextCopyDialog
-                        .newInstance("我的推薦碼", null, getApp().user_2?.recommendCode.toString(), TextCopyDialogCallback(this),
+                        .newInstance("我的推薦碼", "", getApp().user_2?.recommendCode.toString(), TextCopyDialogCallback(this),
                             "推薦好友")
                         .show(parentFragmentManager, "${getTAG()}_referral_code_dialog_tag")
                 }
@@ -351,15 +352,15 @@ class MemberFragment : BaseTabFragment() {
             // socialVIewModel is activity-scoped, so the request set here is shared with the
             // social tab. The request is made before switching tabs so that the tab finds it.
             socialVIewModel.runLifeCircleMainPageApi(null, null, "profile", "post")
-            activity.getRootFragment()?.setTab(RootFragment.TAB.SOCIAL)
+            activity.rootFragment?.setTab(RootFragment.TAB.SOCIAL)
         }
         binding.buttonCollect.setOnClickListener {
             socialVIewModel.runLifeCircleMainPageApi(null, null, "profile", "favorite")
-            activity.getRootFragment()?.setTab(RootFragment.TAB.SOCIAL)
+            activity.rootFragment?.setTab(RootFragment.TAB.SOCIAL)
         }
         binding.buttonBadge.setOnClickListener {
             socialVIewModel.runLifeCircleMainPageApi(null, null, "profile", "badges")
-            activity.getRootFragment()?.setTab(RootFragment.TAB.SOCIAL)
+            activity.rootFragment?.setTab(RootFragment.TAB.SOCIAL)
         }
 
         // The three lambdas are the footer actions in this order: bind a car, book a test ride,
@@ -768,7 +769,9 @@ class MemberFragment : BaseTabFragment() {
     //推薦碼對話框按鈕事件：分享推薦碼
     private class TextCopyDialogCallback(fragment: Fragment) : TextCopyDialog.DialogCallback {
         val fragment = fragment
-        override fun onButtonClick(text: String) {
+        override fun onCopy(text: String) = fragment.requireContext().copyTextToClipboard(text)
+        override fun onCancelled() {}
+        override fun onConfirmed(text: String) {
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_TEXT, text)
@@ -780,13 +783,12 @@ class MemberFragment : BaseTabFragment() {
     private class OnCarItemClickListener(fragment: Fragment) : HomeMyCarsAdapter.OnItemClickListener {
         val fragment = fragment
         override fun onItemClick(
-            view: View?,
-            item: GetMemberVehiclesModel.PlateNo?,
+            item: GetMemberVehiclesModel.PlateNo,
             position: Int
         ) {
             val myCars = (fragment as? MemberFragment) ?: return
             myCars.activity.firebaseAnalyticsEvent("會員-我的愛車", "")
-            myCars.activity.pushView(MyCarFragment.instance(item?.plateNo ?: "", item?.model ?: ""))
+            myCars.activity.pushView(MyCarFragment.instance(item.plateNo ?: "", item.model ?: ""))
         }
     }
 
@@ -794,7 +796,7 @@ class MemberFragment : BaseTabFragment() {
      * Used for the guest pager, which has no cars.
      */
     private class LoadDataCarItemClickListener: HomeMyCarsAdapter.OnItemClickListener {
-        override fun onItemClick(view: View?, item: GetMemberVehiclesModel.PlateNo?, position: Int) {
+        override fun onItemClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {
             return
         }
     }
@@ -803,7 +805,7 @@ class MemberFragment : BaseTabFragment() {
      * Used after a vehicles error, when the pager is empty.
      */
     private class NoCarItemClickListener : HomeMyCarsAdapter.OnItemClickListener {
-        override fun onItemClick(view: View?, item: GetMemberVehiclesModel.PlateNo?, position: Int) {
+        override fun onItemClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {
             return
         }
     }

@@ -31,7 +31,7 @@ import com.velmevex.nissancar.viewmodels.TransferToVehicleBonusViewModel
  */
 class MemberPointsConvertFragment : BaseFragment() {
 
-    override val isNeedLogin = true
+    override fun isNeedLogin() = true
     companion object {
         fun instance() = MemberPointsConvertFragment()
     }
@@ -306,8 +306,8 @@ class MemberPointsConvertFragment : BaseFragment() {
         fragment.transferToVehicleBonusViewModel.responseData.observe(viewLifecycleOwner) { response ->
             fragment.activity.hideLoading()
             // Balances are refetched only after the dialog is confirmed.
-            fragment.showMessageDialog("點數轉換成功", "", onClick = object : GeneralDialog.DialogCallback {
-                override fun onConfirm() {
+            fragment.showMessageDialog("點數轉換成功", "", onCallback = object : GeneralDialog.DialogCallback {
+                override fun onConfirmed() {
                     // 轉換成功後重新取得點數與紅利
                     fragment.activity.showLoading()
                     fragment.getPointsViewModel.runApi()
@@ -418,8 +418,8 @@ class MemberPointsConvertFragment : BaseFragment() {
         }
         fragment.transferToMemberPointViewModel.responseData.observe(viewLifecycleOwner) { response ->
             fragment.activity.hideLoading()
-            fragment.showMessageDialog("點數轉換成功", "", onClick = object : GeneralDialog.DialogCallback {
-                override fun onConfirm() {
+            fragment.showMessageDialog("點數轉換成功", "", onCallback = object : GeneralDialog.DialogCallback {
+                override fun onConfirmed() {
                     // 轉換成功後重新取得點數與紅利
                     fragment.activity.showLoading()
                     fragment.getPointsViewModel.runApi()

@@ -26,7 +26,7 @@ import com.velmevex.nissancar.viewmodels.GetNotificationByIdViewModel
 
 class MessageDetailFragment : BaseFragment() {
     private var _binding: FragmentMessageDetailBinding? = null
-    override val isNeedLogin: Boolean = false
+    override fun isNeedLogin(): Boolean = false
     private val binding get() = _binding!!
     private lateinit var activity: MainActivity
 

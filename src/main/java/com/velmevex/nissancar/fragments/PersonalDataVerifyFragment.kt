@@ -304,7 +304,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
         }
 
         updateUserViewModel.responseData.observe(viewLifecycleOwner) {
-            showMessageDialog("修改成功", "", null, {
+            showMessageDialog("修改成功", "", onCallback = {
                 activity.popView()
             })
         }
@@ -400,7 +400,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
 
             showConfirmDialog(
                 "是否確定要修改？", "",
-                { _ ->
+                {
                     activity.showLoading()
                     updateUserViewModel.runApi(param)
                 }

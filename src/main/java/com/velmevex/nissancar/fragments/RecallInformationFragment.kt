@@ -24,7 +24,7 @@ import com.velmevex.nissancar.viewmodels.GetVehicleRecallViewModel
 class RecallInformationFragment: BaseFragment() {
     // region Instance Variable
 
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     private var _binding: FragmentRecallInformationBinding? = null
     /**

@@ -22,7 +22,7 @@ class ScratchCardCoverFragment() : BaseFragment() {
     /**
      * Shown only to logged-in users.
      */
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     companion object {
         fun instance(

@@ -40,7 +40,7 @@ class ScratchCardResultsFragment : BaseFragment() {
         activity = requireActivity() as MainActivity
         binding.buttonMore.setOnClickListener {
             activity.popToRoot()
-            callNotifyToFragment(property = AppNotifierData(AppNotifierData.TYPE.NOTIFY, "isWin", "SocialFragment"))
+            callNotifyToFragment(appNotifierData = AppNotifierData(AppNotifierData.TYPE.NOTIFY, "isWin", "SocialFragment"))
         }
         if (gameResults?.willWin == true){
             binding.textMore.text = "查看優惠券"

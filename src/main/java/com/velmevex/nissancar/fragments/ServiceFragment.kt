@@ -195,9 +195,9 @@ class ServiceFragment : BaseTabFragment() {
                 val initialValue = app.carSelected?.nickname?.safeSubstring(0, 10) ?: "我的愛車"
                 inputDialog = SingleInputDialog.newInstance(
                     title = "車輛暱稱",
-                    hint = "請輸入車輛暱稱",
-                    initialValue = initialValue,
-                    callback = NicknameDialogCallback(this@ServiceFragment),
+                    inputHits = "請輸入車輛暱稱",
+                    inputDefault = initialValue,
+                    onCallback = NicknameDialogCallback(this@ServiceFragment),
                 )
                 activity.firebaseAnalyticsScreen("車輛暱稱", getTAG())
                 inputDialog?.show(parentFragmentManager, "${getTAG()}_edit_nickname_dialog_tag")

@@ -43,7 +43,7 @@ class ServiceUnavailableFragment : BaseFragment() {
         }
 
         binding.buttonRelaunch.setOnClickListener {
-            app.serviceUnavailabel = false
+            app.isServiceUnavailabel = false
             if (service == "ONEID Nissan APP"){
                 activity.finish()
             }else{

@@ -240,7 +240,7 @@ class SettingsFragment : BaseFragment(){
             this.activity.hideLoading()
             showMessageDialog("注意",
                 "若您欲刪除帳號，請您在稍後將會導向至「聯絡我們」頁面中陳述您的需求，將會有專人為您服務",
-                callback = DeleteNoticeCallback(this)
+                onCallback = DeleteNoticeCallback(this)
             )
         }
         deleteAccountViewModel.error.observe(this.viewLifecycleOwner) {

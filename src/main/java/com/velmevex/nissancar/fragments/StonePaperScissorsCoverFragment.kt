@@ -26,7 +26,7 @@ class StonePaperScissorsCoverFragment : BaseTabFragment() {
     /**
      * Needed to login
      */
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     /**
      * ViewBinding

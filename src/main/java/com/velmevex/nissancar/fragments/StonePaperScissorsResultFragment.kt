@@ -35,15 +35,15 @@ class StonePaperScissorsResultFragment : BaseTabFragment() {
 
         mainActivity = (requireActivity() as MainActivity)
         
-        // Returns to the root screen, then sends an isWin notification naming SocialFragment as
-        // sender.
+        // Returns to the root screen, then sends an isWin notification addressed to
+        // SocialFragment.
         binding.buttonMore.setOnClickListener {
             mainActivity.popToRoot()
             callNotifyToFragment(
                 AppNotifierData(
-                    type = AppNotifierData.TYPE.NOTIFY,
-                    name = "isWin",
-                    sender = "SocialFragment"
+                    eventType = AppNotifierData.TYPE.NOTIFY,
+                    message = "isWin",
+                    targetFragmentTag = "SocialFragment"
                 )
             )
         }

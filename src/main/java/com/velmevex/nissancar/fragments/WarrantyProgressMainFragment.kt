@@ -17,7 +17,7 @@ class WarrantyProgressMainFragment : BaseFragment(){
         fun instance() = WarrantyProgressMainFragment()
     }
 
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     private var _binding: FragmentWarrantyProgressMainBinding? = null
     private lateinit var activity: MainActivity

@@ -17,7 +17,7 @@ class WarrantyProgressMetalFragment : BaseFragment() {
         fun instance() = WarrantyProgressMetalFragment()
     }
 
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     private var _binding: FragmentWarrantyProgressMetalBinding? = null
     private lateinit var activity: MainActivity

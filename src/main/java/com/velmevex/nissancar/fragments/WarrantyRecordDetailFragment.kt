@@ -16,7 +16,7 @@ import com.velmevex.nissancar.models.GetVechicleRepairHistoryModel
 import com.velmevex.nissancar.viewmodels.GetVehicleRepareDetailViewModel
 
 class WarrantyRecordDetailFragment : BaseFragment() {
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     // ViewBinding - 使用 backing property
     private var _binding: FragmentWarrantyRecordDetailBinding? = null
@@ -95,7 +95,7 @@ class WarrantyRecordDetailFragment : BaseFragment() {
             // 加入頁面顯示的資料
             response.result?.details?.forEach { m ->
                 val item = PartsRecordAdapter.MyItem(
-                    text = m.item ?: "",
+                    title = m.item ?: "",
                     value = "${m.qty ?: 0}"
                 )
 

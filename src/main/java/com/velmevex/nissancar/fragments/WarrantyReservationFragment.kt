@@ -31,7 +31,7 @@ class WarrantyReservationFragment(private var defaultTabPosition: Int = 0) : Bas
     private lateinit var activity: MainActivity
     private lateinit var viewpagerAdapter: ViewPagerAdapter
 
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,8 +157,8 @@ class WarrantyReservationFragment(private var defaultTabPosition: Int = 0) : Bas
                     val selectedTabFragment = items[selectedTabPosition]
                     if (selectedTabFragment is BaseFragment) {
                         selectedTabFragment.onReceiveNotification(
-                            appNotifierData = AppNotifierData(
-                                type = AppNotifierData.TYPE.CHANGE_PLATE_NO,
+                            data = AppNotifierData(
+                                eventType = AppNotifierData.TYPE.CHANGE_PLATE_NO,
                             )
                         )
                     }

@@ -39,7 +39,7 @@ import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
 class WarrantyReservationMainCreateFragment : BaseFragment() {
-    override val isNeedLogin: Boolean = true
+    override fun isNeedLogin(): Boolean = true
 
     private var _binding: FragmentWarrantyReservationMainCreateBinding? = null
     /**
@@ -425,8 +425,8 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
 
         setMemberBookingViewModel.responseData.observe(viewLifecycleOwner) {
             mainActivity.hideLoading()
-            showMessageDialog("訊息","預約成功，您的預約保修已送出！",callback = object : GeneralDialog.DialogCallback{
-                override fun onClickConfirm() {
+            showMessageDialog("訊息","預約成功，您的預約保修已送出！",onCallback = object : GeneralDialog.DialogCallback{
+                override fun onConfirmed() {
                     // Confirming the success dialog pushes the action fragment with the create
                     // flag and asks it to refresh and scroll to the top.
                     mainActivity.pushNextFragment(

@@ -34,7 +34,7 @@ class WarrantyReservationMainFragment : BaseTabFragment() {
         const val ARG_DEFAULT_DEPT_CODE = "defaultDeptCode"
     }
 
-    override val isNeedLogin = true
+    override fun isNeedLogin() = true
 
     private var _binding: FragmentWarrantyReservationMainBinding? = null
     private val binding get() = _binding!!
@@ -151,7 +151,7 @@ class WarrantyReservationMainFragment : BaseTabFragment() {
             showMessageDialog(
                 "未登記任何車輛",
                 "",
-                callback = object : GeneralDialog.DialogCallback {
+                onCallback = object : GeneralDialog.DialogCallback {
                     override fun onConfirmed() {
                         activity.popToPrevious()
                     }

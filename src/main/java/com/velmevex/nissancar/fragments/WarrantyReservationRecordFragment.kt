@@ -19,7 +19,7 @@ class WarrantyReservationRecordFragment : BaseTabFragment() {
     private val binding get() = _binding!!
     private lateinit var activity: MainActivity
 
-    override val isNeedLogin = true
+    override fun isNeedLogin() = true
 
     protected val getMemberBookingLogViewModel by lazy {
         ViewModelProvider(this)[GetMemberBookingLogViewModel::class.java]
