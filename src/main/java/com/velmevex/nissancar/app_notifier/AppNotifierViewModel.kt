@@ -25,7 +25,7 @@ class AppNotifierViewModel : ViewModel() {
      * 發送一個通知事件。
      * @param appNotifierData 要發送的通知資料。
      */
-    fun send(appNotifierData: AppNotifierData<*>) {
+    fun send(appNotifierData: AppNotifierData<Any?>) {
         viewModelScope.launch {
             _notificationFlow.emit(appNotifierData)
         }

@@ -153,7 +153,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    fun callNotifyToFragment(appNotifierData: AppNotifierData<*>) {
+    fun callNotifyToFragment(appNotifierData: AppNotifierData<Any?>) {
         appNotifierViewModel.send(appNotifierData)
     }
 

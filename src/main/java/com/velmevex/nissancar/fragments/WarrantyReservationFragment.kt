@@ -157,7 +157,7 @@ class WarrantyReservationFragment(private var defaultTabPosition: Int = 0) : Bas
                     val selectedTabFragment = items[selectedTabPosition]
                     if (selectedTabFragment is BaseFragment) {
                         selectedTabFragment.onReceiveNotification(
-                            data = AppNotifierData(
+                            data = AppNotifierData<Any?>(
                                 eventType = AppNotifierData.TYPE.CHANGE_PLATE_NO,
                             )
                         )
