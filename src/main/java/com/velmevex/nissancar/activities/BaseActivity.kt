@@ -27,9 +27,11 @@ open class BaseActivity : AppCompatActivity() {
         pushNextFragment(fragment, fragment.javaClass.simpleName)
     }
 
+    /** The screen below is hidden (not removed), so popping the stack shows it again as it was. */
     fun pushNextFragment(fragment: Fragment, tag: String) {
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, fragment, tag)
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.findFragmentById(R.id.container)?.let { transaction.hide(it) }
+        transaction.add(R.id.container, fragment, tag)
             .addToBackStack(tag)
             .commitAllowingStateLoss()
     }
