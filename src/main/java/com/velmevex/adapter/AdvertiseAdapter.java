@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velmevex.object.AdvertiseModel;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class AdvertiseAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(AdvertiseModel advertiseModel) {
-            ImageLoader.with(this.imageView.getContext())
+            Glide.with(this.imageView.getContext())
                     .load(advertiseModel.getImgUrl())
                     .into(this.imageView);
 

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.velmevex.nissancar.databinding.ViewpagerBannerItemBinding;
 import com.velmevex.object.BannerModel;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
@@ -83,7 +83,7 @@ public class BannerAdapter extends PagerAdapter {
 
 
         ViewpagerBannerItemBinding binding = ViewpagerBannerItemBinding.inflate(LayoutInflater.from(context));
-        ImageLoader.with(context)
+        Glide.with(context)
                 .load(((BannerModel) banners.get(position)).getPicUrl())
                 .into(binding.imageView);
 

@@ -114,8 +114,8 @@ public class ListDataAdapter extends RecyclerView.Adapter {
                 if (view.getId() == R.id.textView && listener != null) {
                     // The index is stored before the listener runs, and every row is redrawn after
                     // it returns.
-                    selectedIndex = l();
-                    listener.onItemSelected(l());
+                    selectedIndex = getBindingAdapterPosition();
+                    listener.onItemSelected(getBindingAdapterPosition());
                     notifyDataSetChanged();
                 }
             } finally {

@@ -12,7 +12,7 @@ import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.ItemNewsBinding;
 import com.velmevex.object.GetNewsItemModel;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,9 +119,9 @@ public class NewsAdapter extends RecyclerView.Adapter {
             } else {
                 viewHolder.getBinding().imageView.setVisibility(View.VISIBLE);
 
-                ImageLoader.with(context)
+                Glide.with(context)
                         .load(item.getImgUrl())
-                        .applyDefaultOptions()
+                        .apply(new com.bumptech.glide.request.RequestOptions())
                         .into(viewHolder.getBinding().imageView);
             }
         }
@@ -163,7 +163,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                 int id = view.getId();
                 if ((id == R.id.button || id == R.id.relativeLayout) && listener != null) {
                     // The category is the one fixed at construction, not read from the item.
-                    listener.onNewsClick(category, (GetNewsItemModel) items.get(l()));
+                    listener.onNewsClick(category, (GetNewsItemModel) items.get(getBindingAdapterPosition()));
                 }
             } finally {
                 ClickTrace.onClickEnd();

@@ -158,7 +158,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 switch (v.getId()) {
                     case R.id.img_remove:
                         if (!(listener == null)) {
-                            listener.onItemChecked(l(), false);
+                            listener.onItemChecked(getBindingAdapterPosition(), false);
                         }
                         break;
                 }
@@ -202,7 +202,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (!(listener == null)) {
                             // Reports the opposite of the shown state but leaves the box
                             // unchanged. The tick changes only when the row is bound again.
-                            listener.onItemChecked(l(), !binding.checkBox.isChecked());
+                            listener.onItemChecked(getBindingAdapterPosition(), !binding.checkBox.isChecked());
                         }
 
                         break;

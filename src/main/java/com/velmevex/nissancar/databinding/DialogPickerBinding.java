@@ -69,7 +69,7 @@ public final class DialogPickerBinding {
                 break missingId;
             }
 
-            id = R.id.list;
+            id = R.id.recycler_view;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;

@@ -1,6 +1,6 @@
 package com.velmevex.view.fragment;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import trace.ClickTrace;
 
 import android.content.BroadcastReceiver;
@@ -118,7 +118,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
 
         CircleIndicator2 indicator = binding.layoutAdvertise.indicator;
         indicator.attachToRecyclerView(binding.layoutAdvertise.recyclerView, snapHelper);
-        advertiseAdapter.w(indicator.getAdapterDataObserver());
+        advertiseAdapter.registerAdapterDataObserver(indicator.getAdapterDataObserver());
         binding.layoutAdvertise.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -218,7 +218,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(reservationReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(reservationReceiver);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("BROADCAST_GET_ADVERTISE_AFTER_RESERVATION");
-        LocalBroadcaster.getInstance(requireActivity()).registerReceiver(reservationReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(reservationReceiver, intentFilter);
     }
 
     public void setPageTitle(String pageTitle) {

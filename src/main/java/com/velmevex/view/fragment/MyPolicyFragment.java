@@ -505,7 +505,7 @@ public class MyPolicyFragment extends BaseFragment {
                 ClickTrace.onClickEnter(v);try {
                     try {
                         // Opens the contact form for the policy number in this row.
-                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, SendPolicyFragment.newInstance(plateNo, policies.getJSONObject(k()).getString("policyNo")), "我的保單");
+                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, SendPolicyFragment.newInstance(plateNo, policies.getJSONObject(getAbsoluteAdapterPosition()).getString("policyNo")), "我的保單");
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -1,12 +1,12 @@
 package com.velmevex.view.fragment;
 
-import maps.CameraUpdateFactory;
-import maps.MapHandle;
-import maps.OnMapReadyListener;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import markers.MarkerIcon;
-import markers.MarkerIcons;
-import markers.MarkerOptions;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -34,13 +34,13 @@ import com.velmevex.utility.UiHelper;
 
 import java.util.ArrayList;
 
-import playservices.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Shows the vehicle marker and the device's own position on one map. Vehicle data arrives through
  * updateVehicleLocation, and the device position comes from LocationManager listeners.
  */
-public class NissanMapFragment extends BaseFragment implements OnMapReadyListener {
+public class NissanMapFragment extends BaseFragment implements OnMapReadyCallback {
     private static final String TAG = "NissanMapFragment";
 
     private LatLng currentLatLng;
@@ -51,12 +51,12 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     private FragmentNissanMapBinding binding;
 
     private LocationManager locationManager;
-    private MarkerIcon pinIcon;
-    private MarkerIcon stoppedIcon;
-    private MarkerIcon movingIcon;
+    private BitmapDescriptor pinIcon;
+    private BitmapDescriptor stoppedIcon;
+    private BitmapDescriptor movingIcon;
     private Location lastLocation;
     private String provider;
-    private MapHandle map;
+    private GoogleMap map;
     private static final String[] LOCATION_PERMISSIONS = new String[]{
             "android.permission.ACCESS_FINE_LOCATION",
             "android.permission.ACCESS_COARSE_LOCATION"};
@@ -272,9 +272,9 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     private void moveCameraToCurrent(){
         CameraPosition cameraPosition = new CameraPosition.Builder()
                 .target(vehicleLatLng)
-                .e(17.0F)
-                .a(0.0F)
-                .d(0.0F)
+                .zoom(17.0F)
+                .bearing(0.0F)
+                .tilt(0.0F)
                 .build();
         map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
     }
@@ -324,11 +324,11 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
         binding.mapView.onCreate(mapViewBundle);
         binding.mapView.getMapAsync(this);
 
-        pinIcon = MarkerIcons.fromResource(R.drawable.ic_pin);
-        stoppedIcon = MarkerIcons.fromResource(R.drawable.ic_vehicle_stopped);
-        movingIcon = MarkerIcons.fromResource(R.drawable.ic_vehicle_moving);
+        pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_pin);
+        stoppedIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_vehicle_stopped);
+        movingIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_vehicle_moving);
 
-        int result = ApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
+        int result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // The map stays hidden until onMapReady or a drawn location makes it visible.
         binding.mapView.setVisibility(View.INVISIBLE);
         // 0 means the services are available
@@ -344,7 +344,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
             // getLastKnownLocation.
             provider = locationManager.getBestProvider(criteria, true);
         }else {
-            ApiAvailability.getInstance().getErrorDialog(activity, result,
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, result,
                     10, null).show();
         }
         return binding.getRoot();
@@ -400,7 +400,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyListene
     }
 
     @Override
-    public void onMapReady(MapHandle map) {
+    public void onMapReady(GoogleMap map) {
         this.map = map;
         binding.mapView.setVisibility(View.VISIBLE);
     }

@@ -89,9 +89,9 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                     TopRoadAdapter parentAdapter = TopRoadAdapter.this;
                     if (bottomAdapter != null) {
                         parentAdapter.notifyItemChanged(parentAdapter.selectedIndex);
-                        parentAdapter.selectedIndex = l();
+                        parentAdapter.selectedIndex = getBindingAdapterPosition();
                         parentAdapter.notifyItemChanged(parentAdapter.selectedIndex);
-                        loadRoadSpeeds(((RoadInfo) roadInfos.get(l())).id);
+                        loadRoadSpeeds(((RoadInfo) roadInfos.get(getBindingAdapterPosition())).id);
                         topLayoutManager.scrollToPosition(parentAdapter.selectedIndex);
                     }
                     ClickTrace.onClickExit();
@@ -261,7 +261,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-            l();
+            notifyDataSetChanged();
         }
 
         class BottomRoadViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -285,18 +285,18 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                         case R.id.imageView1 /*2131231027*/:
                             // Opens the camera screen with the left-direction camera list of the
                             // tapped row.
-                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getLeftCamera()), "即時路況");
+                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(getAbsoluteAdapterPosition())).getLeftCamera()), "即時路況");
                             break;
                         // Tapping a start-point junction icon switches the top list to the highway
                         // that junction leads to.
                         case R.id.imageView2 /*2131231096*/:
-                            if (((RoadAllInfo) roadItems.get(k())).getFromJuction() != null) {
-                                topAdapter.selectRoadById(((RoadAllInfo) roadItems.get(k())).getFromJuction().road_id);
+                            if (((RoadAllInfo) roadItems.get(getAbsoluteAdapterPosition())).getFromJuction() != null) {
+                                topAdapter.selectRoadById(((RoadAllInfo) roadItems.get(getAbsoluteAdapterPosition())).getFromJuction().road_id);
                             }
                             break;
                         // Same as the start-point icon, for the end-point junction.
                         case R.id.imageView3 /*2131231700*/:
-                            junction = ((RoadAllInfo) roadItems.get(k())).getToJuction();
+                            junction = ((RoadAllInfo) roadItems.get(getAbsoluteAdapterPosition())).getToJuction();
                             if (junction != null) {
                                 topAdapter.selectRoadById(junction.road_id);
                             }
@@ -304,7 +304,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                         case R.id.imageView4 /*2131231872*/:
                             // Opens the camera screen with the right-direction camera list of the
                             // tapped row.
-                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(k())).getRightCamera()), "即時路況");
+                            FragmentNavigator.showFragment(RoadInfoFragment.this.activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(((RoadAllInfo) roadItems.get(getAbsoluteAdapterPosition())).getRightCamera()), "即時路況");
                             break;
                         default:
                             break;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import styleable.Styleables;
+import com.velmevex.nissancar.R;
 
 import com.velmevex.nissancar.databinding.ViewCarInfoBinding;
 
@@ -23,7 +23,7 @@ public class CarInfoLayout extends LinearLayout {
     private void inflateLayout(Context context, AttributeSet attrs){
         binding = ViewCarInfoBinding.inflate(LayoutInflater.from(context), this, true);
         if (attrs != null) {
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.CarInfoLayout);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CarInfoLayout);
             // Attribute index 1 goes to valueText and index 0 to labelText, the same pairing used
             // by setInfoTitle and setTextValue. A null attribute leaves the inflated text
             // unchanged.

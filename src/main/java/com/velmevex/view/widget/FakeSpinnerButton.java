@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import styleable.Styleables;
+
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velmevex.adapter.ListDataAdapter;
@@ -65,11 +65,11 @@ public class FakeSpinnerButton extends FrameLayout {
         // The list is wired only when items is non-empty. Each call creates a new adapter over the
         // same list object.
         if(items.size()>0){
-            ((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(context));
-            ((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).setAdapter(new ListDataAdapter(context, items, new ListDataAdapter.OnItemSelectedListener() {
+            ((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(context));
+            ((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).setAdapter(new ListDataAdapter(context, items, new ListDataAdapter.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int position) {
-                    ((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+                    ((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
                     // Entries containing "額滿" cannot be selected and show a toast instead. The
                     // dialog dismisses in both cases.
                     if(!items.get(position).contains("額滿")){
@@ -125,7 +125,7 @@ public class FakeSpinnerButton extends FrameLayout {
 
 
         if(attrs!=null){
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.FakeSpinnerButton);
+            TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FakeSpinnerButton);
             // Attribute indices: 1 default text, 6 dialog title, 5 gravity hint, 0 empty message,
             // 4 vertical padding, 3 horizontal padding. Padding values are dp integers in string
             // form; non-numeric text throws NumberFormatException.
@@ -241,8 +241,8 @@ public class FakeSpinnerButton extends FrameLayout {
         hasSelection = false;
         binding.labelText.setText(defaultText);
         selectedPosition = -1;
-        if(((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).getAdapter()!=null) {
-            ((RecyclerView) pickerDialog.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+        if(((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter()!=null) {
+            ((RecyclerView) pickerDialog.findViewById(R.id.recycler_view)).getAdapter().notifyDataSetChanged();
         }
 
         if (selectedPosition<0){
@@ -279,7 +279,7 @@ public class FakeSpinnerButton extends FrameLayout {
 
                 hasSelection = true;
                 binding.labelText.setTextColor(getResources().getColor(2131034945,null));
-                ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).getAdapter()).setSelectedIndex(selectedPosition);
+                ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter()).setSelectedIndex(selectedPosition);
             }else{
                 binding.labelText.setText(defaultText);
                 binding.labelText.setTextColor(getResources().getColor(2131034251,null));
@@ -307,7 +307,7 @@ public class FakeSpinnerButton extends FrameLayout {
                     this.selectedPosition=i;
                     this.selectedText = items.get(i);
                     binding.labelText.setTextColor(getResources().getColor(2131034945,null));
-                    ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recyclerView)).getAdapter()).setSelectedIndex(selectedPosition);
+                    ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter()).setSelectedIndex(selectedPosition);
                     if(this.itemListener!=null)this.itemListener.onItemSelected(i);
                     break;
                 }

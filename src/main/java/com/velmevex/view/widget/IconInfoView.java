@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import res.Styleables;
+import com.velmevex.nissancar.R;
 
 import com.velmevex.nissancar.databinding.ViewIconinfoBinding;
 
@@ -36,7 +36,7 @@ public class IconInfoView extends LinearLayout {
         binding = ViewIconinfoBinding.inflate(inflater, this, true);
 
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleables.ICON_INFO);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IconInfoView);
 
             // If the attribute at index 0 is missing, a fixed drawable resource id is used.
             int icon_id = array.getResourceId(0, 2131165464);

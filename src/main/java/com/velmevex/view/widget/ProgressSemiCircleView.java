@@ -11,7 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.Styleables;
+import com.velmevex.nissancar.R;
 
 /** A progress bar. */
 public class ProgressSemiCircleView extends View {
@@ -54,7 +54,7 @@ public class ProgressSemiCircleView extends View {
 	private void readAttributes(Context context, AttributeSet attrs) {
 		Theme theme = context.getTheme();
 
-		TypedArray array = theme.obtainStyledAttributes(attrs, Styleables.PROGRESS_SEMI_CIRCLE, 0, 0);
+		TypedArray array = theme.obtainStyledAttributes(attrs, R.styleable.ProgressSemiCircleView, 0, 0);
 
 		// Defaults when an attribute is missing: a 10 px stroke, and white for every color.
 		strokeWidth = array.getDimension(6, 10f);

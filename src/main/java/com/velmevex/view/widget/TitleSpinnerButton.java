@@ -18,7 +18,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.Styleables;
+
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.velmevex.adapter.ListDataAdapter;
@@ -95,7 +95,7 @@ public class TitleSpinnerButton extends FrameLayout {
 						@Override
 						public void onItemSelected(int position) {
 							((RecyclerView) bottomSheet.findViewById(R.id.recycler_view)).getAdapter()
-									.l();
+									.notifyDataSetChanged();
 							// Items that contain this marker text cannot be chosen. A toast shows,
 							// the selection stays, and the sheet closes either way.
 							if (!((String) items.get(position)).contains("額滿")) {
@@ -151,7 +151,7 @@ public class TitleSpinnerButton extends FrameLayout {
 		binding = TitleSpinnerButtonBinding.inflate(LayoutInflater.from(context));
 
 		if (attrs != null) {
-			TypedArray array = context.obtainStyledAttributes(attrs, Styleables.TITLE_SPINNER_BUTTON);
+			TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleSpinnerButton);
 
 			title = array.getString(1);
 			String text2 = array.getString(2);

@@ -64,7 +64,7 @@ import com.velmevex.view.widget.TitleSpinnerButton;
 
 import navigation.FragmentNavigator;
 import plates.OwnedCarList;
-import services.ServiceAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import trace.ClickTrace;
 
 import java.math.BigDecimal;
@@ -1714,7 +1714,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
      */
     private void initMap() {
         // Check that the map service is available
-        int status = ServiceAvailability.getInstance().checkAvailability(context);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         if (status == 0) {
             loadGpsInfo();
 
@@ -1725,7 +1725,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             fragmentTx.setTransition(4097);
             fragmentTx.commit();
         } else {
-            ServiceAvailability.getInstance().showErrorDialog(activity, status, 10, null).show();
+            GoogleApiAvailability.getInstance().getErrorDialog(activity, status, 10, null).show();
         }
     }
 }
