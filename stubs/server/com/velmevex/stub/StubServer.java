@@ -96,8 +96,10 @@ public final class StubServer {
     public static StubServer start(int port) throws IOException {
         StubServer server = new StubServer(port);
         // modules: each API adds its register line here
+        AppApi.register(server);
         SdkApi.register(server);
         OldApi.register(server);
+        TobeApi.register(server);
         server.http.start();
         return server;
     }
