@@ -20,13 +20,13 @@ import com.velmevex.nissancar.R;
 public final class FragmentTobeSettingBinding {
   private final RelativeLayout rootView;
 
-  public final ImageView imageView1;
+  public final ImageView infoAntiCollision;
 
-  public final ImageView imageView2;
+  public final ImageView infoAutoUnlock;
 
-  public final ImageView imageView3;
+  public final ImageView infoOpenDoor;
 
-  public final ImageView imageView4;
+  public final ImageView infoReverse;
 
   public final RelativeLayout relativeLayout1;
 
@@ -36,13 +36,13 @@ public final class FragmentTobeSettingBinding {
 
   public final RelativeLayout relativeLayout4;
 
-  public final SwitchMaterial switchMaterial1;
+  public final SwitchMaterial switchAntiCollision;
 
-  public final SwitchMaterial switchMaterial2;
+  public final SwitchMaterial switchAutoUnlock;
 
-  public final SwitchMaterial switchMaterial3;
+  public final SwitchMaterial switchOpenDoor;
 
-  public final SwitchMaterial switchMaterial4;
+  public final SwitchMaterial switchReverse;
 
   public final TextView textView1;
 
@@ -58,27 +58,27 @@ public final class FragmentTobeSettingBinding {
    * Only bind calls this, and only after every argument has been checked against null.
    */
   private FragmentTobeSettingBinding(RelativeLayout rootView,
-      ImageView imageView1, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, RelativeLayout relativeLayout1,
+      ImageView infoAntiCollision, ImageView infoAutoUnlock, ImageView infoOpenDoor,
+      ImageView infoReverse, RelativeLayout relativeLayout1,
       RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
-      RelativeLayout relativeLayout4, SwitchMaterial switchMaterial1,
-      SwitchMaterial switchMaterial2, SwitchMaterial switchMaterial3,
-      SwitchMaterial switchMaterial4, TextView textView1,
+      RelativeLayout relativeLayout4, SwitchMaterial switchAntiCollision,
+      SwitchMaterial switchAutoUnlock, SwitchMaterial switchOpenDoor,
+      SwitchMaterial switchReverse, TextView textView1,
       TextView textView2, TextView textView3, TextView textView4,
       TextView textView5) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
+    this.infoAntiCollision = infoAntiCollision;
+    this.infoAutoUnlock = infoAutoUnlock;
+    this.infoOpenDoor = infoOpenDoor;
+    this.infoReverse = infoReverse;
     this.relativeLayout1 = relativeLayout1;
     this.relativeLayout2 = relativeLayout2;
     this.relativeLayout3 = relativeLayout3;
     this.relativeLayout4 = relativeLayout4;
-    this.switchMaterial1 = switchMaterial1;
-    this.switchMaterial2 = switchMaterial2;
-    this.switchMaterial3 = switchMaterial3;
-    this.switchMaterial4 = switchMaterial4;
+    this.switchAntiCollision = switchAntiCollision;
+    this.switchAutoUnlock = switchAutoUnlock;
+    this.switchOpenDoor = switchOpenDoor;
+    this.switchReverse = switchReverse;
     this.textView1 = textView1;
     this.textView2 = textView2;
     this.textView3 = textView3;
@@ -110,26 +110,26 @@ public final class FragmentTobeSettingBinding {
       // Lookup order matters only for errors. The first absent id in this sequence is the one
       // reported, even if later ones are also absent.
       id = 2131231177;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView infoAntiCollision = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoAntiCollision == null) {
         break missingId;
       }
 
       id = 2131231179;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView infoAutoUnlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoAutoUnlock == null) {
         break missingId;
       }
 
       id = 2131231198;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      ImageView infoOpenDoor = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoOpenDoor == null) {
         break missingId;
       }
 
       id = 2131231204;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView4 == null) {
+      ImageView infoReverse = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (infoReverse == null) {
         break missingId;
       }
 
@@ -160,26 +160,26 @@ public final class FragmentTobeSettingBinding {
       id = 2131231670;
       // A view found under this id that is not a SwitchMaterial or a subclass throws
       // ClassCastException rather than the missing-view error.
-      SwitchMaterial switchMaterial1 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-      if (switchMaterial1 == null) {
+      SwitchMaterial switchAntiCollision = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (switchAntiCollision == null) {
         break missingId;
       }
 
       id = 2131231671;
-      SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-      if (switchMaterial2 == null) {
+      SwitchMaterial switchAutoUnlock = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (switchAutoUnlock == null) {
         break missingId;
       }
 
       id = 2131231673;
-      SwitchMaterial switchMaterial3 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-      if (switchMaterial3 == null) {
+      SwitchMaterial switchOpenDoor = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (switchOpenDoor == null) {
         break missingId;
       }
 
       id = 2131231674;
-      SwitchMaterial switchMaterial4 = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
-      if (switchMaterial4 == null) {
+      SwitchMaterial switchReverse = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      if (switchReverse == null) {
         break missingId;
       }
 
@@ -215,9 +215,9 @@ public final class FragmentTobeSettingBinding {
 
       // The root must be a RelativeLayout. This cast runs last, after all seventeen child lookups
       // succeed.
-      return new FragmentTobeSettingBinding((RelativeLayout) rootView, imageView1, imageView2,
-          imageView3, imageView4, relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4,
-          switchMaterial1, switchMaterial2, switchMaterial3, switchMaterial4, textView1, textView2,
+      return new FragmentTobeSettingBinding((RelativeLayout) rootView, infoAntiCollision, infoAutoUnlock,
+          infoOpenDoor, infoReverse, relativeLayout1, relativeLayout2, relativeLayout3, relativeLayout4,
+          switchAntiCollision, switchAutoUnlock, switchOpenDoor, switchReverse, textView1, textView2,
           textView3, textView4, textView5);
     }
     // id still holds the value set just before the failed lookup, since the break skips all later
