@@ -21,6 +21,8 @@ import com.velmevex.nissancar.R;
 public final class FragmentTobeGpsInfoBinding {
   private final RelativeLayout rootView;
 
+  public final Button btnGpsRefresh;
+
   public final Button firstButton;
 
   public final Button secondButton;
@@ -39,24 +41,25 @@ public final class FragmentTobeGpsInfoBinding {
 
   public final TextView textView2;
 
-  public final TextView textView3;
+  public final TextView tvGpsTime;
 
   public final TextView textView4;
 
-  public final TextView textView5;
+  public final TextView tvGpsSpeed;
 
   public final TextView textView6;
 
   public final TextView textView7;
 
-  private FragmentTobeGpsInfoBinding(RelativeLayout rootView, Button firstButton,
+  private FragmentTobeGpsInfoBinding(RelativeLayout rootView, Button btnGpsRefresh, Button firstButton,
       Button secondButton, FrameLayout frameLayout,
       LinearLayout linearLayout, RelativeLayout relativeLayout1,
       RelativeLayout relativeLayout2, Spinner spinner,
-      TextView textView1, TextView textView2, TextView textView3,
-      TextView textView4, TextView textView5, TextView textView6,
+      TextView textView1, TextView textView2, TextView tvGpsTime,
+      TextView textView4, TextView tvGpsSpeed, TextView textView6,
       TextView textView7) {
     this.rootView = rootView;
+    this.btnGpsRefresh = btnGpsRefresh;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.frameLayout = frameLayout;
@@ -66,9 +69,9 @@ public final class FragmentTobeGpsInfoBinding {
     this.spinner = spinner;
     this.textView1 = textView1;
     this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvGpsTime = tvGpsTime;
     this.textView4 = textView4;
-    this.textView5 = textView5;
+    this.tvGpsSpeed = tvGpsSpeed;
     this.textView6 = textView6;
     this.textView7 = textView7;
   }
@@ -98,6 +101,13 @@ public final class FragmentTobeGpsInfoBinding {
     missingId: {
       // Each assignment to id comes before its lookup, so after a break id still holds the view
       // that was missing. The lookup order decides which one is named when several are absent.
+      // The refresh button that TobeMainFragment reads when this layout is included there.
+      id = R.id.gps_info_refresh;
+      Button btnGpsRefresh = (Button) ViewBindings.findChildViewById(rootView, id);
+      if (btnGpsRefresh == null) {
+        break missingId;
+      }
+
       id = 2131230831;
       Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
@@ -153,8 +163,8 @@ public final class FragmentTobeGpsInfoBinding {
       }
 
       id = 2131231776;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView tvGpsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvGpsTime == null) {
         break missingId;
       }
 
@@ -165,8 +175,8 @@ public final class FragmentTobeGpsInfoBinding {
       }
 
       id = 2131231821;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView tvGpsSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvGpsSpeed == null) {
         break missingId;
       }
 
@@ -184,9 +194,9 @@ public final class FragmentTobeGpsInfoBinding {
 
       // The root cast happens only after all children are found. A root that is not a
       // RelativeLayout throws ClassCastException here, not the missing-view error.
-      return new FragmentTobeGpsInfoBinding((RelativeLayout) rootView, firstButton, secondButton,
+      return new FragmentTobeGpsInfoBinding((RelativeLayout) rootView, btnGpsRefresh, firstButton, secondButton,
           frameLayout, linearLayout, relativeLayout1, relativeLayout2, spinner, textView1, textView2,
-          textView3, textView4, textView5, textView6, textView7);
+          tvGpsTime, textView4, tvGpsSpeed, textView6, textView7);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource.
     String missingId = rootView.getResources().getResourceName(id);

@@ -77,11 +77,11 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
                     gpsInfo = result.getResult();
                     if (gpsInfo != null)
                     {
-                        binding.textView3.setText(gpsInfo.getTimeDisplay());
+                        binding.tvGpsTime.setText(gpsInfo.getTimeDisplay());
                         // Speed is rounded half-up to a whole number, e.g. 42.5 shows "43" and
                         // 42.49 shows "42".
                         BigDecimal speed = new BigDecimal(gpsInfo.getSpeed().doubleValue());
-                        binding.textView5.setText(speed.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
+                        binding.tvGpsSpeed.setText(speed.setScale(0, BigDecimal.ROUND_HALF_UP).toString());
 
                         // mapFragment is assigned in onCreateView after the first request is sent.
                         // This relies on the response being delivered asynchronously, after
@@ -100,8 +100,8 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
                     }
                     else
                     {
-                        binding.textView3.setText("--");
-                        binding.textView5.setText("--");
+                        binding.tvGpsTime.setText("--");
+                        binding.tvGpsSpeed.setText("--");
                     }
                 }
                 catch (Exception e)
