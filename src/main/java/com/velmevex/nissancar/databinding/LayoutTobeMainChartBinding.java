@@ -24,60 +24,60 @@ public final class LayoutTobeMainChartBinding {
   public final ChartView chartView;
 
   @NonNull
-  public final TextView eighthText;
+  public final TextView tvChartInfo;
 
   @NonNull
-  public final TextView fifthText;
+  public final TextView tvDay5;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvDay1;
 
   @NonNull
-  public final TextView fourthText;
+  public final TextView tvDay4;
 
   @NonNull
-  public final TextView ninthText;
+  public final TextView layoutNoData;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvDay2;
 
   @NonNull
-  public final TextView seventhText;
+  public final TextView tvDay7;
 
   @NonNull
-  public final TextView sixthText;
+  public final TextView tvDay6;
 
   @NonNull
-  public final FakeSpinnerButton spinnerButton;
+  public final FakeSpinnerButton spinnerChartType;
 
   @NonNull
   public final TextView tenthText;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvDay3;
 
   /**
    * Eleven TextViews share this parameter list, so swapping two arguments still compiles. The call
    * in bind must keep this exact order, which differs from the field order above.
    */
   private LayoutTobeMainChartBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText,
-      @NonNull TextView fourthText, @NonNull TextView fifthText, @NonNull TextView sixthText,
-      @NonNull TextView seventhText, @NonNull ChartView chartView,
-      @NonNull FakeSpinnerButton spinnerButton, @NonNull TextView eighthText,
-      @NonNull TextView ninthText, @NonNull TextView tenthText) {
+      @NonNull TextView tvDay1, @NonNull TextView tvDay2, @NonNull TextView tvDay3,
+      @NonNull TextView tvDay4, @NonNull TextView tvDay5, @NonNull TextView tvDay6,
+      @NonNull TextView tvDay7, @NonNull ChartView chartView,
+      @NonNull FakeSpinnerButton spinnerChartType, @NonNull TextView tvChartInfo,
+      @NonNull TextView layoutNoData, @NonNull TextView tenthText) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
-    this.fifthText = fifthText;
-    this.sixthText = sixthText;
-    this.seventhText = seventhText;
+    this.tvDay1 = tvDay1;
+    this.tvDay2 = tvDay2;
+    this.tvDay3 = tvDay3;
+    this.tvDay4 = tvDay4;
+    this.tvDay5 = tvDay5;
+    this.tvDay6 = tvDay6;
+    this.tvDay7 = tvDay7;
     this.chartView = chartView;
-    this.spinnerButton = spinnerButton;
-    this.eighthText = eighthText;
-    this.ninthText = ninthText;
+    this.spinnerChartType = spinnerChartType;
+    this.tvChartInfo = tvChartInfo;
+    this.layoutNoData = layoutNoData;
     this.tenthText = tenthText;
   }
 
@@ -97,44 +97,44 @@ public final class LayoutTobeMainChartBinding {
     // id always holds the id tried last, and the code after this block reports it.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvDay1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay1 == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvDay2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay2 == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView tvDay3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay3 == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView fourthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fourthText == null) {
+      TextView tvDay4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay4 == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView fifthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (fifthText == null) {
+      TextView tvDay5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay5 == null) {
         break missingId;
       }
 
       id = R.id.sixth_text;
-      TextView sixthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (sixthText == null) {
+      TextView tvDay6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay6 == null) {
         break missingId;
       }
 
       id = R.id.seventh_text;
-      TextView seventhText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (seventhText == null) {
+      TextView tvDay7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvDay7 == null) {
         break missingId;
       }
 
@@ -147,20 +147,20 @@ public final class LayoutTobeMainChartBinding {
       }
 
       id = R.id.spinner_button;
-      FakeSpinnerButton spinnerButton = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
-      if (spinnerButton == null) {
+      FakeSpinnerButton spinnerChartType = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      if (spinnerChartType == null) {
         break missingId;
       }
 
       id = R.id.eighth_text;
-      TextView eighthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (eighthText == null) {
+      TextView tvChartInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvChartInfo == null) {
         break missingId;
       }
 
       id = R.id.ninth_text;
-      TextView ninthText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (ninthText == null) {
+      TextView layoutNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (layoutNoData == null) {
         break missingId;
       }
 
@@ -170,9 +170,9 @@ public final class LayoutTobeMainChartBinding {
         break missingId;
       }
 
-      return new LayoutTobeMainChartBinding((LinearLayout) rootView, firstText, secondText,
-          thirdText, fourthText, fifthText, sixthText, seventhText, chartView, spinnerButton,
-          eighthText, ninthText, tenthText);
+      return new LayoutTobeMainChartBinding((LinearLayout) rootView, tvDay1, tvDay2,
+          tvDay3, tvDay4, tvDay5, tvDay6, tvDay7, chartView, spinnerChartType,
+          tvChartInfo, layoutNoData, tenthText);
     }
     // getResourceName throws Resources.NotFoundException if the id has no entry in this view's
     // resources.

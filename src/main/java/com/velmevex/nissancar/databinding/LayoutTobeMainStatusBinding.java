@@ -17,7 +17,7 @@ import com.velmevex.view.widget.ElectronicDashboard;
 import com.velmevex.view.widget.IconInfoView;
 
 /**
- * Holds the views of the status layout: five CarInfoLayouts, six IconInfoViews, the dashboard, and
+ * Holds the views of the status layout: five CarInfoLayouts, six IconInfoViews, the batteryStateView, and
  * the panels and text views around them. Every field is final and set only in the constructor.
  */
 public final class LayoutTobeMainStatusBinding {
@@ -25,19 +25,19 @@ public final class LayoutTobeMainStatusBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CarInfoLayout carInfo1;
+  public final CarInfoLayout infoAverageConsumption;
 
   @NonNull
-  public final CarInfoLayout carInfo2;
+  public final CarInfoLayout infoBatteryStatus;
 
   @NonNull
-  public final CarInfoLayout carInfo3;
+  public final CarInfoLayout infoMileage;
 
   @NonNull
-  public final CarInfoLayout carInfo4;
+  public final CarInfoLayout infoRange;
 
   @NonNull
-  public final CarInfoLayout carInfo5;
+  public final CarInfoLayout infoExtra;
 
   /**
    * This is a child found under R.id.constraint_root. It is a different field from the private
@@ -47,43 +47,43 @@ public final class LayoutTobeMainStatusBinding {
   public final ConstraintLayout constraintRoot;
 
   @NonNull
-  public final ElectronicDashboard dashboard;
+  public final ElectronicDashboard batteryStateView;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final LinearLayout firstPanel;
+  public final LinearLayout statusHeader;
 
   @NonNull
-  public final IconInfoView iconInfo1;
+  public final IconInfoView alertBattery;
 
   @NonNull
-  public final IconInfoView iconInfo2;
+  public final IconInfoView alertOilPressure;
 
   @NonNull
-  public final IconInfoView iconInfo3;
+  public final IconInfoView alertTemperature;
 
   @NonNull
-  public final IconInfoView iconInfo4;
+  public final IconInfoView alertTirePressure;
 
   @NonNull
-  public final IconInfoView iconInfo5;
+  public final IconInfoView alertWaterTemp;
 
   @NonNull
   public final IconInfoView iconInfo6;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView btnStatusRefresh;
 
   @NonNull
-  public final LinearLayout panel3;
+  public final LinearLayout evInfoLayout;
 
   @NonNull
-  public final LinearLayout panel4;
+  public final LinearLayout warningLights;
 
   @NonNull
-  public final LinearLayout panel5;
+  public final LinearLayout tireWarning;
 
   @NonNull
   public final RelativeLayout relativeLayout1;
@@ -95,40 +95,40 @@ public final class LayoutTobeMainStatusBinding {
   public final RelativeLayout relativeLayout3;
 
   @NonNull
-  public final LinearLayout secondPanel;
+  public final LinearLayout statusContent;
 
   @NonNull
-  public final TextView text10;
+  public final TextView tvTireFrontRight;
 
   @NonNull
-  public final TextView text11;
+  public final TextView tvTireRearLeft;
 
   @NonNull
-  public final TextView text12;
+  public final TextView tvTireRearRight;
 
   @NonNull
-  public final TextView text13;
+  public final TextView evInfoTitle;
 
   @NonNull
   public final TextView text14;
 
   @NonNull
-  public final TextView text4;
+  public final TextView tvChargeState;
 
   @NonNull
-  public final TextView text5;
+  public final TextView tvChargeTime;
 
   @NonNull
-  public final TextView text6;
+  public final TextView tvLastUpdate;
 
   @NonNull
-  public final TextView text7;
+  public final TextView tvNoWarning;
 
   @NonNull
-  public final TextView text8;
+  public final TextView tvNotice;
 
   @NonNull
-  public final TextView text9;
+  public final TextView tvTireFrontLeft;
 
   /**
    * Although named thirdText, this field is filled from R.id.status_text.
@@ -145,56 +145,56 @@ public final class LayoutTobeMainStatusBinding {
    * the wrong view.
    */
   private LayoutTobeMainStatusBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView titleText, @NonNull LinearLayout firstPanel, @NonNull ImageView imageView,
-      @NonNull LinearLayout secondPanel, @NonNull TextView thirdText,
-      @NonNull CarInfoLayout carInfo1, @NonNull CarInfoLayout carInfo2,
-      @NonNull CarInfoLayout carInfo3, @NonNull CarInfoLayout carInfo4,
-      @NonNull CarInfoLayout carInfo5, @NonNull ElectronicDashboard dashboard,
-      @NonNull IconInfoView iconInfo1, @NonNull IconInfoView iconInfo2,
-      @NonNull IconInfoView iconInfo3, @NonNull IconInfoView iconInfo4,
-      @NonNull IconInfoView iconInfo5, @NonNull TextView text4, @NonNull TextView text5,
-      @NonNull TextView text6, @NonNull LinearLayout panel3, @NonNull LinearLayout panel4,
-      @NonNull TextView text7, @NonNull TextView text8, @NonNull RelativeLayout relativeLayout1,
+      @NonNull TextView titleText, @NonNull LinearLayout statusHeader, @NonNull ImageView btnStatusRefresh,
+      @NonNull LinearLayout statusContent, @NonNull TextView thirdText,
+      @NonNull CarInfoLayout infoAverageConsumption, @NonNull CarInfoLayout infoBatteryStatus,
+      @NonNull CarInfoLayout infoMileage, @NonNull CarInfoLayout infoRange,
+      @NonNull CarInfoLayout infoExtra, @NonNull ElectronicDashboard batteryStateView,
+      @NonNull IconInfoView alertBattery, @NonNull IconInfoView alertOilPressure,
+      @NonNull IconInfoView alertTemperature, @NonNull IconInfoView alertTirePressure,
+      @NonNull IconInfoView alertWaterTemp, @NonNull TextView tvChargeState, @NonNull TextView tvChargeTime,
+      @NonNull TextView tvLastUpdate, @NonNull LinearLayout evInfoLayout, @NonNull LinearLayout warningLights,
+      @NonNull TextView tvNoWarning, @NonNull TextView tvNotice, @NonNull RelativeLayout relativeLayout1,
       @NonNull RelativeLayout relativeLayout2, @NonNull RelativeLayout relativeLayout3,
-      @NonNull TextView text9, @NonNull TextView text10, @NonNull TextView text11,
-      @NonNull TextView text12, @NonNull TextView text13, @NonNull IconInfoView iconInfo6,
-      @NonNull View divider, @NonNull LinearLayout panel5,
+      @NonNull TextView tvTireFrontLeft, @NonNull TextView tvTireFrontRight, @NonNull TextView tvTireRearLeft,
+      @NonNull TextView tvTireRearRight, @NonNull TextView evInfoTitle, @NonNull IconInfoView iconInfo6,
+      @NonNull View divider, @NonNull LinearLayout tireWarning,
       @NonNull ConstraintLayout constraintRoot, @NonNull TextView text14) {
     this.rootView = rootView;
-    this.carInfo1 = carInfo1;
-    this.carInfo2 = carInfo2;
-    this.carInfo3 = carInfo3;
-    this.carInfo4 = carInfo4;
-    this.carInfo5 = carInfo5;
+    this.infoAverageConsumption = infoAverageConsumption;
+    this.infoBatteryStatus = infoBatteryStatus;
+    this.infoMileage = infoMileage;
+    this.infoRange = infoRange;
+    this.infoExtra = infoExtra;
     this.constraintRoot = constraintRoot;
-    this.dashboard = dashboard;
+    this.batteryStateView = batteryStateView;
     this.divider = divider;
-    this.firstPanel = firstPanel;
-    this.iconInfo1 = iconInfo1;
-    this.iconInfo2 = iconInfo2;
-    this.iconInfo3 = iconInfo3;
-    this.iconInfo4 = iconInfo4;
-    this.iconInfo5 = iconInfo5;
+    this.statusHeader = statusHeader;
+    this.alertBattery = alertBattery;
+    this.alertOilPressure = alertOilPressure;
+    this.alertTemperature = alertTemperature;
+    this.alertTirePressure = alertTirePressure;
+    this.alertWaterTemp = alertWaterTemp;
     this.iconInfo6 = iconInfo6;
-    this.imageView = imageView;
-    this.panel3 = panel3;
-    this.panel4 = panel4;
-    this.panel5 = panel5;
+    this.btnStatusRefresh = btnStatusRefresh;
+    this.evInfoLayout = evInfoLayout;
+    this.warningLights = warningLights;
+    this.tireWarning = tireWarning;
     this.relativeLayout1 = relativeLayout1;
     this.relativeLayout2 = relativeLayout2;
     this.relativeLayout3 = relativeLayout3;
-    this.secondPanel = secondPanel;
-    this.text10 = text10;
-    this.text11 = text11;
-    this.text12 = text12;
-    this.text13 = text13;
+    this.statusContent = statusContent;
+    this.tvTireFrontRight = tvTireFrontRight;
+    this.tvTireRearLeft = tvTireRearLeft;
+    this.tvTireRearRight = tvTireRearRight;
+    this.evInfoTitle = evInfoTitle;
     this.text14 = text14;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.text7 = text7;
-    this.text8 = text8;
-    this.text9 = text9;
+    this.tvChargeState = tvChargeState;
+    this.tvChargeTime = tvChargeTime;
+    this.tvLastUpdate = tvLastUpdate;
+    this.tvNoWarning = tvNoWarning;
+    this.tvNotice = tvNotice;
+    this.tvTireFrontLeft = tvTireFrontLeft;
     this.thirdText = thirdText;
     this.titleText = titleText;
   }
@@ -222,20 +222,20 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       id = R.id.first_panel;
-      LinearLayout firstPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (firstPanel == null) {
+      LinearLayout statusHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (statusHeader == null) {
         break missingId;
       }
 
-      id = R.id.image_view;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      id = R.id.btn_refresh;
+      ImageView btnStatusRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnStatusRefresh == null) {
         break missingId;
       }
 
       id = R.id.second_panel;
-      LinearLayout secondPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (secondPanel == null) {
+      LinearLayout statusContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (statusContent == null) {
         break missingId;
       }
 
@@ -247,110 +247,110 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       id = R.id.carInfo_1;
-      CarInfoLayout carInfo1 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (carInfo1 == null) {
+      CarInfoLayout infoAverageConsumption = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoAverageConsumption == null) {
         break missingId;
       }
 
       id = R.id.carInfo_2;
-      CarInfoLayout carInfo2 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (carInfo2 == null) {
+      CarInfoLayout infoBatteryStatus = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoBatteryStatus == null) {
         break missingId;
       }
 
       id = R.id.carInfo_3;
-      CarInfoLayout carInfo3 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (carInfo3 == null) {
+      CarInfoLayout infoMileage = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoMileage == null) {
         break missingId;
       }
 
       id = R.id.carInfo_4;
-      CarInfoLayout carInfo4 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (carInfo4 == null) {
+      CarInfoLayout infoRange = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoRange == null) {
         break missingId;
       }
 
       id = R.id.carInfo_5;
-      CarInfoLayout carInfo5 = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
-      if (carInfo5 == null) {
+      CarInfoLayout infoExtra = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      if (infoExtra == null) {
         break missingId;
       }
 
       id = R.id.dashboard;
-      ElectronicDashboard dashboard = (ElectronicDashboard) ViewBindings.findChildViewById(rootView, id);
-      if (dashboard == null) {
+      ElectronicDashboard batteryStateView = (ElectronicDashboard) ViewBindings.findChildViewById(rootView, id);
+      if (batteryStateView == null) {
         break missingId;
       }
 
-      id = R.id.icon_info1;
-      IconInfoView iconInfo1 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
-      if (iconInfo1 == null) {
+      id = R.id.btn_dashboard_battery;
+      IconInfoView alertBattery = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      if (alertBattery == null) {
         break missingId;
       }
 
-      id = R.id.icon_info2;
-      IconInfoView iconInfo2 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
-      if (iconInfo2 == null) {
+      id = R.id.btn_dashboard_oil_pressure;
+      IconInfoView alertOilPressure = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      if (alertOilPressure == null) {
         break missingId;
       }
 
       id = R.id.icon_info3;
-      IconInfoView iconInfo3 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
-      if (iconInfo3 == null) {
+      IconInfoView alertTemperature = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      if (alertTemperature == null) {
         break missingId;
       }
 
-      id = R.id.icon_info4;
-      IconInfoView iconInfo4 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
-      if (iconInfo4 == null) {
+      id = R.id.btn_dashboard_tire_pressure;
+      IconInfoView alertTirePressure = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      if (alertTirePressure == null) {
         break missingId;
       }
 
-      id = R.id.icon_info5;
-      IconInfoView iconInfo5 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
-      if (iconInfo5 == null) {
+      id = R.id.btn_dashboard_water_temp;
+      IconInfoView alertWaterTemp = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      if (alertWaterTemp == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView text4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text4 == null) {
+      TextView tvChargeState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvChargeState == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView text5 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text5 == null) {
+      TextView tvChargeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvChargeTime == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView text6 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text6 == null) {
+      TextView tvLastUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvLastUpdate == null) {
         break missingId;
       }
 
       id = R.id.panel3;
-      LinearLayout panel3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (panel3 == null) {
+      LinearLayout evInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (evInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.panel4;
-      LinearLayout panel4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (panel4 == null) {
+      LinearLayout warningLights = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (warningLights == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      TextView text7 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text7 == null) {
+      TextView tvNoWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvNoWarning == null) {
         break missingId;
       }
 
-      id = R.id.text8;
-      TextView text8 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text8 == null) {
+      id = R.id.tv_notice;
+      TextView tvNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvNotice == null) {
         break missingId;
       }
 
@@ -373,32 +373,32 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       id = R.id.text9;
-      TextView text9 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text9 == null) {
+      TextView tvTireFrontLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTireFrontLeft == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      TextView text10 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text10 == null) {
+      TextView tvTireFrontRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTireFrontRight == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      TextView text11 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text11 == null) {
+      TextView tvTireRearLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTireRearLeft == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      TextView text12 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text12 == null) {
+      TextView tvTireRearRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTireRearRight == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      TextView text13 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (text13 == null) {
+      TextView evInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (evInfoTitle == null) {
         break missingId;
       }
 
@@ -416,8 +416,8 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       id = R.id.panel5;
-      LinearLayout panel5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (panel5 == null) {
+      LinearLayout tireWarning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tireWarning == null) {
         break missingId;
       }
 
@@ -436,11 +436,11 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       // Argument order must match the constructor signature exactly; see the note there.
-      return new LayoutTobeMainStatusBinding((ConstraintLayout) rootView, titleText, firstPanel,
-          imageView, secondPanel, thirdText, carInfo1, carInfo2, carInfo3, carInfo4, carInfo5,
-          dashboard, iconInfo1, iconInfo2, iconInfo3, iconInfo4, iconInfo5, text4, text5, text6,
-          panel3, panel4, text7, text8, relativeLayout1, relativeLayout2, relativeLayout3, text9,
-          text10, text11, text12, text13, iconInfo6, divider, panel5, constraintRoot, text14);
+      return new LayoutTobeMainStatusBinding((ConstraintLayout) rootView, titleText, statusHeader,
+          btnStatusRefresh, statusContent, thirdText, infoAverageConsumption, infoBatteryStatus, infoMileage, infoRange, infoExtra,
+          batteryStateView, alertBattery, alertOilPressure, alertTemperature, alertTirePressure, alertWaterTemp, tvChargeState, tvChargeTime, tvLastUpdate,
+          evInfoLayout, warningLights, tvNoWarning, tvNotice, relativeLayout1, relativeLayout2, relativeLayout3, tvTireFrontLeft,
+          tvTireFrontRight, tvTireRearLeft, tvTireRearRight, evInfoTitle, iconInfo6, divider, tireWarning, constraintRoot, text14);
     }
     // Throws Resources.NotFoundException instead if the id cannot be resolved to a name.
     String missingId = rootView.getResources().getResourceName(id);

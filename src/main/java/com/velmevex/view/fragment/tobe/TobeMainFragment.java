@@ -969,7 +969,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
             // A null evsoc is passed as 0. A non-null value must be an integer string for
             // Integer.parseInt.
-            binding.statusBinding.batteryStateView.setBatteryState(lastStatus.getEvsoc() == null ? 0 : Integer.parseInt(lastStatus.getEvsoc()), lastStatus.getEchrm(), lastStatus.getDiste());
+            binding.statusBinding.batteryStateView.updateBar(lastStatus.getEvsoc() == null ? 0 : Integer.parseInt(lastStatus.getEvsoc()), lastStatus.getEchrm(), lastStatus.getDiste());
 
             // Echrm 0 and 3 show the full-charge estimate with a time. 1 hides the time. 2 shows
             // its own text plus a time. Any other value leaves the previous text.
