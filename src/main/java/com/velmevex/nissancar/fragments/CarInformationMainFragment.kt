@@ -18,6 +18,7 @@ import com.velmevex.nissancar.dialog.GeneralDialog
 import com.velmevex.nissancar.extensions.safeSubstring
 import com.velmevex.nissancar.extensions.toCommaSeparatedString
 import com.velmevex.nissancar.models.GetMemberVehiclesModel
+import com.velmevex.nissancar.models.GetVehicleContractModel
 import com.velmevex.nissancar.viewmodels.GetMemberLastRegularSvcInfoViewModel
 import com.velmevex.nissancar.viewmodels.GetMemberVehiclesViewModel
 import com.velmevex.nissancar.viewmodels.GetVehicleExtendContractViewModel
@@ -178,7 +179,7 @@ class CarInformationMainFragment : BaseTabFragment() {
         vehicleExtendContractViewModel.responseData.observe(viewLifecycleOwner) { response ->
             completeGetData()
             binding.recyclerViewExtendedWarranty.adapter = ExtendedWarrantyAdapter(response.result?.contractInfos ?: arrayListOf(), object : ExtendedWarrantyAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int) {
+                override fun onItemClick(item: GetVehicleContractModel.ContractInfo, position: Int) {
                 }
             })
         }

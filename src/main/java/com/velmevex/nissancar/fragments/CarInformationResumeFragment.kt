@@ -195,13 +195,13 @@ class CarInformationResumeFragment : BaseTabFragment() {
             }
 
             binding.recyclerViewReplacementRecordSuggestion.adapter = PartsRecordAdapter(listSuggestion, object: PartsRecordAdapter.OnItemClickListener{
-                override fun onClick(item: PartsRecordAdapter.MyItem) {
+                override fun onItemClick(item: PartsRecordAdapter.MyItem, position: Int) {
                     partsClick(item)
                 }
             })
 
             binding.recyclerViewReplacementRecord.adapter = PartsRecordAdapter(list, object: PartsRecordAdapter.OnItemClickListener{
-                override fun onClick(item: PartsRecordAdapter.MyItem) {
+                override fun onItemClick(item: PartsRecordAdapter.MyItem, position: Int) {
                     partsClick(item)
                 }
             })
