@@ -176,6 +176,31 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onStart() { super.onStart(); }
 
+    /** What a page (a web page through WebViewFragment) may ask of the activity that hosts it. */
+    public interface Navigator {
+        void openLogin();
+        void closeCurrentPage();
+    }
+
+    /** Login opens the member login screen; closing a page pops it, or ends the activity at its first page. */
+    public Navigator getNavigator() {
+        return new Navigator() {
+            @Override
+            public void openLogin() {
+                startActivity(new Intent(BaseActivity.this, RealLoginActivity.class));
+            }
+
+            @Override
+            public void closeCurrentPage() {
+                if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                    getSupportFragmentManager().popBackStack();
+                } else {
+                    finish();
+                }
+            }
+        };
+    }
+
     protected void logout() {
         // Order: refresh the token, detach the app handler, mark the app as background with page
         // mode 1, and turn off the Bluetooth connect switch. Only then open the login screen and

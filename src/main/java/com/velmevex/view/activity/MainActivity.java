@@ -155,6 +155,14 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		webView = view;
 	}
 
+	/** The toolbar's back action (on the frame's back button) and the back-key handler of the page shown. */
+	public static void setToolbarActions(View.OnClickListener backClickListener, BackKeyHandler handler) {
+		setBackKeyHandler(handler);
+		if (frameFragment != null) {
+			frameFragment.setBackClickListener(backClickListener);
+		}
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
@@ -1199,8 +1207,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 
 	public void handleSystemNotice(int code, String message) {
 		if (errorCode != code) {
-			MainActivity.errorCode = code;
-			MainActivity.errorMessage = message;
+			errorCode = code;
+			errorMessage = message;
 			if (message != null) {
 				DialogHelper.showDescriptionDialog(getSupportFragmentManager(), "系統公告", message, "了解", null);
 			}
@@ -1209,8 +1217,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 
 	public void setErrorState(int i, String str) {
 		if (noticeCode != i) {
-			MainActivity.noticeCode = i;
-			MainActivity.noticeMessage = str;
+			noticeCode = i;
+			noticeMessage = str;
 		}
 	}
 

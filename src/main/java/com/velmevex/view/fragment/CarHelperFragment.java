@@ -112,11 +112,11 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
                 });
             }
         }, error -> {
-            // On failure the user gets an error message and the UiHelper listener is cleared.
+            // On failure the user gets an error message and the back-key handler is cleared.
             UiHelper.getLoadingDialog().dismiss();
             DialogHelper.showMessageDialog(getContext(), "錯誤訊息", "發生錯誤，請稍後再試，或請與服務人員聯繫。", "確認", null, null);
             activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-            UiHelper.setListener(null);
+            com.velmevex.view.activity.MainActivity.setBackKeyHandler(null);
         });
     }
 

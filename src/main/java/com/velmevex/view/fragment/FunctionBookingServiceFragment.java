@@ -905,7 +905,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     private void loadCarSummary(String plateNo) {
         UiHelper.getLoadingDialog().show();
 
-        WebController.getCarDataForGraph(plateNo,
+        WebController.getBookingDates(plateNo,
                 new DateListResponseListener(this, plateNo), new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -1849,7 +1849,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
      */
     @Override
     public void onDetach() {
-        UiHelper.setToolbarActions(null,null);
+        MainActivity.setToolbarActions(null,null);
         super.onDetach();
     }
 
@@ -1901,7 +1901,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             selectedLocation = initialLocation;
         }
 
-		 UiHelper.setToolbarActions(new View.OnClickListener() {
+		 MainActivity.setToolbarActions(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View v) {
                                                ClickTrace.onClickEnter(v);

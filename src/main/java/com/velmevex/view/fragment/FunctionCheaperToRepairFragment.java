@@ -73,14 +73,14 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        UiHelper.setActiveWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        UiHelper.setActiveWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
     }
     private class CheaperToRepairJsBridge{
         private boolean isWebUri(Uri uri) {

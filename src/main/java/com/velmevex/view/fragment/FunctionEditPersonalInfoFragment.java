@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Form for editing phone, name, email, gender, birthday and bulk-mail consent. Fields start from
- * AppConstants and are sent back through WebController.updatePersonalInfo.
+ * AppConstants and are sent back through WebController.updateSelf.
  */
 public class FunctionEditPersonalInfoFragment extends BaseFragment {
     private FunctionEditPersonalInfoPageBinding binding;
@@ -180,7 +180,7 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
      */
     private void savePersonalInfo(String memberId, String phone, String fullname, String email, String gender, String bithday, boolean isBulkMail) {
 
-        WebController.updatePersonalInfo(memberId, phone, fullname, email, gender, bithday, isBulkMail, new Response.Listener<String>() {
+        WebController.updateSelf(memberId, fullname, email, phone, gender, bithday, isBulkMail, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         handleResponse(response);

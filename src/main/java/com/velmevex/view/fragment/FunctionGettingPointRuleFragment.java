@@ -78,14 +78,14 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        UiHelper.setCurrentWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        UiHelper.setCurrentWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
     }
 
     private class JsBridge {

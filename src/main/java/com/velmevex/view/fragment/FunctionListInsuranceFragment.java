@@ -226,13 +226,13 @@ public class FunctionListInsuranceFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        UiHelper.setCurrentWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        UiHelper.setCurrentWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
         super.onResume();
     }
 }

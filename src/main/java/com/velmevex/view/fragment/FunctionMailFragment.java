@@ -570,7 +570,7 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     }
-                    UiHelper.setActiveWebView(null);
+                    com.velmevex.view.activity.MainActivity.setWebView(null);
                     return true;
                 } else if (url.startsWith("tel:")) {
                     UiHelper.showCallDialog(getChildFragmentManager(), getActivity(), url.substring(4));
@@ -662,7 +662,7 @@ public class FunctionMailFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        UiHelper.setActiveWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
@@ -678,7 +678,7 @@ public class FunctionMailFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        UiHelper.setActiveWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
         super.onResume();
     }
 

@@ -120,13 +120,13 @@ public class FunctionMapsDataFragment extends BaseFragment {
      */
     @Override
     public void onPause() {
-        UiHelper.setActiveWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-        UiHelper.setActiveWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
         super.onResume();
     }
 

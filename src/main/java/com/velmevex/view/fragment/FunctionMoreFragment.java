@@ -284,7 +284,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onResume() {
-        MainActivity.frameFragment.setTitleText("");
+        MainActivity.frameFragment.setPageTitle("");
         super.onResume();
     }
 

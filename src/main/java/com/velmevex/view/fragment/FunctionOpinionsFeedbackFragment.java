@@ -77,12 +77,12 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         // the email.
         feedback.name = binding.inputFive.getText().toString().trim();
         feedback.plateNo = binding.inputOne.getText().toString().trim();
-        feedback.location = binding.inputSeven.getText().toString().trim();
+        feedback.channel = binding.inputSeven.getText().toString().trim();
         feedback.content = binding.inputThree.getText().toString().trim();
         feedback.phone = binding.inputFour.getText().toString().trim();
         // Category, contact time and contact method are not read here; the spinner listeners write
         // them into feedback when an item is picked.
-        feedback.inputSix = binding.inputSix.getText().toString().trim();
+        feedback.carModel = binding.inputSix.getText().toString().trim();
         feedback.email = binding.inputTwo.getText().toString().trim();
     }
 
@@ -519,7 +519,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         if (email != null)
             binding.inputTwo.setText(email);
 
-        binding.inputOne.setText(AppConstants.selfStore.get().getPlateNo());
+        binding.inputOne.setText(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
     }
 
     /**
@@ -550,7 +550,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                 // A selection of -1 leaves the earlier key in feedback.
                 if (selection > -1) {
                     // Category keys are "A" to "H".
-                    feedback.category = options.get(selection).key;
+                    feedback.type = options.get(selection).key;
                 }
             }
         });
@@ -572,7 +572,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
             public void onItemSelected(int selection) {
                 if (selection > -1) {
                     // Contact time keys are "1" and "2".
-                    feedback.contactTime = options1.get(selection).key;
+                    feedback.timePeriod = options1.get(selection).key;
                 }
             }
         });
@@ -596,7 +596,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
             public void onItemSelected(int selection) {
                 if (selection > -1) {
                     // Contact method keys are "1" to "3".
-                    feedback.contactMethod = options2.get(selection).key;
+                    feedback.replyType = options2.get(selection).key;
                 }
             }
         });

@@ -87,14 +87,14 @@ public class FunctionPointsGiftPresentFragment extends BaseFragment {
     @Override
     public void onPause() {
         // UiHelper holds this WebView only between onResume and onPause.
-        UiHelper.setWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        UiHelper.setWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
     }
 
 }

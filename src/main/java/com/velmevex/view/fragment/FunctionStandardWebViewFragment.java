@@ -521,7 +521,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 });
 
             }
-            UiHelper.attachWebView(null);
+            com.velmevex.view.activity.MainActivity.setWebView(null);
         } else if (url.startsWith("tel:")) {
             UiHelper.showCallDialog(getChildFragmentManager(), activity, url.substring(4));
         } else {
@@ -777,13 +777,13 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        UiHelper.attachWebView(binding.webView);
-        MainActivity.frameFragment.onChildResumed();
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
+        MainActivity.frameFragment.refreshTitle();
     }
 
     @Override
     public void onPause() {
-        UiHelper.attachWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
         super.onPause();
     }
 

@@ -137,7 +137,7 @@ public class MyPolicyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         AnalyticsTracker.logScreenView(context,"app-愛車資訊-我的保單");
-        MainActivity.frameFragment.setToolbarTitle("我的保單");
+        MainActivity.frameFragment.setPageTitle("我的保單");
 
         carDetailLoaded = false;
         policiesLoaded = false;

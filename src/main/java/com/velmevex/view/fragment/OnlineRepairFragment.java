@@ -563,8 +563,8 @@ public class OnlineRepairFragment extends BaseFragment {
                                         // Both times are converted to Asia/Taipei strings before
                                         // comparing, so that the deadline and the current time use
                                         // the same zone.
-                                        String strBeforeTime = UiHelper.convertTimeZone(UiHelper.formatDate(offsetBeforeTime), "Asia/Taipei");
-                                        String currentTime = UiHelper.convertTimeZone(UiHelper.formatDate(now), "Asia/Taipei");
+                                        String strBeforeTime = UiHelper.toTimeZone(UiHelper.formatDate(offsetBeforeTime), "Asia/Taipei");
+                                        String currentTime = UiHelper.toTimeZone(UiHelper.formatDate(now), "Asia/Taipei");
                                         //如果沒過期 , 用目前的 Salt 去請 API
                                         if (UiHelper.isAfter(strBeforeTime, currentTime)) {
                                             resetOrderViews();

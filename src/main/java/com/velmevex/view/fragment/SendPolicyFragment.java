@@ -138,7 +138,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
     private void loadDropdowns(){
         UiHelper.getLoadingDialog().show();
 
-        WebController.getPlateOptions(
+        WebController.getInquiryTypes(
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {
@@ -207,7 +207,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
                     }
                 });
 
-        WebController.getPolicyOptions(
+        WebController.getContactTimeFrames(
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object result) {

@@ -182,7 +182,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        UiHelper.setActiveWebView(null);
+        com.velmevex.view.activity.MainActivity.setWebView(null);
 
         super.onPause();
     }
@@ -191,7 +191,7 @@ public class WebViewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        UiHelper.setActiveWebView(binding.webView);
+        com.velmevex.view.activity.MainActivity.setWebView(binding.webView);
     }
 
 
