@@ -49,6 +49,7 @@ import com.velmevex.object.ResultModel;
 import com.velmevex.receiver.BleLinkedBroadcastReceiver;
 import com.velmevex.utility.AccessTokenProvider;
 import com.velmevex.utility.AnalyticsTracker;
+import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.DialogHelper;
 import com.velmevex.utility.LoadingDialog;
 import com.velmevex.utility.SharePrefHelper;
@@ -1187,7 +1188,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
         OwnedCarList ownedCarList = AppConstants.ownedCarList;
         if (ownedCarList != null) {
-            for (OwnedCarsModel car : (List<OwnedCarsModel>) ownedCarList.list) {
+            for (OwnedCarsModel car : (List<OwnedCarsModel>) ownedCarList.cars) {
                 // The assignment sets the dcmImei field as a side effect. It runs only for a car
                 // that passed the plate and device-id checks.
                 if (plateNo.equals(car.getPlateNo()) && car.getTobeDeviceId() != null && !car.getTobeDeviceId().isEmpty()
@@ -1208,7 +1209,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
         OwnedCarList ownedCarList = AppConstants.ownedCarList;
         if (ownedCarList != null) {
-            List cars = ownedCarList.list;
+            List cars = ownedCarList.cars;
 
             // The spinner is set up only on the last pass of the loop below, once every car has
             // been filtered.
