@@ -163,7 +163,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
         titleStack = new Stack();
         appState = LoadingDialog.create(this, "", true, false, null);
 
-        fragmentManager = Y();
+        fragmentManager = getSupportFragmentManager();
         // A height at or below backStackDepth counts as a pop and removes one title. Anything
         // higher counts as a push.
         fragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener(){
@@ -247,7 +247,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
                 if( ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED) {
 
                     Log.d("PERMISSIONS", "Permission is not granted: " + perm);
-                    DialogHelper.showDescriptionDialog(Y(), "使用權限說明", getString(R.string.permission_descrioption), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                    DialogHelper.showDescriptionDialog(getSupportFragmentManager(), "使用權限說明", getString(R.string.permission_descrioption), "了解", new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
 

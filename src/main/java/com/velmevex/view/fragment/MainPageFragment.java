@@ -534,7 +534,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 new TabLayoutMediator(binding.newsTabLayout, binding.newsPager, true, new TabLayoutMediator.TabConfigurationStrategy() {
                     @Override
                     public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
-                        tab.n(((ArrayList<GetNewsModel>) newsResult.getResult()).get(position).getName());
+                        tab.setText(((ArrayList<GetNewsModel>) newsResult.getResult()).get(position).getName());
                     }
                 }).attach();
             }

@@ -433,7 +433,7 @@ public class MyPolicyFragment extends BaseFragment {
      */
     private class PolicyAdapter extends RecyclerView.Adapter {
         @Override
-        public int g() {
+        public int getItemCount() {
             return policies.length();
         }
 

@@ -138,7 +138,7 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        // h() sits in the finally block so it always follows this call, even when a case throws.
+        // onClickExit() sits in the finally block so it always follows this call, even when a case throws.
         trace.ClickTrace.onClickEnter(view);
         try{
         switch (view.getId()) {
