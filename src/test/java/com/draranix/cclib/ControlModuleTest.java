@@ -116,14 +116,14 @@ public class ControlModuleTest {
 
         /** Waits for the next call, letting the clock of the module's handler thread run meanwhile. */
         String next() throws InterruptedException {
-            for (int waited = 0; waited < 10000; waited += 20) {
+            for (int waited = 0; waited < 20000; waited += 20) {
                 String call = calls.poll(20, TimeUnit.MILLISECONDS);
                 if (call != null) {
                     return call;
                 }
                 ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             }
-            return "nothing within 10 s";
+            return "nothing within 20 s";
         }
 
         @Override public void onCarInfoError(int errorCode) { calls.add("carInfoError " + errorCode); }

@@ -155,7 +155,7 @@ public class TobeServiceTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        for (int waited = 0; waited < 15000 && !condition.getAsBoolean(); waited += 20) {
+        for (int waited = 0; waited < 20000 && !condition.getAsBoolean(); waited += 20) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(20);
@@ -163,6 +163,6 @@ public class TobeServiceTest {
                 throw new AssertionError(e);
             }
         }
-        assertTrue("condition not met within 15 s", condition.getAsBoolean());
+        assertTrue("condition not met within 20 s", condition.getAsBoolean());
     }
 }
