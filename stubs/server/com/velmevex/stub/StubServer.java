@@ -99,6 +99,7 @@ public final class StubServer {
         AppApi.register(server);
         SdkApi.register(server);
         OldApi.register(server);
+        OldStartApi.register(server);
         TobeApi.register(server);
         server.http.start();
         return server;
