@@ -21,26 +21,26 @@ public final class FunctionLoginBinding {
      */
     private final RelativeLayout root;
     public final android.widget.Button loginButton;
-    public final TextView titleText;
+    public final TextView registerButton;
     public final android.widget.EditText accountInput;
     public final android.widget.EditText passwordInput;
     public final android.widget.EditText captchaInput;
     public final android.widget.ImageView icon1;
     public final android.widget.ImageView icon2;
     public final android.widget.ImageView icon3;
-    public final android.widget.ImageView icon4;
+    public final android.widget.ImageView captchaImage;
     public final android.widget.ImageView icon5;
-    public final android.widget.ImageView icon6;
-    public final android.widget.ImageView icon7;
+    public final android.widget.ImageView accountVisibilityIcon;
+    public final android.widget.ImageView passwordVisibilityIcon;
     public final android.widget.RelativeLayout row1;
-    public final android.widget.RelativeLayout row2;
+    public final android.widget.RelativeLayout accountVisibilityButton;
     public final android.widget.RelativeLayout row3;
     public final android.widget.RelativeLayout row4;
     public final android.widget.RelativeLayout row5;
     public final android.widget.RelativeLayout row6;
     public final android.widget.RelativeLayout row7;
     public final android.widget.RelativeLayout row8;
-    public final android.widget.RelativeLayout row9;
+    public final android.widget.RelativeLayout passwordVisibilityButton;
     /**
      * Not found by id. It is the root view itself, so it is identical to root.
      */
@@ -51,10 +51,10 @@ public final class FunctionLoginBinding {
      */
     public final android.widget.ScrollView scrollView;
     public final TextView hintText;
-    public final TextView forgotText;
-    public final TextView registerText;
+    public final TextView renewPasswordText;
+    public final TextView resetPasswordText;
     public final TextView versionText;
-    public final TextView agreementText;
+    public final TextView backButton;
     public final android.view.View divider1;
     public final android.view.View divider2;
     public final android.view.View divider3;
@@ -100,33 +100,33 @@ public final class FunctionLoginBinding {
             android.view.View divider5) {
         this.root = root;
         this.loginButton = loginButton;
-        this.titleText = titleText;
+        this.registerButton = titleText;
         this.accountInput = accountInput;
         this.passwordInput = passwordInput;
         this.captchaInput = captchaInput;
         this.icon1 = icon1;
         this.icon2 = icon2;
         this.icon3 = icon3;
-        this.icon4 = icon4;
+        this.captchaImage = icon4;
         this.icon5 = icon5;
-        this.icon6 = icon6;
-        this.icon7 = icon7;
+        this.accountVisibilityIcon = icon6;
+        this.passwordVisibilityIcon = icon7;
         this.row1 = row1;
-        this.row2 = row2;
+        this.accountVisibilityButton = row2;
         this.row3 = row3;
         this.row4 = row4;
         this.row5 = row5;
         this.row6 = row6;
         this.row7 = row7;
         this.row8 = row8;
-        this.row9 = row9;
+        this.passwordVisibilityButton = row9;
         this.row10 = row10;
         this.scrollView = scrollView;
         this.hintText = hintText;
-        this.forgotText = forgotText;
-        this.registerText = registerText;
+        this.renewPasswordText = forgotText;
+        this.resetPasswordText = registerText;
         this.versionText = versionText;
-        this.agreementText = agreementText;
+        this.backButton = agreementText;
         this.divider1 = divider1;
         this.divider2 = divider2;
         this.divider3 = divider3;
