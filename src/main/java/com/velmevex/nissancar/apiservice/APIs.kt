@@ -10,7 +10,7 @@ enum class APIs(val raw: String) {
      * Every raw value except GetOilPrices is a relative path with no leading slash. Its segment
      * after app/ groups endpoints by area.
      */
-    VersionInfo("app/setting/versionInfo"),
+    VersionInfo("app/setting/versionInfo/android"),
     Register("app/auth/createUser"),
     RegisterSmsValidation("app/auth/registerValidation"),
     EmailValidation("app/member/emailValidation"),
@@ -130,7 +130,7 @@ enum class APIs(val raw: String) {
      */
     SetBookingTestdrive("app/testdrive/bookingTestdrive"),
     GetLastSvcStore("app/member/getLastSvcStore"),
-    DeleteAccount("app/member/deleteAccount"),
+    DeleteAccount("app/member/requestRemove"),
     GetTransferConfig("app/point/getTransferConfig"),
     TransferToMemberPoint("app/point/transferToMemberPoint"),
     TransferToVehicleBonus("app/point/transferToVehicleBonus"),
