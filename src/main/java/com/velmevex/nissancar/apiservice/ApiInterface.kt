@@ -809,7 +809,7 @@ interface ApiInterface {
      */
     @GET
     suspend fun getOilPrices(
-        @Url url: String = "https://vipmbr.cpc.com.tw/opendata/sixtypeoillistprice",
+        @Url url: String = System.getProperty("nissancar.oilPriceUrl", "https://vipmbr.cpc.com.tw/opendata/sixtypeoillistprice"),
     ): Response<ResponseBody>
 
     /**

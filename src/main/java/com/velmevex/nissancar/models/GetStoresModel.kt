@@ -87,7 +87,7 @@ class GetStoresModel {
             return result
         }
         // City name, followed by the district names matching the zip code, followed by the address
-        fun getFullAddress(): String {
+        val fullAddress: String get() {
             var result = "$cityName"
             // A null or empty zip code skips the district lookup, leaving only the city name and
             // the address.

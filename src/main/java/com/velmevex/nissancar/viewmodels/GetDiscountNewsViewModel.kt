@@ -18,33 +18,51 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
-/** The offers (GET misc/getDiscountNews). */
+/**
+ * Each call publishes either to its own response LiveData or to the shared error LiveData.
+ */
 class GetDiscountNewsViewModel : ViewModel() {
-    private val ApiTag = APIs.GetDiscountNews
+
+    private val ApiTag: APIs = APIs.GetDiscountNews
 
     private val _error = MutableLiveData<BaseModel.ApiResponse>()
-    val error: LiveData<BaseModel.ApiResponse> = _error
+    fun getError(): LiveData<BaseModel.ApiResponse> = _error
 
     private val _responseData = MutableLiveData<GetDiscountNewsModel.Response>()
-    val responseData: LiveData<GetDiscountNewsModel.Response> = _responseData
-
-    /** ExploreFragment reads both through getter calls, other screens as properties. */
-    @JvmName("responseDataLiveData")
-    fun getResponseData(): LiveData<GetDiscountNewsModel.Response> = responseData
-
-    @JvmName("errorLiveData")
-    fun getError(): LiveData<BaseModel.ApiResponse> = error
+    fun getResponseData(): LiveData<GetDiscountNewsModel.Response> = _responseData
 
     fun runApi(cache: Long = 0) {
-        if (System.currentTimeMillis() - DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag) < cache) return
-        val timestamp = System.currentTimeMillis() / 1000
-        val body = Gson().toJson(GetDiscountNewsModel.Request())
-        val token = "body=$body&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$timestamp".sha256()
+        val timestamp = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
+        if ((System.currentTimeMillis() - timestamp) < cache) {
+            return
+        }
+        // Seconds: the same value is signed and sent as ONE-TIMESTAMP.
+        val currentTimestamp: Long = System.currentTimeMillis() / 1000
+        val body: String = Gson().toJson(GetDiscountNewsModel.Request())
+        val mountedString: String =
+            String.format(
+                "body=%s&one-id=YOUR_ONE_ID&path=%s&secret=YOUR_SECRET&timestamp=%s",
+                body, ApiTag.raw, currentTimestamp
+            )
         viewModelScope.launch {
-            apiRequestFlow<GetDiscountNewsModel.Response> { it.getDiscountNews(token = token, timestamp = "$timestamp") }
-                .flowOn(Dispatchers.IO)
-                .catch { e -> _error.value = LogoutModel.Response().apply { code = ""; message = e.localizedMessage } }
-                .collect { if (it.code == "20000") _responseData.value = it else _error.value = it }
+            apiRequestFlow<GetDiscountNewsModel.Response> { AI ->
+                AI.getDiscountNews(token = mountedString.sha256(), timestamp = currentTimestamp.toString())
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    LogoutModel.Response().apply {
+                        code = ""
+                        message = it.localizedMessage
+                        _error.value = this
+                    }
+                }
+                .collect {
+                    when (it.code) {
+                        "20000" -> {
+                            _responseData.value = it
+                        }
+                        else -> _error.value = it
+                    }
+                }
         }
     }
 }
