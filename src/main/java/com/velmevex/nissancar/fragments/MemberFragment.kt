@@ -788,7 +788,8 @@ class MemberFragment : BaseTabFragment() {
         ) {
             val myCars = (fragment as? MemberFragment) ?: return
             myCars.activity.firebaseAnalyticsEvent("會員-我的愛車", "")
-            myCars.activity.pushView(MyCarFragment.instance(item.plateNo ?: "", item.model ?: ""))
+            getApp().carSelected = item
+            myCars.activity.pushView(CarInformationFragment.instance())
         }
     }
 
