@@ -42,6 +42,11 @@ import com.velmevex.nissancar.viewmodels.GetUserViewModel
 import com.velmevex.nissancar.viewmodels.SocialVIewModel
 import com.velmevex.nissancar.viewmodels.UploadMemberPhotoViewModel
 import com.velmevex.nissancar.app_notifier.AppNotifierData
+import com.velmevex.nissancar.models.AppSlidersModel
+import com.velmevex.nissancar.models.CarouselInfoModel
+import com.velmevex.nissancar.models.DialogInfoModel
+import com.velmevex.nissancar.models.GetMemberVehiclesModel
+import com.youth.banner.listener.OnBannerListener
 import java.io.File
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -181,7 +186,7 @@ class HomeFragment : BaseTabFragment() {
         }
 
         binding.layoutShoppingCredit.setOnClickListener {
-
+            activity.pushView(ShoppingCreditFragment.instance())
         }
 
         getMemberPhotoViewModel.responseData.observe(viewLifecycleOwner) {
@@ -511,8 +516,7 @@ class HomeFragment : BaseTabFragment() {
     }
 
     /**
-     * "--" stays in place until the user request answers. The purchase discount request is not
-     * made here.
+     * "--" stays in place until the user request answers.
      */
     fun loadLoginInfo() {
         binding.textUserName.text = "--"
@@ -521,6 +525,7 @@ class HomeFragment : BaseTabFragment() {
         getPointsViewModel.runApi()
         getOneIdCouponsViewModel.runApi()
         getMemberPhotoViewModel.runApi()
+        getPurchaseDiscountViewModel.runApi()
     }
 
     override fun onReceiveNotification(data: AppNotifierData<*>) {
@@ -544,12 +549,13 @@ class HomeFragment : BaseTabFragment() {
         } else {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
             val dateTime = LocalDate.now().format(formatter)
-            // Requests cover ads only if none were seen today and app.stopShowDialog is not set.
+            // Requests cover ads only if none were seen today and app.stopShowDialog is not set;
+            // a set stopShowDialog skips them this once.
             if (app.seeCoverAds != dateTime) {
                 if (!app.stopShowDialog) {
                     dialogInfoViewModel.runApi()
-                    app.stopShowDialog = false
                 }
+                app.stopShowDialog = false
             }
         }
 
@@ -647,5 +653,52 @@ class HomeFragment : BaseTabFragment() {
             "com.velmevex.nissancar.provider",
             photoFile
         )
+    }
+
+    /** A car page: the car becomes the selected one and its information opens. */
+    private class HomeFragmentCarClickListener(val fragment: HomeFragment) : HomeMyCarsAdapter.OnItemClickListener {
+        override fun onItemClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {
+            app.carSelected = item
+            fragment.activity.firebaseAnalyticsEvent("首頁-我的愛車", "")
+            fragment.activity.pushView(CarInformationFragment.instance())
+        }
+
+        /** The car's status text: a service booking for that car. */
+        override fun onReverseClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {
+            app.carSelected = item
+            fragment.activity.pushView(WarrantyReservationFragment())
+        }
+    }
+
+    /** The pager after a vehicles error holds no car. */
+    private class EmptyCarClickListener : HomeMyCarsAdapter.OnItemClickListener {
+        override fun onItemClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {}
+    }
+
+    /** A guest's pager holds no car. */
+    private class HomeFragmentLoadDataCarClickListener : HomeMyCarsAdapter.OnItemClickListener {
+        override fun onItemClick(item: GetMemberVehiclesModel.PlateNo, position: Int) {}
+    }
+
+    /** A news card opens its post on the Social tab, as Member's post counts do. */
+    private class HomeNewsClickListener(val fragment: HomeFragment) : HomeNewsAdapter.OnItemClickListener {
+        override fun onItemClick(item: AppSlidersModel.Sliders, position: Int) {
+            fragment.socialVIewModel.runLifeCircleMainPageApi(postId = item.postId, type = "posts")
+            fragment.activity.rootFragment?.setTab(RootFragment.TAB.SOCIAL)
+        }
+    }
+
+    /** A banner picture opens its page. */
+    private class BannerListener(val fragment: HomeFragment) : OnBannerListener<CarouselInfoModel.Img> {
+        override fun OnBannerClick(data: CarouselInfoModel.Img, position: Int) {
+            fragment.openBrowser(data.linkUrl ?: "")
+        }
+    }
+
+    /** A cover ad opens its page. */
+    private class CoverAdDialogCallback(val fragment: HomeFragment) : CoverAdDialog.DialogCallback {
+        override fun onItemClick(data: DialogInfoModel.Data) {
+            fragment.openBrowser(data.linkUrl ?: "")
+        }
     }
 }

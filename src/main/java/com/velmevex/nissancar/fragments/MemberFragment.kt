@@ -140,6 +140,7 @@ class MemberFragment : BaseTabFragment() {
         }
 
         binding.layoutShoppingCredit.setOnClickListener {
+            activity.pushView(ShoppingCreditFragment.instance())
         }
 
         binding.viewPagerCars.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -622,6 +623,7 @@ class MemberFragment : BaseTabFragment() {
         getPointsViewModel.runApi()
         getOneIdCouponsViewModel.runApi()
         getMemberPhotoViewModel.runApi()
+        getPurchaseDiscountViewModel.runApi()
         socialVIewModel.runGetLifeCircleProfileApi()
     }
 

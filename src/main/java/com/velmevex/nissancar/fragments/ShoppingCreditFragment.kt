@@ -91,6 +91,7 @@ class ShoppingCreditFragment : BaseFragment() {
             // Errors show "--" instead of a total, and the list keeps whatever it last displayed.
             binding.textUserShoppingGold.text = "--"
         }
+        getPurchaseDiscountViewModel.runApi()
     }
 
     override fun onDestroyView() {

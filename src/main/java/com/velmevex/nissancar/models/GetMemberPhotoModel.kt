@@ -1,0 +1,17 @@
+package com.velmevex.nissancar.models
+
+import com.google.gson.annotations.SerializedName
+
+class GetMemberPhotoModel {
+    class Request : BaseModel.ApiRequest()
+
+    class Response : BaseModel.ApiResponse() {
+        @SerializedName("result")
+        var result: AppData? = null
+
+        class AppData {
+            @SerializedName("imgUrl")
+            var imgUrl: String? = null
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.velmevex.nissancar.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velmevex.NissanApp
+import com.velmevex.nissancar.apiservice.APIs
+import com.velmevex.nissancar.apiservice.apiRequestFlow
+import com.velmevex.nissancar.extensions.DataStoreCore
+import com.velmevex.nissancar.extensions.sha256
+import com.velmevex.nissancar.models.BaseModel
+import com.velmevex.nissancar.models.LogoutModel
+import com.velmevex.nissancar.models.GetPurchaseDiscountModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/**
+ * The member's shopping credit entries. A "20000" answer goes to responseData, anything else to error.
+ */
+class GetPurchaseDiscountViewModel : ViewModel() {
+
+    private val ApiTag: APIs = APIs.GetPurchaseDiscount
+
+    private val _error = MutableLiveData<BaseModel.ApiResponse>()
+    @get:JvmName("errorLiveData")
+    val error: LiveData<BaseModel.ApiResponse> = _error
+
+    private val _responseData = MutableLiveData<GetPurchaseDiscountModel.Response>()
+    @get:JvmName("responseDataLiveData")
+    val responseData: LiveData<GetPurchaseDiscountModel.Response> = _responseData
+
+    fun runApi(cache: Long = 0) {
+        if (System.currentTimeMillis() - DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag) < cache) return
+        val timestamp = System.currentTimeMillis() / 1000
+        val request = GetPurchaseDiscountModel.Request()
+        val token = "body=${Gson().toJson(request)}&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$timestamp".sha256()
+        viewModelScope.launch {
+            apiRequestFlow<GetPurchaseDiscountModel.Response> { AI ->
+                AI.getPurchaseDiscount(token = token, timestamp = timestamp.toString())
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    _error.value = LogoutModel.Response().apply {
+                        code = ""
+                        message = it.localizedMessage
+                    }
+                }
+                .collect {
+                    if (it.code == "20000") _responseData.value = it else _error.value = it
+                }
+        }
+    }
+
+    /** ShoppingCreditFragment reads the two LiveData through getters. */
+    fun getResponseData(): LiveData<GetPurchaseDiscountModel.Response> = responseData
+
+    fun getError(): LiveData<BaseModel.ApiResponse> = error
+}

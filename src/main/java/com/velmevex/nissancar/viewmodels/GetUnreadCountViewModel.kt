@@ -1,0 +1,58 @@
+package com.velmevex.nissancar.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velmevex.NissanApp
+import com.velmevex.nissancar.app
+import com.velmevex.nissancar.apiservice.APIs
+import com.velmevex.nissancar.apiservice.apiRequestFlow
+import com.velmevex.nissancar.extensions.DataStoreCore
+import com.velmevex.nissancar.extensions.sha256
+import com.velmevex.nissancar.models.BaseModel
+import com.velmevex.nissancar.models.LogoutModel
+import com.velmevex.nissancar.models.GetUnreadCountModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/**
+ * How many of this device's notifications are unread. A "20000" answer goes to responseData, anything else to error.
+ */
+class GetUnreadCountViewModel : ViewModel() {
+
+    private val ApiTag: APIs = APIs.GetUnreadCount
+
+    private val _error = MutableLiveData<BaseModel.ApiResponse>()
+    val error: LiveData<BaseModel.ApiResponse> = _error
+
+    private val _responseData = MutableLiveData<GetUnreadCountModel.Response>()
+    val responseData: LiveData<GetUnreadCountModel.Response> = _responseData
+
+    fun runApi(cache: Long = 0) {
+        if (System.currentTimeMillis() - DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag) < cache) return
+        val timestamp = System.currentTimeMillis() / 1000
+        val request = GetUnreadCountModel.Request().apply {
+            targetApp = "Nissan"
+            deviceId = app.deviceUuid
+        }
+        val token = "body=${Gson().toJson(request)}&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$timestamp".sha256()
+        viewModelScope.launch {
+            apiRequestFlow<GetUnreadCountModel.Response> { AI ->
+                AI.getUnreadCount(targetApp = request.targetApp!!, deviceId = request.deviceId!!, token = token, timestamp = timestamp.toString())
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    _error.value = LogoutModel.Response().apply {
+                        code = ""
+                        message = it.localizedMessage
+                    }
+                }
+                .collect {
+                    if (it.code == "20000") _responseData.value = it else _error.value = it
+                }
+        }
+    }
+}
