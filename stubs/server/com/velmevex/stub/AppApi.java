@@ -52,7 +52,7 @@ public final class AppApi {
         }
     }
 
-    /** What a signed call does for its member (null when the call needs no login); returns the result. */
+    /** What a signed call does for its member (null when no member's token came); returns the result. */
     public interface MemberCall {
         Object handle(Member member, StubServer.Request request) throws Exception;
     }
@@ -75,6 +75,8 @@ public final class AppApi {
     private final JsonObject games;
     private final Map<String, Integer> prizesLeft = new HashMap<>();
     private int nextLotteryLogId = 1;
+    private String maintenanceService;
+    private String maintenanceMessage;
 
     private AppApi(JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("members")) {
@@ -106,6 +108,12 @@ public final class AppApi {
         }
     }
 
+    /** While a service is under maintenance every app call answers 50300 naming it; null ends it. */
+    public synchronized void maintenance(String service, String message) {
+        maintenanceService = service;
+        maintenanceMessage = message;
+    }
+
     public static AppApi of(StubServer server) {
         synchronized (INSTANCES) {
             return INSTANCES.get(server);
@@ -115,23 +123,27 @@ public final class AppApi {
     /**
      * Wraps a call: the ONE-SIGNATURE must be the sha256 of the app's signing string (the body is the JSON
      * sent, or for a GET the JSON object of its query, "{}" when it has none; the path without its leading
-     * "/"); with needsLogin the bearer token must be a member's. Answers 403 / 401 otherwise.
+     * "/"); with needsLogin the bearer token must be a member's (without, a member's token still names the member). Answers 403 / 401 otherwise.
      */
     public StubServer.Handler signed(boolean needsLogin, MemberCall call) {
         return request -> {
             synchronized (this) {
                 try {
+                    if (maintenanceService != null) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("code", "50300");
+                        out.addProperty("message", maintenanceMessage);
+                        out.addProperty("service", maintenanceService);
+                        return StubServer.Response.json(503, out);
+                    }
                     if (!signatureOk(request)) {
                         throw new Failure(403, "40300", "ONE-SIGNATURE 驗證失敗");
                     }
-                    Member member = null;
-                    if (needsLogin) {
-                        String auth = request.header("Authorization");
-                        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
-                        member = membersByToken.get(token);
-                        if (member == null) {
-                            throw new Failure(401, "40100", "登入已失效，請重新登入");
-                        }
+                    String auth = request.header("Authorization");
+                    String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+                    Member member = membersByToken.get(token);
+                    if (needsLogin && member == null) {
+                        throw new Failure(401, "40100", "登入已失效，請重新登入");
                     }
                     return envelope(200, "20000", "成功", call.handle(member, request));
                 } catch (Failure f) {

@@ -97,9 +97,11 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         // modules: each API adds its register line here
         AppApi.register(server);
+        ExploreApi.register(server);
         SdkApi.register(server);
         OldApi.register(server);
         TobeApi.register(server);
+        StartApi.register(server);
         server.http.start();
         return server;
     }
