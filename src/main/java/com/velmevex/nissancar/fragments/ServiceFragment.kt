@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.youth.banner.listener.OnBannerListener
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.activities.MainActivity
@@ -23,6 +24,7 @@ import com.velmevex.nissancar.extensions.safeSubstring
 import com.velmevex.nissancar.extensions.toCommaSeparatedString
 import com.velmevex.nissancar.models.CarouselInfoModel
 import com.velmevex.nissancar.models.GetMemberVehiclesModel
+import com.velmevex.nissancar.models.GetOwnerNewsModel
 import com.velmevex.nissancar.models.GetVehicleRegularSvcContractModel
 import com.velmevex.nissancar.viewmodels.CarouselInfoViewModel
 import com.velmevex.nissancar.viewmodels.GetMemberVehiclesViewModel
@@ -429,5 +431,40 @@ class ServiceFragment : BaseTabFragment() {
         _binding = null
     }
 
+    /** Saves the nickname typed in the dialog (its first 10 characters) for the selected car. */
+    private class NicknameDialogCallback(val fragment: ServiceFragment) : SingleInputDialog.DialogCallback {
+        override fun onConfirmed(input: String) {
+            val car = app.carSelected ?: return
+            fragment.activity.showLoading()
+            fragment.setVehicleNicknameViewModel.runApi(car.plateNo.toString(), input.safeSubstring(0, 10))
+        }
 
+        override fun onCancelled() {}
+    }
+
+    /** Saves the picture chosen on SelectCarImageFragment as the selected car's photo. */
+    private class CarImageSelectCallback(val fragment: ServiceFragment) : SelectCarImageDialog.DialogCallback {
+        override fun onConfirmed(select: String) {
+            val car = app.carSelected ?: return
+            fragment.activity.showLoading()
+            fragment.setVehicleImageViewModel.runApi(car.plateNo.toString(), select)
+        }
+
+        override fun onCancelled() {}
+    }
+
+    /** A banner opens its link. */
+    private class BannerClickListener(val fragment: ServiceFragment) : OnBannerListener<CarouselInfoModel.Img> {
+        override fun OnBannerClick(data: CarouselInfoModel.Img?, position: Int) {
+            fragment.openBrowser(data?.linkUrl ?: "")
+        }
+    }
+
+    /** An owner news item opens its page. */
+    private class NewsItemClickListener(val fragment: ServiceFragment) : ServiceNewsAdapter.OnItemClickListener {
+        override fun onItemClick(item: GetOwnerNewsModel.New, position: Int) {
+            fragment.activity.firebaseAnalyticsEvent("愛車服務-車主最新消息", item.sNo?.toString() ?: "")
+            fragment.openBrowser(item.extUrl ?: "")
+        }
+    }
 }
