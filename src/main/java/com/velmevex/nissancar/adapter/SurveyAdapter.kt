@@ -46,6 +46,7 @@ class SurveyAdapter(
                         binding.textWarrantyLabel.visibility = View.VISIBLE
                         binding.textWarrantyLabel.text = "已額滿"
                     }
+                    else -> {}
                 }
             else
                 when (item.isTarget == false) {

@@ -103,8 +103,11 @@ class DashboardLightFragment(private var defaultTabPosition: Int = 0) : BaseFrag
         val responseData = getDashboardIconsViewModel.getResponseData()
         responseData.observe(viewLifecycleOwner) { model ->
             activity.hideLoading()
-            // Each emission appends to both lists and adds two more tabs. Only "warning" and
-            // "info" categories are kept. A null result or indicators list throws here.
+            // Each emission replaces both lists and the two tabs. Only "warning" and "info"
+            // categories are kept. A null result or indicators list throws here.
+            warningLights.clear()
+            indicatorLights.clear()
+            binding.tabLayoutMenu.removeAllTabs()
             warningLights.addAll(model.result?.indicators?.filter { it.categoryId == "warning" }!!)
             indicatorLights.addAll(model.result?.indicators?.filter { it.categoryId == "info" }!!)
 

@@ -230,9 +230,8 @@ class LocationsDetailFragment : BaseFragment() {
         } else {
             binding.buttonAdd.visibility = View.GONE
         }
-        // This runs after the login check, so buttonAdd's final visibility depends on type alone.
-        // Users who are not logged in are stopped inside the click handler instead.
-        if (type == TYPE.DISPLAY_CENTER) {
+        // A display centre never offers the button, and a guest does not see it either.
+        if (type == TYPE.DISPLAY_CENTER || !app.isLogin()) {
             binding.buttonAdd.visibility = View.GONE
         } else {
             binding.buttonAdd.visibility = View.VISIBLE

@@ -1,7 +1,9 @@
 package com.velmevex.nissancar.fragments
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -269,6 +271,7 @@ class MessageDetailFragment : BaseFragment() {
             1 -> {
                 openCustomTabsWebPage(url.toString())
             }
+            3 -> activity.handleIntent(Intent().apply { data = Uri.parse(url.toString()) })
             101 -> {
                 activity.pushView(
                     EventRegistrationFragment.instance("")
