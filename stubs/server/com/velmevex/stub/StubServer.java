@@ -102,6 +102,7 @@ public final class StubServer {
         OldApi.register(server);
         TobeApi.register(server);
         StartApi.register(server);
+        HomeMemberApi.register(server);
         server.http.start();
         return server;
     }
