@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -72,6 +74,8 @@ public final class AppApi {
     private static final Map<StubServer, AppApi> INSTANCES = new WeakHashMap<>();
 
     private final Map<String, Member> membersByToken = new LinkedHashMap<>();
+    /** Every member, logged in or not. */
+    private final List<Member> members = new ArrayList<>();
     private final JsonObject games;
     private final Map<String, Integer> prizesLeft = new HashMap<>();
     private int nextLotteryLogId = 1;
@@ -83,6 +87,7 @@ public final class AppApi {
             JsonObject m = e.getAsJsonObject();
             membersByToken.put(m.get("token").getAsString(), new Member(m));
         }
+        members.addAll(membersByToken.values());
         games = seed.getAsJsonObject("games");
         for (String game : games.keySet()) {
             JsonObject g = games.getAsJsonObject(game);
@@ -112,6 +117,44 @@ public final class AppApi {
     public synchronized void maintenance(String service, String message) {
         maintenanceService = service;
         maintenanceMessage = message;
+    }
+
+    /** The member whose account is this phone (with or without its leading 0), or null. */
+    public synchronized Member member(String account) {
+        for (Member m : members) {
+            if (phone(m.account()).equals(phone(account))) return m;
+        }
+        return null;
+    }
+
+    /** A phone number without its leading 0, as the app sends it beside country code 886. */
+    public static String phone(String account) {
+        return account == null ? "" : account.replaceFirst("^0", "");
+    }
+
+    /** Adds a member (data holds at least "account"). */
+    public synchronized Member addMember(JsonObject data) {
+        Member member = new Member(data);
+        members.add(member);
+        return member;
+    }
+
+    /** Removes a member and every token it holds. */
+    public synchronized void removeMember(Member member) {
+        members.remove(member);
+        membersByToken.values().removeIf(m -> m == member);
+    }
+
+    /** Issues a new login token for the member. */
+    public synchronized String issueToken(Member member) {
+        String token = "token-" + java.util.UUID.randomUUID();
+        membersByToken.put(token, member);
+        return token;
+    }
+
+    /** Ends the login of a token. */
+    public synchronized void revokeToken(String token) {
+        membersByToken.remove(token);
     }
 
     public static AppApi of(StubServer server) {

@@ -62,6 +62,7 @@ internal class IntentDelegate<U, T>(private val key: String, private val default
             is Bundle -> bundle.putBundle(key, value)
             is Binder -> BundleCompat.putBinder(bundle, key, value)
             is Parcelable -> bundle.putParcelable(key, value)
+            is ArrayList<*> -> if (value.all { it is Parcelable }) bundle.putParcelableArrayList(key, value as ArrayList<Parcelable>) else bundle.putSerializable(key, value)
             is Serializable -> bundle.putSerializable(key, value)
             else -> throw IllegalStateException("Type $value of property ${property.name} is not supported")
         }

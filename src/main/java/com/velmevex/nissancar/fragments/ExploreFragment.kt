@@ -381,8 +381,8 @@ class ExploreFragment : BaseTabFragment() {
                                                 bodyText = Html.fromHtml(item.content ?: "", 0)
                                                     .toString(),
                                                 registrationUrl = item.registrationUrl ?:"",
-                                                registrationStartDate = item.exploreMoreUrl ?: "",
-                                                registrationEndDate = item.flashDownloadUrl ?: ""
+                                                exploreMoreUrl = item.exploreMoreUrl ?: "",
+                                                flashDownloadUrl = item.flashDownloadUrl ?: ""
                                             )
 
                                         activity.pushView(generalDetailFragment)
@@ -453,7 +453,7 @@ class ExploreFragment : BaseTabFragment() {
         val extraData = data.extraData as? String ?: return
         modelID = extraData
         modelID?.let { _ModelID ->
-            val indexToSelect = vehicles.indexOfFirst { it.name == _ModelID }
+            val indexToSelect = vehicles.indexOfFirst { it.carModelId == _ModelID }
             // With no match, modelID stays set and is tried again when the vehicle list next
             // arrives.
             if (indexToSelect >= 0) {

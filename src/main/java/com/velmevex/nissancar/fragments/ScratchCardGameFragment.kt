@@ -49,9 +49,9 @@ class ScratchCardGameFragment : Fragment(){
         // 設置刮刮卡的覆蓋圖像
         with(binding.scratchView) {
             setOverlayImageResource(R.drawable.img_scratch)  // 覆蓋圖像路徑
-            setScratchLineWidth(28F * resources.displayMetrics.density) // 刮刮行寬度
-            setRevealThreshold(0.3f) // 設置已刮区比例达到0.3後執行相關操作
-            setListener(object: ScratchCardView.OnScratchListener{
+            scratchLineWidth = 28F * resources.displayMetrics.density // 刮刮行寬度
+            revealThreshold = 0.3f // 設置已刮区比例达到0.3後執行相關操作
+            listener = (object: ScratchCardView.OnScratchListener{
                 override fun onScratchRevealed() {
                     super.onScratchRevealed()
                     // This callback is triggered when a scratch reveals more than the minimum threshold
@@ -61,6 +61,7 @@ class ScratchCardGameFragment : Fragment(){
                     // This callback is triggered whenever the progress of the scratching changes
                     if ((progress*100).toInt() >= 30){
                         activity.pushView(ScratchCardResultsFragment.instance(gameResults))
+                        listener = null
                     }
                 }
             })

@@ -56,7 +56,7 @@ class ScratchCardResultsFragment : BaseFragment() {
 
         val request = ScratchCardModel.Request().apply {
             gameId = gameResults?.gameId
-            win = gameResults?.willWin
+            isWin = gameResults?.willWin
             lotteryLogId = gameResults?.lotteryLogId
             originalGameSetting = gameResults?.originalGameSetting
         }

@@ -75,14 +75,14 @@ class StonePaperScissorsCoverFragment : BaseTabFragment() {
         activity.showLoading()
         getStonePaperScissorsViewModel.runNissanPaperScissorsStoneApi()
 
-        getStonePaperScissorsViewModel.getResponseNissanPaperScissorsStoneData().observe(viewLifecycleOwner) {
+        getStonePaperScissorsViewModel.responseNissanPaperScissorsStoneData.observe(viewLifecycleOwner) {
             activity.hideLoading()
             Glide.with(this).load(it.result?.homeImageUrl).into(binding.imgBackground)
             // Until a response arrives this stays null, so taps on the start button do nothing.
             gameResult = it.result
         }
 
-        getStonePaperScissorsViewModel.getError().observe(viewLifecycleOwner) {
+        getStonePaperScissorsViewModel.error.observe(viewLifecycleOwner) {
             activity.hideLoading()
             showErrorDialog(it)
         }

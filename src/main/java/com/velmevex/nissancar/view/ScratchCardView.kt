@@ -25,6 +25,9 @@ class ScratchCardView @JvmOverloads constructor(
 
     var listener: OnScratchListener? = null
 
+    /** Set from revealAll until reset, so the fade's later progress reports reveal nothing more. */
+    private var revealing = false
+
     /**
      * A fraction from 0 to 1 of the downscaled mask, as returned by getScratchProgress.
      */
@@ -49,11 +52,11 @@ class ScratchCardView @JvmOverloads constructor(
             LayoutParams.MATCH_PARENT
         )
         overlayView.setScratchStrokeWidth(scratchLineWidth)
-        // Fires on every progress report. The reveal check stops a second reveal once
-        // markFullyRevealed has run, but not while the fade animation is still running.
+        // Fires on every progress report; the card is revealed once, when the threshold is first
+        // reached.
         overlayView.onProgressChanged = { progress ->
             listener?.onScratchProgressChanged(progress)
-            if (progress >= revealThreshold && !overlayView.isFullyRevealed()) {
+            if (progress >= revealThreshold && !revealing) {
                 revealAll()
             }
         }
@@ -98,10 +101,12 @@ class ScratchCardView @JvmOverloads constructor(
     }
 
     fun reset() {
+        revealing = false
         overlayView.reset()
     }
 
     fun revealAll(animated: Boolean = true) {
+        revealing = true
         if (animated) {
             overlayView.animate()
                 .alpha(0f)
