@@ -1,10 +1,15 @@
 package com.velmevex.nissancar.activities
 
+import android.Manifest
+import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -14,6 +19,9 @@ import android.util.Log
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
@@ -59,6 +67,9 @@ import com.velmevex.nissancar.fragments.WarrantyReservationFragment
 import com.velmevex.nissancar.fragments.WebViewFragment
 import com.velmevex.nissancar.viewmodels.GetConfigViewModel
 import com.velmevex.nissancar.viewmodels.GetPolicyViewModel
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
 
 /**
  * 主界面
@@ -277,7 +288,7 @@ class MainActivity : BaseActivity() {
                 }
             }
             "6615"->{
-                app.configs?.staticWebview?.get("68")?.let {
+                app.configs?.staticWebview?.get("6615")?.let {
                     if (it.toString() != "")  pushView(WebViewFragment.instance("6615延長保固", it.toString()))
                 }
             }
@@ -458,6 +469,45 @@ class MainActivity : BaseActivity() {
     fun goToLoginActivity() {
         val intent = Intent(this, LoginActivity::class.java)
         loginActivityLauncher.launch(intent)
+    }
+
+    private val locationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+
+    /** Whether the system lets this app show notifications. */
+    val isNotificationsEnabled: Boolean
+        get() = NotificationManagerCompat.from(this).areNotificationsEnabled()
+
+    private fun hasLocationPermission() =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+    /** Asks for the location permission when it is not given yet. */
+    fun requestLocationPermission() {
+        if (!hasLocationPermission()) {
+            locationPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+        }
+    }
+
+    /** One fresh location, or null without the permission, an enabled provider or a fix within 10 s. */
+    @SuppressLint("MissingPermission")
+    suspend fun getOneTimeLocationSafe(): Location? {
+        if (!hasLocationPermission()) {
+            requestLocationPermission()
+            return null
+        }
+        val manager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val provider = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .firstOrNull { manager.isProviderEnabled(it) } ?: return null
+        return withTimeoutOrNull(10_000L) {
+            suspendCancellableCoroutine { continuation ->
+                val signal = androidx.core.os.CancellationSignal()
+                continuation.invokeOnCancellation { signal.cancel() }
+                LocationManagerCompat.getCurrentLocation(manager, provider, signal, ContextCompat.getMainExecutor(this@MainActivity)) {
+                    continuation.resume(it)
+                }
+            }
+        }
     }
 
     fun shareUrl(url: String) {

@@ -9,6 +9,7 @@ import com.velmevex.nissancar.getApp
 import com.velmevex.nissancar.apiservice.APIs
 import com.velmevex.nissancar.databinding.FragmentWebviewBinding
 import com.velmevex.nissancar.extensions.bindArgument
+import com.velmevex.nissancar.extensions.sha256
 
 class WebViewFragment : BaseFragment() {
     private var _binding: FragmentWebviewBinding? = null
@@ -53,12 +54,12 @@ class WebViewFragment : BaseFragment() {
             // Request mode: load the URL with the API authentication headers
             val t = System.currentTimeMillis() / 1000
             val signPlainText =
-                "body={}&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_API_SECRET&timestamp=$t"
+                "body={}&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$t"
             val token = getApp().token
             binding.myWebView.loadUrl(
                 url.toString(), mapOf(
-                    "ONE-SIGNATURE" to signPlainText,
-                    "ONE-TIMESTAMP" to System.currentTimeMillis().toString(),
+                    "ONE-SIGNATURE" to signPlainText.sha256(),
+                    "ONE-TIMESTAMP" to t.toString(),
                     "Authorization" to "Bearer ${token.orEmpty()}",
                     "ONE-ID" to "YOUR_ONE_ID",
                     "App-Brand" to "Nissan",
