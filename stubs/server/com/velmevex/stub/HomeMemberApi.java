@@ -19,6 +19,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -36,7 +37,7 @@ public final class HomeMemberApi {
     /** account → the member's points, coupons, credit and cars' bonus (a copy of the seed that changes). */
     private final JsonObject members;
     /** projectId → the claimable project. */
-    private final Map<String, JsonObject> projects = new HashMap<>();
+    private final Map<String, JsonObject> projects = new LinkedHashMap<>();
     /** account → the uploaded avatar (JPEG). */
     private final Map<String, byte[]> photos = new HashMap<>();
     private UnreadCounter unreadCounter;
@@ -188,7 +189,7 @@ public final class HomeMemberApi {
     /** Moves one project's coupons into the member's own; a project is claimed once, while any are left. */
     private synchronized JsonObject claim(AppApi.Member m, String projectId) throws AppApi.Failure {
         JsonObject p = projects.get(projectId);
-        if (p == null) throw new AppApi.Failure(200, "40401", "查無此優惠券");
+        if (p == null) throw new AppApi.Failure(200, "40410", "查無此優惠券");
         JsonObject data = member(m.account());
         if (contains(data.getAsJsonArray("claimed"), projectId)) throw new AppApi.Failure(200, "40901", "此優惠券已領取");
         int remain = p.get("remainAmt").getAsInt();
