@@ -197,17 +197,35 @@ public final class AppApi {
     }
 
     private static boolean signatureOk(StubServer.Request request) throws Exception {
-        String body;
-        if ("GET".equalsIgnoreCase(request.method)) {
+        if (!ONE_ID.equals(request.header("ONE-ID"))) return false;
+        if (!"GET".equalsIgnoreCase(request.method)) return signed(request, request.bodyText());
+        // A GET signs its Request model's JSON, whose fields need not stand in the query's order: any order counts.
+        for (List<String> keys : orders(new ArrayList<>(request.query.keySet()))) {
             JsonObject query = new JsonObject();
-            request.query.forEach(query::addProperty);
-            body = StubServer.GSON.toJson(query);
-        } else {
-            body = request.bodyText();
+            for (String key : keys) query.addProperty(key, request.query.get(key));
+            if (signed(request, StubServer.GSON.toJson(query))) return true;
         }
+        return false;
+    }
+
+    private static boolean signed(StubServer.Request request, String body) throws Exception {
         String signing = "body=" + body + "&one-id=" + ONE_ID + "&path=" + request.path.substring(1)
                 + "&secret=" + SECRET + "&timestamp=" + request.header("ONE-TIMESTAMP");
-        return ONE_ID.equals(request.header("ONE-ID")) && sha256(signing).equals(request.header("ONE-SIGNATURE"));
+        return sha256(signing).equals(request.header("ONE-SIGNATURE"));
+    }
+
+    private static List<List<String>> orders(List<String> keys) {
+        List<List<String>> out = new ArrayList<>();
+        if (keys.isEmpty()) out.add(new ArrayList<>());
+        for (String key : keys) {
+            List<String> rest = new ArrayList<>(keys);
+            rest.remove(key);
+            for (List<String> tail : orders(rest)) {
+                tail.add(0, key);
+                out.add(tail);
+            }
+        }
+        return out;
     }
 
     static String sha256(String text) throws Exception {

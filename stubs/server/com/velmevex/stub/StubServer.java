@@ -103,6 +103,7 @@ public final class StubServer {
         TobeApi.register(server);
         StartApi.register(server);
         HomeMemberApi.register(server);
+        CarsApi.register(server);
         server.http.start();
         return server;
     }

@@ -14,7 +14,6 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.databinding.DialogSelectCarImageBinding
-import com.velmevex.nissancar.models.DialogInfoModel
 import com.velmevex.nissancar.models.GetVehicleImageListModel
 
 /**
@@ -74,7 +73,6 @@ class SelectCarImageDialog : DialogFragment() {
             } else {
                 @Suppress("DEPRECATION", "UNCHECKED_CAST")
                 it.getParcelableArrayList<GetVehicleImageListModel.CarImage>(ARG_ITEMS)
-                    ?.filterIsInstance<DialogInfoModel.Data>() as ArrayList<GetVehicleImageListModel.CarImage>?
             }
             dialogTitle = it.getString(ARG_TITLE)
             dialogSelectedDefault = it.getString(ARG_SELECT_DEFAULT)

@@ -183,7 +183,7 @@ class CarInformationResumeFragment : BaseTabFragment() {
             it.result?.partsRunningSpans?.forEach { part ->
                 val _item = PartsRecordAdapter.MyItem(
                     "${part.name ?: ""}",
-                    "${part.lastChangeDate.let { date -> if(date.isNullOrEmpty()) "--" else date }}${part.lastChangeDay}"
+                    "${part.lastChangeDate.let { date -> if(date.isNullOrEmpty()) "--" else date }}${part.lastChangeDay ?: ""}"
                 )
                 // Parts with recommendStatus "1" go to the suggestion list. Every other value,
                 // including null, goes to the normal record list.
@@ -295,7 +295,7 @@ class CarInformationResumeFragment : BaseTabFragment() {
                         }
                         "前胎紋深（左）" -> {
                             binding.textLeftAheadTire.text = if (_result.value != null && _result.value != "") _result.value else "--"
-                            listMyItem[1].value = if ((_result.date ?: "") == "") "--" else _result.date.toString()
+                            listMyItem[1].value = (if ((_result.date ?: "") == "") "--" else _result.date.toString()) + (_result.dateDay ?: "")
                         }
                         "電瓶檢測結果" -> {
                             binding.textBatteryStatus.text = if (_result.value != null && _result.value != "") "狀態：${_result.value}" else "狀態：--"
