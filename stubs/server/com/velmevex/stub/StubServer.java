@@ -103,7 +103,9 @@ public final class StubServer {
         TobeApi.register(server);
         StartApi.register(server);
         HomeMemberApi.register(server);
+        ContentApi.register(server);
         CarsApi.register(server);
+        AccountApi.register(server);
         server.http.start();
         return server;
     }
