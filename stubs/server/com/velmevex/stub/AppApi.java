@@ -63,11 +63,18 @@ public final class AppApi {
     public static final class Failure extends Exception {
         final int status;
         final String code;
+        Object result;
 
         public Failure(int status, String code, String message) {
             super(message);
             this.status = status;
             this.code = code;
+        }
+
+        /** A failure whose answer still carries a result (e.g. the SSO token of a group member). */
+        public Failure(int status, String code, String message, Object result) {
+            this(status, code, message);
+            this.result = result;
         }
     }
 
@@ -190,7 +197,7 @@ public final class AppApi {
                     }
                     return envelope(200, "20000", "成功", call.handle(member, request));
                 } catch (Failure f) {
-                    return envelope(f.status, f.code, f.getMessage(), null);
+                    return envelope(f.status, f.code, f.getMessage(), f.result);
                 }
             }
         };
@@ -342,7 +349,8 @@ public final class AppApi {
     }
 
     /**
-     * The knowledge quiz scores the answers (a question counts when exactly its right options are chosen)
+     * The knowledge quiz scores the answers (a question counts when exactly its right options are chosen;
+     * without answers, the count the app sends)
      * and picks the result of the highest "minCorrect" reached; the car quiz adds up each chosen option's
      * car scores and gives the result of the car with the most.
      */
@@ -378,6 +386,10 @@ public final class AppApi {
                 }
             }
             if (chosen.equals(answers.get(answer.get("questionId").getAsInt()))) correct++;
+        }
+        // The knowledge quiz app scores on the phone and sends only its count (at most one a question).
+        if (gameResult.size() == 0 && body.has("correctCount")) {
+            correct = Math.min(Math.max(body.get("correctCount").getAsInt(), 0), answers.size());
         }
         JsonObject picked = null;
         String topCar = carScores.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 class ScratchCardViewTest {
 
     @Test
-    fun scratchingPastTheThresholdRevealsTheCard() {
+    fun scratchingPastTheThresholdRevealsTheCardOnce() {
         val card = ScratchCardView(RuntimeEnvironment.getApplication())
         card.setOverlayImageResource(R.drawable.img_scratch)
         card.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
@@ -43,7 +43,8 @@ class ScratchCardViewTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
 
         assertTrue("progress $seen", seen >= card.revealThreshold)
-        assertTrue(revealed > 0)
+        // Progress reports that come while the card fades out reveal it no more.
+        assertEquals(1, revealed)
         assertEquals(View.GONE, overlay.visibility)
     }
 }

@@ -1,0 +1,72 @@
+package com.velmevex.nissancar.fragments
+
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.app
+import com.velmevex.stub.StubServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** MainActivity against an in-process stub server, for the explore, social and game screens' tests. */
+class ExploreGamesHarness {
+    val server: StubServer = StubServer.start(0)
+    lateinit var activity: MainActivity
+
+    init {
+        System.setProperty("nissancar.appApiBase", server.baseUrl())
+    }
+
+    /** Logs the seed member in (or logs out with null), then starts MainActivity. */
+    fun launch(account: String? = "0912345678"): MainActivity {
+        if (account == null) app.logout() else app.login(account, "", "token-$account")
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    fun idle(millis: Long = 50) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+    }
+
+    /** Runs the main looper (the stub answers on its own threads) until check holds. */
+    fun <T> await(what: String, check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            idle()
+            try {
+                check()?.let { if (it != false) return it }
+            } catch (e: RuntimeException) {
+                // not there yet
+            }
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+        throw IllegalStateException()
+    }
+
+    /** The screen on top of the stack once it is of type T. */
+    inline fun <reified T : Fragment> awaitTop(): T = await(T::class.java.simpleName) {
+        activity.supportFragmentManager.fragments.lastOrNull { it !is DialogFragment && it.isVisible } as? T
+    }
+
+    /** The message of the dialog a screen shows (BaseFragment.showMessageDialog or showErrorDialog). */
+    fun awaitDialogMessage(): String = await("a dialog") {
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .lastOrNull()?.arguments?.getString("message")
+    }
+
+    /** Waits until the screen's loading dialog (BaseActivity.showLoading) is gone: its call has answered. */
+    fun awaitLoaded() {
+        await("the answer") { ShadowDialog.getLatestDialog()?.isShowing == false }
+    }
+
+    fun stop() {
+        System.clearProperty("nissancar.appApiBase")
+        server.stop()
+    }
+}
