@@ -1,0 +1,70 @@
+package com.velmevex.nissancar.activities
+
+import android.content.Intent
+import android.net.Uri
+import com.velmevex.nissancar.activities.StartFlow.runUntil
+import com.velmevex.nissancar.app
+import com.velmevex.nissancar.fragments.MemberPointsFragment
+import com.velmevex.nissancar.fragments.RootFragment
+import com.velmevex.nissancar.fragments.WebViewFragment
+import com.velmevex.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: StubServer
+
+    @Before
+    fun startServer() {
+        server = StubServer.start(0)
+        System.setProperty("nissancar.appApiBase", server.baseUrl())
+        app.logout()
+    }
+
+    @After
+    fun stopServer() {
+        System.clearProperty("nissancar.appApiBase")
+        server.stop()
+    }
+
+    private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+
+    private fun top(main: MainActivity) = main.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+
+    @Test
+    fun pushedLinkToAMemberScreenAsksToLogInFirst() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).putExtra("deeplink", "nissancare://memberpoints")).setup()
+        val main = controller.get()
+
+        val login = runUntil { shadowOf(main).nextStartedActivity }!!
+        assertEquals(LoginActivity::class.java.name, login.component?.className)
+        assertTrue(top(main) is RootFragment)
+
+        controller.newIntent(link("nissancare://maintenanceprogress"))
+        assertNull(runUntil { shadowOf(main).nextStartedActivity })
+    }
+
+    @Test
+    fun linksOpenTheirScreensWhenLoggedIn() {
+        app.login("0912345678", "Nissan1234", "token-0912345678")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("nissancare://memberpoints")).setup()
+        val main = controller.get()
+        runUntil { top(main) as? MemberPointsFragment }!!
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+
+        controller.newIntent(link("nissancare://6615"))
+        val page = runUntil { top(main) as? WebViewFragment }!!
+        assertEquals(server.baseUrl() + "web/6615", page.requireArguments().getString("url"))
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+    }
+}

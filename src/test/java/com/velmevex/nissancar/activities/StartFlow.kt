@@ -1,0 +1,41 @@
+package com.velmevex.nissancar.activities
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.velmevex.nissancar.dialog.GeneralDialog
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Test helpers: run the app's main looper until something shows, and find what it shows. */
+object StartFlow {
+    /** Runs the main looper (and its clock) for up to 10 s, until found gives a value. */
+    fun <T> runUntil(found: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            found()?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Every fragment of the activity, those nested in others included. */
+    fun fragments(activity: FragmentActivity): List<Fragment> {
+        val all = mutableListOf<Fragment>()
+        fun collect(list: List<Fragment>) {
+            for (f in list) {
+                all.add(f)
+                if (f.isAdded) collect(f.childFragmentManager.fragments)
+            }
+        }
+        collect(activity.supportFragmentManager.fragments)
+        return all
+    }
+
+    /** Waits for a GeneralDialog with this title, shown by the activity or any of its fragments. */
+    fun dialogTitled(activity: FragmentActivity, title: String): GeneralDialog? = runUntil {
+        fragments(activity).filterIsInstance<GeneralDialog>()
+            .firstOrNull { it.arguments?.getString("title") == title && it.dialog?.isShowing == true }
+    }
+}
