@@ -132,6 +132,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
             for ((districtName, zipCode) in districts) {
                 val district = District().apply {
                     this.name = districtName
+                    this.zipCode = zipCode.toString()
                 }
                 districtList.add(district)
             }
@@ -154,9 +155,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
                 //為了避免 selectedCity 為 null 導致 selectedDistricts 不更新，只有在selectedCity不為null的情況下才計算districts
                 selectedDistricts = ArrayList()
                 selectedCity?.districts?.let {
-                    // This assigns the city's own list rather than a copy, so the placeholder
-                    // added below goes into City.districts itself.
-                    selectedDistricts = it
+                    selectedDistricts = ArrayList(it)
                 }
                 // 在原始列表新增一個預設值 從第一個位置新增
                 selectedDistricts.add(0, District("", "區域"))
@@ -174,9 +173,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
         binding.spinnerDistrict.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val selectDistrict = parent?.getItemAtPosition(position) as? District
-                // When no district is resolved or its zipCode is null, toString() stores the text
-                // "null" rather than null.
-                zipCode = selectDistrict?.zipCode.toString()
+                zipCode = selectDistrict?.zipCode
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 // 处理没有选择的情况
@@ -196,7 +193,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
 
             originEmail = response.result?.email ?: ""
             binding.editInputName.setText(response.result?.name ?: "")
-            binding.textPhone.setText("0" + response.result?.account)
+            binding.textPhone.setText("0" + (response.result?.account ?: ""))
             binding.editInputIdCardNumber.setText((response.result?.securityId ?: "").maskString(3, 4))
             binding.textBirthday.text = response.result?.birthday ?: ""
             binding.editInputEmail.setText(response.result?.email ?: "")
@@ -304,6 +301,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
         }
 
         updateUserViewModel.responseData.observe(viewLifecycleOwner) {
+            activity.hideLoading()
             showMessageDialog("修改成功", "", onCallback = {
                 activity.popView()
             })
@@ -390,6 +388,9 @@ class PersonalDataVerifyFragment : BaseFragment() {
             // The two parts are joined with no separator, e.g. "臺北市" + "大安區" gives "臺北市大安區". If no
             // city or district was picked, that part adds nothing.
             param.area = city + distinct
+            param.city = city
+            param.distinct = distinct
+            param.zipCode = zipCode
             param.address = address
 
             if(binding.switchEnableSpecialOffers.tag.equals("1")){

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import androidx.lifecycle.ViewModelProvider
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.databinding.FragmentSettingsBinding
+import com.velmevex.nissancar.dialog.GeneralDialog
 import com.velmevex.nissancar.getApp
 import com.velmevex.nissancar.viewmodels.DeleteAccountViewModel
 import com.velmevex.nissancar.viewmodels.GetMemberNotificationStatusViewModel
@@ -197,7 +198,7 @@ class SettingsFragment : BaseFragment(){
             }
             if(!isChecked) {
                 var last = getApp().isUseBiometric
-                last.removeAt(last.indexOf(account))
+                last.remove(account)
                 getApp().isUseBiometric = last
             }
         }
@@ -255,6 +256,29 @@ class SettingsFragment : BaseFragment(){
         super.onDestroyView()
         _binding = null
     }
+    /** 登出: the server call, then (whatever its result) a local logout and a relaunch. */
+    private class LogoutConfirmCallback(val fragment: SettingsFragment) : GeneralDialog.DialogCallback {
+        override fun onConfirmed() {
+            fragment.activity.showLoading()
+            fragment.logoutViewModel.runApi()
+        }
+    }
+
+    /** 刪除帳號: asks the server to remove the member. */
+    private class DeleteConfirmCallback(val fragment: SettingsFragment) : GeneralDialog.DialogCallback {
+        override fun onConfirmed() {
+            fragment.activity.showLoading()
+            fragment.deleteAccountViewModel.runApi()
+        }
+    }
+
+    /** After the delete notice: 聯絡我們, where the member states the request. */
+    private class DeleteNoticeCallback(val fragment: SettingsFragment) : GeneralDialog.DialogCallback {
+        override fun onConfirmed() {
+            fragment.activity.pushView(ContactServiceFragment.instance())
+        }
+    }
+
     companion object {
         fun instance(): SettingsFragment {
             return SettingsFragment()

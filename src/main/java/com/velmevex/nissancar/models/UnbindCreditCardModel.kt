@@ -21,6 +21,14 @@ class UnbindCreditCardModel {
              * the list length is kept.
              */
             class CardData {
+                @SerializedName("cardId")
+                var cardId: String? = null
+
+                @SerializedName("cardNo")
+                var cardNo: String? = null
+
+                @SerializedName("isDefault")
+                var isDefault: Boolean = false
             }
         }
 

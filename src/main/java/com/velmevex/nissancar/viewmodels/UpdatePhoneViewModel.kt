@@ -1,0 +1,58 @@
+package com.velmevex.nissancar.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velmevex.NissanApp
+import com.velmevex.nissancar.apiservice.APIs
+import com.velmevex.nissancar.apiservice.apiRequestFlow
+import com.velmevex.nissancar.extensions.DataStoreCore
+import com.velmevex.nissancar.extensions.sha256
+import com.velmevex.nissancar.models.BaseModel
+import com.velmevex.nissancar.models.LogoutModel
+import com.velmevex.nissancar.models.UpdatePhoneModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+/** Changes the logged-in member's phone (account) to the validated one. */
+class UpdatePhoneViewModel : ViewModel() {
+    private val ApiTag: APIs = APIs.UpdatePhone
+
+    private val _error = MutableLiveData<BaseModel.ApiResponse>()
+    val error: LiveData<BaseModel.ApiResponse> = _error
+
+    private val _responseData = MutableLiveData<UpdatePhoneModel.Response>()
+    val responseData: LiveData<UpdatePhoneModel.Response> = _responseData
+
+    fun runApi(request: UpdatePhoneModel.Request, cache: Long = 0) {
+        val dataStore = DataStoreCore(NissanApp.getInstance())
+        if (System.currentTimeMillis() - dataStore.readDisk(ApiTag) < cache) return
+        val timestamp = System.currentTimeMillis() / 1000
+        val request = request
+        val body = Gson().toJson(request)
+        val sign = "body=$body&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$timestamp".sha256()
+        viewModelScope.launch {
+            apiRequestFlow<UpdatePhoneModel.Response> { AI ->
+                AI.updatePhone(request, token = sign, timestamp = "$timestamp")
+            }.flowOn(Dispatchers.IO)
+                .catch { e ->
+                    _error.value = LogoutModel.Response().apply {
+                        code = ""
+                        message = e.localizedMessage
+                    }
+                }
+                .collect {
+                    if (it.code == "20000") {
+                        dataStore.writeDisk(ApiTag)
+                        _responseData.value = it
+                    } else {
+                        _error.value = it
+                    }
+                }
+        }
+    }
+}
