@@ -258,7 +258,7 @@ class MemberPointsConvertFragment : BaseFragment() {
                     binding.editInputConvertToBonus.setText("")
                     showMessageDialog("提醒", "超過單次轉換點數上限(最多輸入${maxBonus}點)")
                 }
-                binding.textAfterConversionBonus.text = pointsAfterConversion.toCommaSeparatedString()
+                else binding.textAfterConversionBonus.text = pointsAfterConversion.toCommaSeparatedString()
             }
         })
 
@@ -279,7 +279,7 @@ class MemberPointsConvertFragment : BaseFragment() {
                         binding.editInputConvertToBonus.setText("")
                         showMessageDialog("提醒", "超過單次轉換點數上限(最多輸入${maxBonus}點)")
                     }
-                    binding.textAfterConversionBonus.text = pointsAfterConversion.toCommaSeparatedString()
+                    else binding.textAfterConversionBonus.text = pointsAfterConversion.toCommaSeparatedString()
                 }
                 fragment.activity.hideKeyboard()
                 true
@@ -382,13 +382,13 @@ class MemberPointsConvertFragment : BaseFragment() {
 
                     // Inputs too small to yield any bonus are not flagged here. With minPoints 50
                     // and rate 10, an input of 30 is cleared but 5 is not, because its bonus is 0.
-                    if(points < minPoints && bonusAfterConversion > 0) { // 不准小於最小可轉換點數
+                    else if(points < minPoints && bonusAfterConversion > 0) { // 不准小於最小可轉換點數
                         binding.textAfterConversionPoints.text = "--"
                         binding.editInputConvertToPoints.setText("")
                         showMessageDialog("提醒", "超過單次轉換點數上限(最少輸入${minPoints}點)")
                     }
 
-                    binding.textAfterConversionPoints.text = bonusAfterConversion.toCommaSeparatedString()
+                    else binding.textAfterConversionPoints.text = bonusAfterConversion.toCommaSeparatedString()
                 }
                 fragment.activity.hideKeyboard()
                 true

@@ -95,7 +95,7 @@ class HomeMemberTest {
         val fragment = push(MemberPointsConvertFragment())
         val config = ViewModelProvider(fragment)[GetTransferConfigViewModel::class.java].responseData
         until("transfer config") { config.value != null }
-        until("car bonus") { fragment.requireView().findViewById<TextView>(R.id.text_member_bonus).text == "3,000" }
+        until("car bonus") { fragment.requireView().findViewById<TextView>(R.id.text_member_bonus).text.toString() == "3,000" }
         return fragment.requireView()
     }
 
@@ -109,17 +109,23 @@ class HomeMemberTest {
         app.seeCoverAds = null
         launch()
         until("beginner guide") { top() is BeginnerGuideFragment }
-        val guide = top() as BeginnerGuideFragment
-        guide.requireView().findViewById<View>(R.id.icon_close).performClick()
+        top()!!.requireView().findViewById<View>(R.id.icon_close).performClick()
+        until("guide closed") { top() is RootFragment }
+        assertEquals(null, find<CoverAdDialog>())
 
-        until("home counts") { find<HomeFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_points).text == "1,200" }
-        val home = find<HomeFragment>()!!.requireView()
-        assertEquals("0", home.findViewById<TextView>(R.id.text_user_coupons).text)
-        until("shopping credit") { home.findViewById<TextView>(R.id.text_user_shopping_gold).text == "300" }
+        // The next open: the member's counts, and the cover ad, once that day.
+        launch()
+        val home = { find<HomeFragment>()!!.requireView() }
+        until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
+        until("coupons") { home().findViewById<TextView>(R.id.text_user_coupons).text.toString() == "0" }
+        until("shopping credit") { home().findViewById<TextView>(R.id.text_user_shopping_gold).text.toString() == "300" }
         until("cover ad") { find<CoverAdDialog>() != null }
         assertEquals(LocalDate.now().toString(), app.seeCoverAds)
+        launch()
+        until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
+        assertEquals(null, find<CoverAdDialog>())
 
-        home.findViewById<View>(R.id.layout_shopping_credit).performClick()
+        home().findViewById<View>(R.id.layout_shopping_credit).performClick()
         until("shopping credit screen") { top() is ShoppingCreditFragment }
     }
 
@@ -127,8 +133,8 @@ class HomeMemberTest {
     fun memberTabShowsCountsAndTheReferralCode() {
         launch()
         activity.rootFragment!!.setTab(RootFragment.TAB.MEMBER)
-        until("member counts") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_points).text == "1,200" }
-        until("member name") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_name).text == "王小明" }
+        until("member counts") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
+        until("member name") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_name).text.toString() == "王小明" }
         find<MemberFragment>()!!.requireView().findViewById<View>(R.id.button_recommended_code).performClick()
         until("referral code dialog") { find<TextCopyDialog>() != null }
         assertEquals("RC0912", find<TextCopyDialog>()!!.requireArguments().getString("copy_text"))
@@ -138,12 +144,12 @@ class HomeMemberTest {
     fun pointsAreListedAndConvertedIntoACarsBonus() {
         launch()
         val points = push(MemberPointsFragment())
-        until("points") { points.requireView().findViewById<TextView>(R.id.text_user_points).text == "1,200" }
+        until("points") { points.requireView().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         until("history") { items(points.requireView().findViewById(R.id.recycler_view)) == 1 }
 
         val convert = convertScreen()
         convert.findViewById<EditText>(R.id.edit_input_convert_to_bonus).setText("10")
-        assertEquals("100", convert.findViewById<TextView>(R.id.text_after_conversion_bonus).text)
+        assertEquals("100", convert.findViewById<TextView>(R.id.text_after_conversion_bonus).text.toString())
         convert.findViewById<View>(R.id.button_convert_to_bonus_submit).performClick()
         until("converted") { dialogs().contains("點數轉換成功" to "") }
         assertEquals(1100, member().get("validPoint").asInt)
@@ -160,7 +166,7 @@ class HomeMemberTest {
         // At most minRemainBonus / rate = 100 bonus at once.
         toBonus.setText("101")
         until("max bonus") { dialogs().contains("提醒" to "超過單次轉換點數上限(最多輸入100點)") }
-        assertEquals("", toBonus.text.toString())
+        assertEquals("" to "--", toBonus.text.toString() to convert.findViewById<TextView>(R.id.text_after_conversion_bonus).text.toString())
 
         // Points: a multiple of the rate 10, at most maxPoint × rate = 1000, at least minPoint × rate = 50.
         toPoints.setText("25")
@@ -169,7 +175,7 @@ class HomeMemberTest {
         toPoints.setText("1010")
         toPoints.onEditorAction(EditorInfo.IME_ACTION_DONE)
         until("max points") { dialogs().contains("提醒" to "超過單次轉換點數上限(最多輸入1000點)") }
-        assertEquals("", toPoints.text.toString())
+        assertEquals("" to "--", toPoints.text.toString() to convert.findViewById<TextView>(R.id.text_after_conversion_points).text.toString())
         toPoints.setText("30")
         toPoints.onEditorAction(EditorInfo.IME_ACTION_DONE)
         until("min points") { dialogs().contains("提醒" to "超過單次轉換點數上限(最少輸入50點)") }
@@ -220,7 +226,7 @@ class HomeMemberTest {
     fun shoppingCreditIsTheSumOfItsEntries() {
         launch()
         val credit = push(ShoppingCreditFragment.instance()).requireView()
-        until("credit total") { credit.findViewById<TextView>(R.id.text_user_shopping_gold).text == "300" }
+        until("credit total") { credit.findViewById<TextView>(R.id.text_user_shopping_gold).text.toString() == "300" }
         assertEquals(2, items(credit.findViewById(R.id.recycler_view)))
     }
 }
