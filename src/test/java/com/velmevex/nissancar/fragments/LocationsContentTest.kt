@@ -91,13 +91,13 @@ class LocationsContentTest {
         return null
     }
 
-    /** Lays the list out and taps the row that shows this text. */
-    private fun tapRow(list: RecyclerView, text: String) {
+    /** Lays the list out and taps the row that shows this text (null: the first row). */
+    private fun tapRow(list: RecyclerView, text: String?) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         for (i in 0 until list.adapter!!.itemCount) {
             val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (text in texts(row)) {
+            if (text == null || text in texts(row)) {
                 firstClickable(row)!!.performClick()
                 return
             }
@@ -155,7 +155,7 @@ class LocationsContentTest {
         push(MessageFragment())
         val personal = shown(MessagePersonalFragment::class.java)
         until("two unread messages") { list(personal).adapter?.itemCount == 2 }
-        activity.findViewById<View>(R.id.button_toolbar_right).performClick()
+        shown(MessageFragment::class.java).requireView().findViewById<View>(R.id.button_toolbar_right).performClick()
         until("every message read") {
             val vm = com.velmevex.nissancar.viewmodels.GetNotificationsViewModel()
             vm.runApi("0")
@@ -164,15 +164,15 @@ class LocationsContentTest {
         }
         val detail = push(MessageDetailFragment.newInstance("N1", "個人訊息"))
         until("the message") { detail.requireView().findViewById<TextView>(R.id.text_title).text == "保養提醒" }
-        assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.button2).visibility)
+        assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.button_2).visibility)
     }
 
     @Test
     fun aMessageButtonThatNeedsLoginAsksAGuestToLogIn() {
         app.logout()
         val detail = push(MessageDetailFragment.newInstance("A1", "活動訊息"))
-        until("the button") { detail.requireView().findViewById<View>(R.id.button1).visibility == View.VISIBLE }
-        detail.requireView().findViewById<View>(R.id.button1).performClick()
+        until("the button") { detail.requireView().findViewById<View>(R.id.button_1).visibility == View.VISIBLE }
+        detail.requireView().findViewById<View>(R.id.button_1).performClick()
         dialog("請先登入會員帳號")
     }
 
@@ -206,6 +206,8 @@ class LocationsContentTest {
     @Test
     fun feedbackIsKeptOnceWhileTheMemberMaySendOne() {
         val form = push(FeedbackFragment())
+        form.requireView().findViewById<TextView>(R.id.text_name).text = "王小明"
+        form.requireView().findViewById<TextView>(R.id.text_phone).text = "0912345678"
         form.requireView().findViewById<TextView>(R.id.text_des).text = "App 很好用"
         form.requireView().findViewById<View>(R.id.button_send).performClick()
         dialog("感謝您的寶貴意見")
@@ -233,7 +235,7 @@ class LocationsContentTest {
     fun dashboardLightsFillTheHtmlPage() {
         val lights = push(DashboardLightFragment())
         until("the warning lights") { list(lights).adapter?.itemCount == 2 }
-        tapRow(list(lights), "").also { }
+        tapRow(list(lights), null)
         val html = webPage().arguments?.getString("htmlContent") ?: ""
         assertTrue(html, html.contains("煞車警示燈") && html.contains("<p>請檢查煞車油</p>"))
     }
@@ -241,7 +243,7 @@ class LocationsContentTest {
     @Test
     fun drivingHelperShowsTheOilPrices() {
         val helper = push(DrivingHelperFragment())
-        until("the 92 price") { helper.requireView().findViewById<TextView>(R.id.text_oil_price92).text == "29.2" }
+        until("the 92 price") { helper.requireView().findViewById<TextView>(R.id.text_oil_price_92).text == "29.2" }
         assertEquals("27.0", helper.requireView().findViewById<TextView>(R.id.text_oil_price_super_oil).text)
     }
 
