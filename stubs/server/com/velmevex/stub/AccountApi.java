@@ -85,7 +85,7 @@ public final class AccountApi {
         String phone = AppApi.phone(str(body, "account"));
         if (!("0" + phone).matches("^09\\d{8}$")) throw failure("40001", "手機號碼格式錯誤");
         AppApi.Member owner = app.member(phone);
-        if (purpose.equals("forget") && owner == null) throw failure("40401", "查無此帳號");
+        if (purpose.equals("forget") && owner == null) throw failure("40410", "查無此帳號");
         if (purpose.equals("password") && owner != member) throw failure("40003", "手機號碼與帳號不符");
         if (purpose.equals("phone") && owner != null) throw failure("40004", "此手機號碼已註冊");
         String code = String.format("%06d", random.nextInt(1000000));
@@ -137,7 +137,7 @@ public final class AccountApi {
         String sent = str(body, "password");
         if (member == null || sent.length() != 192
                 || !(sent.substring(0, 5) + sent.substring(69)).equals(sha3(str(member.data, "password")))) {
-            throw failure("40101", "帳號或密碼錯誤");
+            throw failure("40011", "帳號或密碼錯誤");
         }
         JsonObject result = new JsonObject();
         result.add("oldMember", member.data.get("oldMember"));
@@ -161,7 +161,7 @@ public final class AccountApi {
     private synchronized Object resetPassword(JsonObject body) throws AppApi.Failure {
         String phone = str(body, "account");
         AppApi.Member member = app.member(phone);
-        if (member == null) throw failure("40401", "查無此帳號");
+        if (member == null) throw failure("40410", "查無此帳號");
         useCode("forget", phone, str(body, "code"));
         checkNewPassword(body);
         member.data.addProperty("password", str(body, "password"));
@@ -196,7 +196,7 @@ public final class AccountApi {
 
     private synchronized Object changePassword(AppApi.Member member, JsonObject body) throws AppApi.Failure {
         useCode("password", member.account(), str(body, "code"));
-        if (!str(body, "oldPassword").equals(str(member.data, "password"))) throw failure("40101", "舊密碼錯誤");
+        if (!str(body, "oldPassword").equals(str(member.data, "password"))) throw failure("40012", "舊密碼錯誤");
         checkNewPassword(body);
         member.data.addProperty("password", str(body, "password"));
         return null;
