@@ -1,5 +1,8 @@
 package com.velmevex.nissancar.fragments
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import View
 import android.view.inputmethod.EditorInfo
@@ -29,6 +32,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 
@@ -121,6 +127,15 @@ class HomeMemberTest {
         until("shopping credit") { home().findViewById<TextView>(R.id.text_user_shopping_gold).text.toString() == "300" }
         until("cover ad") { find<CoverAdDialog>() != null }
         assertEquals(LocalDate.now().toString(), app.seeCoverAds)
+
+        // The avatar: picked, then uploaded and served as the member's photo.
+        home().findViewById<View>(R.id.image_user_photo).performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picked = Uri.parse("content://media/picker/1")
+        shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(64)))
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
+        val photo = URL(server.baseUrl() + "member-photo/0912345678.jpeg")
+        until("avatar uploaded") { (photo.openConnection() as HttpURLConnection).responseCode == 200 }
         launch()
         until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         assertEquals(null, find<CoverAdDialog>())
