@@ -38,7 +38,6 @@ class CarsTest {
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.firstOpenAppTime = 1L
         app.seeCoverAds = LocalDate.now().toString()
-        login("0912345678")
     }
 
     @After
@@ -47,10 +46,12 @@ class CarsTest {
         server.stop()
     }
 
-    private fun login(account: String) {
+    /** Starts the app logged in; Home loads the member's cars. */
+    private fun login(account: String = "0912345678") {
         app.logout()
         app.login(account, "", "token-$account")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        if (account == "0912345678") until("cars") { app.carSelected?.plateNo == "ABC-1234" }
     }
 
     private fun until(what: String, condition: () -> Boolean) =
@@ -93,6 +94,7 @@ class CarsTest {
 
     @Test
     fun serviceTabRenamesTheCarWithItsFirstTenCharactersAndChangesItsPhoto() {
+        login()
         val service = serviceTab()
         until("default car") { text(service, R.id.text_car_title) == "小紅" && app.carSelected?.plateNo == "ABC-1234" }
         until("promotion") { text(service, R.id.text_booking_promo).endsWith("定保套餐紅利1500") }
@@ -128,6 +130,7 @@ class CarsTest {
 
     @Test
     fun registersACarMakesItTheDefaultAndRemovesAnother() {
+        login()
         val form = push(MyCarsRegistrationFragment())
         form.findViewById<EditText>(R.id.edit_input_license_plate).setText("def-0001")
         form.findViewById<View>(R.id.button_submit).performClick()
@@ -148,6 +151,7 @@ class CarsTest {
 
     @Test
     fun registrationRefusesAnEmptyPlateAndAPlateAlreadyRegistered() {
+        login()
         val form = push(MyCarsRegistrationFragment())
         form.findViewById<View>(R.id.button_submit).performClick()
         until("empty plate") { dialog("請輸入車牌號碼") }
@@ -161,6 +165,7 @@ class CarsTest {
 
     @Test
     fun carInformationShowsTheCarsBenefitsRecallAndParts() {
+        login()
         val info = push(CarInformationFragment.instance())
         until("benefits") { text(info, R.id.text_recall_status) == "召回對象" && text(info, R.id.text_map_update_status) == "已是最新版本" }
         assertEquals("2026-09-10(四)", text(info, R.id.text_last_service_date))
@@ -181,6 +186,7 @@ class CarsTest {
 
     @Test
     fun maintenanceHistoryListsTheLastFiveYearsAndOpensARepairsDetails() {
+        login()
         val history = push(WarrantyRecordFragment())
         // Two repairs of the last five years and the footer; the 2019 one is older.
         until("repairs") { count(history, R.id.recycler_view) == 3 }
@@ -191,9 +197,11 @@ class CarsTest {
 
     @Test
     fun bonusShowsTheCarsTotalAndHistoryTheProductsItReachesAndOpensALinkedProduct() {
+        login()
         val bonus = push(MyBonusFragment())
         until("bonus") { text(find<MyBonusMainFragment>()!!.requireView(), R.id.text_member_bonus) == "3,000" }
-        until("history") { count(find<MyBonusMainFragment>()!!.requireView(), R.id.recycler_view) == 2 }
+        // The history of the last year only.
+        until("history") { count(find<MyBonusMainFragment>()!!.requireView(), R.id.recycler_view) == 1 }
 
         bonus.findViewById<TabLayout>(R.id.tab_layout_menu).getTabAt(1)!!.select()
         // 5,000 is more than the car has.
@@ -205,6 +213,7 @@ class CarsTest {
 
     @Test
     fun vouchersAreListedByStatusAndACodeIsClaimedForTheCar() {
+        login()
         val vouchers = push(VoucherFragment())
         until("usable") { count(vouchers, R.id.recycler_view) == 1 }
         vouchers.findViewById<Spinner>(R.id.spinner_type).setSelection(2)
@@ -220,6 +229,7 @@ class CarsTest {
 
     @Test
     fun aVoucherOfAnotherBrandIsRefusedAndAnUnknownCodeFails() {
+        login()
         val receive = push(VoucherReceiveFragment.instance("INF300"))
         receive.findViewById<View>(R.id.button_submit).performClick()
         until("refused") { dialog("此抵用券不適用於此車輛") }
@@ -232,6 +242,7 @@ class CarsTest {
 
     @Test
     fun insuranceShowsThePolicyAndSendsACallRequest() {
+        login()
         val insurance = push(MyInsuranceFragment())
         until("policy") { count(insurance, R.id.recycler_view) == 1 }
         val policy = row(insurance, R.id.recycler_view, 0)
