@@ -1,5 +1,6 @@
 package com.velmevex.nissancar.fragments
 
+import android.app.Dialog
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -25,7 +26,8 @@ class ExploreGamesHarness {
     fun launch(account: String? = "0912345678"): MainActivity {
         if (account == null) app.logout() else app.login(account, "", "token-$account")
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        idle(500)
+        awaitLoaded()
         return activity
     }
 
@@ -62,7 +64,7 @@ class ExploreGamesHarness {
 
     /** Waits until the screen's loading dialog (BaseActivity.showLoading) is gone: its call has answered. */
     fun awaitLoaded() {
-        await("the answer") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        await("the answer") { ShadowDialog.getShownDialogs().none { it.javaClass == Dialog::class.java && it.isShowing } }
     }
 
     fun stop() {
