@@ -310,7 +310,7 @@ public final class ContentApi {
         for (JsonElement e : seed.getAsJsonArray("activities")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             if (mine != null && !mine.contains(str(a, "id"))) continue;
-            a.addProperty("url", baseUrl + "/event/" + str(a, "id"));
+            a.addProperty("url", baseUrl + "event/" + str(a, "id"));
             out.add(a);
         }
         return result("activities", out);

@@ -41,7 +41,7 @@ class LocationsContentTest {
     fun start() {
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
-        System.setProperty("nissancar.oilPriceUrl", server.baseUrl() + "/opendata/sixtypeoillistprice")
+        System.setProperty("nissancar.oilPriceUrl", server.baseUrl() + "opendata/sixtypeoillistprice")
         app.login("0912345678", "Nissan1234", "token-0912345678")
         app.firstOpenAppTime = 1L
         app.seeCoverAds = LocalDate.now().toString()
@@ -200,7 +200,7 @@ class LocationsContentTest {
         until("my event") { list(events).adapter?.itemCount == 1 }
         tapRow(list(events), "車主親子日")
         val url = webPage().arguments?.getString("url") ?: ""
-        assertTrue(url, url.startsWith(server.baseUrl() + "/event/EV2?token="))
+        assertTrue(url, url.startsWith(server.baseUrl() + "event/EV2?token="))
     }
 
     @Test
