@@ -42,8 +42,8 @@ class WarrantyReservationListAdapter(
                 // are shown unchanged.
                 textTitle.text = if ((item.bookingdate ?: "").length >= 16) {
                     // Safely handle substring operations with null checks
-                    (item.bookingdate?.subSequence(0, 10) ?: "") + (item.bookingday
-                        ?: "") + (item.bookingdate?.subSequence(10, 16) ?: "")
+                    (item.bookingdate?.substring(0, 10) ?: "") + (item.bookingday
+                        ?: "") + (item.bookingdate?.substring(10, 16) ?: "")
                 } else {
                     item.bookingdate
                 }

@@ -40,8 +40,8 @@ class WarrantyReservationRecordAdapter(
                 // characters and null are shown as is.
                 textTitle.text = if ((item.bookingdate ?: "").length >= 16) {
                     // Safely handle substring operations with null checks
-                    (item.bookingdate?.subSequence(0, 10) ?: "") + (item.bookingday
-                        ?: "") + (item.bookingdate?.subSequence(10, 16) ?: "")
+                    (item.bookingdate?.substring(0, 10) ?: "") + (item.bookingday
+                        ?: "") + (item.bookingdate?.substring(10, 16) ?: "")
                 } else {
                     item.bookingdate
                 }

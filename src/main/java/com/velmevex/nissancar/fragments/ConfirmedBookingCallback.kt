@@ -75,6 +75,6 @@ internal class ConfirmedBookingCallback(
             fragment.cancelMemberBookingViewModel.runApi(cancelData)
         }
 
-        fragment.activity.firebaseAnalyticsScreen("預約保修-完成送單", fragment.TAG)
+        fragment.mainActivity.firebaseAnalyticsScreen("預約保修-完成送單", fragment.TAG)
     }
 }

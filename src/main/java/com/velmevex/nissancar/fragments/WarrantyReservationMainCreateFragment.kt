@@ -45,7 +45,7 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
     /**
      * Only valid between onCreateView and onDestroyView.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     internal lateinit var mainActivity: MainActivity
 
     private var serviceSpecialistAdapter: CustomSpinnerAdapter<GetBookingSvcadvisorModel.SvcAdvisor>? = null
@@ -63,7 +63,7 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
     protected val getBookingMechanicViewModel by lazy { ViewModelProvider(this)[GetBookingMechanicViewModel::class.java] }
     protected val getBookingSvcadvisorViewModel by lazy { ViewModelProvider(this)[GetBookingSvcadvisorViewModel::class.java] }
     protected val setMemberBookingViewModel by lazy { ViewModelProvider(this)[SetMemberBookingViewModel::class.java] }
-    protected val cancelMemberBookingViewModel by lazy { ViewModelProvider(this)[CancelMemberBookingViewModel::class.java] }
+    internal val cancelMemberBookingViewModel by lazy { ViewModelProvider(this)[CancelMemberBookingViewModel::class.java] }
     protected val setMemberPreferedStoreViewModel by lazy { ViewModelProvider(this)[SetMemberPreferedStoreViewModel::class.java] }
 
     internal var deleteRegoNo : String =""
@@ -427,16 +427,8 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
             mainActivity.hideLoading()
             showMessageDialog("訊息","預約成功，您的預約保修已送出！",onCallback = object : GeneralDialog.DialogCallback{
                 override fun onConfirmed() {
-                    // Confirming the success dialog pushes the action fragment with the create
-                    // flag and asks it to refresh and scroll to the top.
-                    mainActivity.pushNextFragment(
-                        WarrantyReservationMainActionFragment.newInstance(
-                            "BOOKING_CREATE",
-                            addServiceType = true,
-                            scrollToTop = true,
-                            refreshDataFlag = true,
-                            ), TAG
-                    )
+                    // Confirming the success dialog shows the booking in the reservation records.
+                    mainActivity.pushNextFragment(WarrantyReservationFragment(1), TAG)
                 }
             }, confirmText = "了解")
         }

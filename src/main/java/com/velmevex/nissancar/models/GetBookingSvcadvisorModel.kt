@@ -1,0 +1,36 @@
+package com.velmevex.nissancar.models
+
+import com.google.gson.annotations.SerializedName
+
+class GetBookingSvcadvisorModel {
+
+    class Request : BaseModel.ApiRequest() {
+        @SerializedName("dealerCode")
+        var dealerCode: String? = null
+        @SerializedName("deptCode")
+        var deptCode: String? = null
+        @SerializedName("dutyTime")
+        var dutyTime: String? = null
+    }
+
+    class Response : BaseModel.ApiResponse() {
+        @SerializedName("result")
+        var result: AppData? = null
+
+        class AppData {
+            @SerializedName("svcAdvisors")
+            var svcAdvisors: ArrayList<SvcAdvisor> = arrayListOf()
+        }
+    }
+
+    data class SvcAdvisor(
+        @SerializedName("employeeCode")
+        var employeeCode: String? = null,
+        @SerializedName("name")
+        var name: String? = null,
+        @SerializedName("IsUseNamePriority")
+        var IsUseNamePriority: String? = null
+    ) {
+        override fun toString(): String = name ?: ""
+    }
+}

@@ -1,0 +1,51 @@
+package com.velmevex.nissancar.viewmodels
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velmevex.NissanApp
+import com.velmevex.nissancar.apiservice.APIs
+import com.velmevex.nissancar.apiservice.apiRequestFlow
+import com.velmevex.nissancar.extensions.DataStoreCore
+import com.velmevex.nissancar.extensions.sha256
+import com.velmevex.nissancar.models.BaseModel
+import com.velmevex.nissancar.models.LogoutModel
+import com.velmevex.nissancar.models.GetBookingSvcadvisorModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+
+class GetBookingSvcadvisorViewModel : ViewModel() {
+
+    private val ApiTag: APIs = APIs.GetBookingSvcadvisor
+
+    private val _error = MutableLiveData<BaseModel.ApiResponse>()
+    val error: LiveData<BaseModel.ApiResponse> = _error
+
+    private val _responseData = MutableLiveData<GetBookingSvcadvisorModel.Response>()
+    val responseData: LiveData<GetBookingSvcadvisorModel.Response> = _responseData
+
+    fun runApi(dealerCode: String, deptCode: String, dutyTime: String, cache: Long = 0) {
+        if (System.currentTimeMillis() - DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag) < cache) return
+        val timestamp = System.currentTimeMillis() / 1000
+        val request = GetBookingSvcadvisorModel.Request().apply { this.dealerCode = dealerCode; this.deptCode = deptCode; this.dutyTime = dutyTime }
+        val token = "body=${Gson().toJson(request)}&one-id=YOUR_ONE_ID&path=${ApiTag.raw}&secret=YOUR_SECRET&timestamp=$timestamp".sha256()
+        viewModelScope.launch {
+            apiRequestFlow<GetBookingSvcadvisorModel.Response> { AI ->
+                AI.getBookingSvcadvisor(dealerCode = dealerCode, deptCode = deptCode, dutyTime = dutyTime, token = token, timestamp = timestamp.toString())
+            }.flowOn(Dispatchers.IO)
+                .catch {
+                    _error.value = LogoutModel.Response().apply {
+                        code = ""
+                        message = it.localizedMessage
+                    }
+                }
+                .collect {
+                    if (it.code == "20000") _responseData.value = it else _error.value = it
+                }
+        }
+    }
+}
