@@ -11,8 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velmevex.nissancar.activities.LaunchActivity
 import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
+import com.velmevex.nissancar.fragments.RootFragment
 import com.velmevex.stub.StubServer
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,6 +39,7 @@ class StartApp {
 
     @Test
     fun start() {
+        StartFlow.keepProcessAlive()
         val server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         println("stub server at ${server.baseUrl()}")
@@ -44,27 +48,45 @@ class StartApp {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
             val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
             snap(launch, "01-launch")
-            val next = runUntil { shadowOf(launch).nextStartedActivity }
+            val next = StartFlow.runUntil { shadowOf(launch).nextStartedActivity }
             assertNotNull("LaunchActivity did not go on to MainActivity", next)
             println("LaunchActivity started ${next!!.component?.className}")
             val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-            runUntil { null }
-            snap(main, "02-main-home")
+            // Each screen that comes to the top is drawn once it has loaded; screens the app pushes
+            // over the Home tab on its own (the first-open guide) are then closed with back.
+            var number = 2
+            var shown: Fragment? = null
+            val deadline = System.currentTimeMillis() + 8_000
+            while (System.currentTimeMillis() < deadline) {
+                idle(100)
+                val top = main.supportFragmentManager.fragments.lastOrNull { it.isVisible }
+                if (top != null && top !== shown) {
+                    idle(1_500)
+                    snap(main, "%02d-%s".format(number++, if (top is RootFragment) "home" else top.javaClass.simpleName))
+                    shown = top
+                }
+            }
+            if (shown !is RootFragment) {
+                while (main.supportFragmentManager.backStackEntryCount > 0) {
+                    main.onBackPressedDispatcher.onBackPressed()
+                    idle(500)
+                }
+                idle(1_500)
+                snap(main, "%02d-home".format(number))
+            }
+            assertTrue(main.supportFragmentManager.fragments.last { it.isVisible } is RootFragment)
         } finally {
             System.clearProperty("nissancar.appApiBase")
             server.stop()
         }
     }
 
-    /** Runs the main looper (and the clock) for up to 10 s, until found gives a value. */
-    private fun <T> runUntil(found: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            found()?.let { return it }
-            Thread.sleep(50)
+    /** Runs the main looper and its clock for about this long, letting the stub answer. */
+    private fun idle(millis: Long) {
+        repeat((millis / 50).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(25)
         }
-        return null
     }
 
     /** Draws the activity's window, and over it each dialog it shows, into target/screenshots/<name>.png. */

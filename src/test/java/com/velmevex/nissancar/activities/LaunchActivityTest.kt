@@ -26,6 +26,7 @@ class LaunchActivityTest {
 
     @Before
     fun startServer() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.logout()

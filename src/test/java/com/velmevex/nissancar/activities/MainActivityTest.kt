@@ -25,6 +25,7 @@ class MainActivityTest {
 
     @Before
     fun startServer() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.logout()

@@ -9,6 +9,14 @@ import java.time.Duration
 
 /** Test helpers: run the app's main looper until something shows, and find what it shows. */
 object StartFlow {
+    /**
+     * Under Robolectric, Firebase Sessions' service connection has no binder, so its first message
+     * throws on a Firebase thread, and Crashlytics, finding no other handler, ends the JVM: print it.
+     */
+    fun keepProcessAlive() {
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+    }
+
     /** Runs the main looper (and its clock) for up to 10 s, until found gives a value. */
     fun <T> runUntil(found: () -> T?): T? {
         val deadline = System.currentTimeMillis() + 10_000

@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.LaunchActivity
 import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.activities.StartFlow.dialogTitled
 import com.velmevex.nissancar.activities.StartFlow.fragments
 import com.velmevex.nissancar.activities.StartFlow.runUntil
@@ -30,6 +31,7 @@ class BaseFragmentTest {
 
     @Before
     fun startServer() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.isServiceUnavailabel = false
