@@ -20,6 +20,9 @@ class ExploreGamesHarness {
 
     init {
         System.setProperty("nissancar.appApiBase", server.baseUrl())
+        // Crashlytics' handler ends the JVM (System.exit) on an uncaught exception when no default handler
+        // is behind it; here such an exception (from Firebase's own threads) is only printed.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     /** Logs the seed member in (or logs out with null), then starts MainActivity. */
