@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.app
 import com.velmevex.stub.StubServer
 import org.junit.Assert.fail
@@ -20,9 +21,7 @@ class ExploreGamesHarness {
 
     init {
         System.setProperty("nissancar.appApiBase", server.baseUrl())
-        // Crashlytics' handler ends the JVM (System.exit) on an uncaught exception when no default handler
-        // is behind it; here such an exception (from Firebase's own threads) is only printed.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        StartFlow.keepProcessAlive()
     }
 
     /** Logs the seed member in (or logs out with null), then starts MainActivity. */
