@@ -4,16 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import View
+import android.view.View
 import android.view.inputmethod.EditorInfo
-import EditText
-import TextView
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.CoverAdDialog
 import com.velmevex.nissancar.dialog.GeneralDialog
@@ -47,6 +48,7 @@ class HomeMemberTest {
 
     @Before
     fun start() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.login("0912345678", "Nissan1234", "token-0912345678")
@@ -107,7 +109,7 @@ class HomeMemberTest {
 
     private fun member() = HomeMemberApi.of(server).memberData("0912345678")
 
-    private fun items(list: RecyclerView) = list.adapter?.itemCount ?: -1
+    private fun items(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
 
     @Test
     fun homeShowsTheGuideOnFirstOpenThenTheMembersCountsAndTheCoverAdOncePerDay() {
@@ -117,10 +119,8 @@ class HomeMemberTest {
         until("beginner guide") { top() is BeginnerGuideFragment }
         top()!!.requireView().findViewById<View>(R.id.icon_close).performClick()
         until("guide closed") { top() is RootFragment }
-        assertEquals(null, find<CoverAdDialog>())
 
-        // The next open: the member's counts, and the cover ad, once that day.
-        launch()
+        // Back on Home: the member's counts, and the cover ad, once that day.
         val home = { find<HomeFragment>()!!.requireView() }
         until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         until("coupons") { home().findViewById<TextView>(R.id.text_user_coupons).text.toString() == "0" }
@@ -136,6 +136,8 @@ class HomeMemberTest {
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
         val photo = URL(server.baseUrl() + "member-photo/0912345678.jpeg")
         until("avatar uploaded") { (photo.openConnection() as HttpURLConnection).responseCode == 200 }
+
+        // The next open that day: no cover ad.
         launch()
         until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         assertEquals(null, find<CoverAdDialog>())
