@@ -42,6 +42,7 @@ class LoginActivityTest {
 
     @Before
     fun start() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.logout()

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.GeneralDialog
 import com.velmevex.nissancar.viewmodels.SetDefaultCreditCardViewModel
@@ -39,6 +40,7 @@ class AccountSettingsTest {
 
     @Before
     fun start() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.login("0912345678", "Nissan1234", "token-0912345678")
