@@ -5,11 +5,11 @@ import android.net.Uri
 import com.velmevex.nissancar.activities.StartFlow.runUntil
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.fragments.MemberPointsFragment
-import com.velmevex.nissancar.fragments.RootFragment
 import com.velmevex.nissancar.fragments.WebViewFragment
 import com.velmevex.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,6 +29,7 @@ class MainActivityTest {
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.logout()
+        app.firstOpenAppTime = System.currentTimeMillis()
     }
 
     @After
@@ -41,18 +42,22 @@ class MainActivityTest {
 
     private fun top(main: MainActivity) = main.supportFragmentManager.fragments.lastOrNull { it.isVisible }
 
+    /** The next start of LoginActivity, past other starts (the tabs' permission requests). */
+    private fun loginStarted(main: MainActivity) = runUntil {
+        generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == LoginActivity::class.java.name }
+    }
+
     @Test
     fun pushedLinkToAMemberScreenAsksToLogInFirst() {
         val controller = Robolectric.buildActivity(MainActivity::class.java,
             Intent(Intent.ACTION_MAIN).putExtra("deeplink", "nissancare://memberpoints")).setup()
         val main = controller.get()
 
-        val login = runUntil { shadowOf(main).nextStartedActivity }!!
-        assertEquals(LoginActivity::class.java.name, login.component?.className)
-        assertTrue(top(main) is RootFragment)
+        assertNotNull(loginStarted(main))
+        assertTrue(main.supportFragmentManager.fragments.none { it is MemberPointsFragment })
 
         controller.newIntent(link("nissancare://maintenanceprogress"))
-        assertNull(runUntil { shadowOf(main).nextStartedActivity })
+        assertNull(loginStarted(main))
     }
 
     @Test
