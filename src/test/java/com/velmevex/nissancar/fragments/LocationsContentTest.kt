@@ -39,6 +39,7 @@ class LocationsContentTest {
 
     @Before
     fun start() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         System.setProperty("nissancar.oilPriceUrl", server.baseUrl() + "opendata/sixtypeoillistprice")
