@@ -14,11 +14,13 @@ import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 
 public final class AccountApi {
 
@@ -63,6 +65,14 @@ public final class AccountApi {
         server.route("GET", "/app/payment/getCreditCards", app.signed(true, (m, r) -> api.cards(m)));
         server.route("POST", "/app/payment/setDefaultCreditCard", app.signed(true, (m, r) -> api.setDefault(m, str(r.json(), "cardId"))));
         server.route("POST", "/app/payment/unbindCreditCard", app.signed(true, (m, r) -> api.unbind(m, str(r.json(), "cardId"))));
+        // The card-binding page, opened by the app with its signed headers, and the form it posts.
+        StubServer.Handler signedPage = app.signed(true, (m, r) -> null);
+        server.route("GET", "/app/payment/bindCreditCard", r -> {
+            StubServer.Response checked = signedPage.handle(r);
+            return checked.status != 200 ? checked : html(200, "<form method=\"post\"><input type=\"hidden\" name=\"token\" value=\""
+                    + r.header("Authorization").substring(7).trim() + "\"><input name=\"cardNo\"><button>綁定</button></form>");
+        });
+        server.route("POST", "/app/payment/bindCreditCard", api::bindCard);
     }
 
     private static String str(JsonObject body, String key) {
@@ -223,6 +233,28 @@ public final class AccountApi {
         JsonObject result = new JsonObject();
         result.addProperty("notificationStatus", noticeStatus.getOrDefault(key, 1));
         return result;
+    }
+
+    private static StubServer.Response html(int status, String body) {
+        return new StubServer.Response(status, "text/html; charset=utf-8", ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The binding form: a 16-digit number becomes a card (the default one when it is the first). */
+    private synchronized StubServer.Response bindCard(StubServer.Request request) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : request.bodyText().split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) form.put(kv[0], URLDecoder.decode(kv[1], "UTF-8"));
+        }
+        AppApi.Member member = app.memberOf(form.getOrDefault("token", ""));
+        String digits = form.getOrDefault("cardNo", "").replaceAll("[\\s-]", "");
+        if (member == null || !digits.matches("\\d{16}")) return html(400, "綁定失敗");
+        JsonObject card = new JsonObject();
+        card.addProperty("cardId", "card-" + UUID.randomUUID());
+        card.addProperty("cardNo", "**** **** **** " + digits.substring(12));
+        card.addProperty("isDefault", cardsOf(member).size() == 0);
+        cardsOf(member).add(card);
+        return html(200, "綁定成功");
     }
 
     private synchronized JsonArray cardsOf(AppApi.Member member) {

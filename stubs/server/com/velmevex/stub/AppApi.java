@@ -159,6 +159,11 @@ public final class AppApi {
         return token;
     }
 
+    /** The member logged in with a token, or null. */
+    public synchronized Member memberOf(String token) {
+        return membersByToken.get(token);
+    }
+
     /** Ends the login of a token. */
     public synchronized void revokeToken(String token) {
         membersByToken.remove(token);
