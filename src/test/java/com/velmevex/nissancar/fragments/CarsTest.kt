@@ -34,6 +34,7 @@ class CarsTest {
 
     @Before
     fun start() {
+        StartFlow.keepProcessAlive()
         server = StubServer.start(0)
         System.setProperty("nissancar.appApiBase", server.baseUrl())
         app.firstOpenAppTime = 1L
