@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.Fragment
@@ -126,6 +127,9 @@ class HomeMemberTest {
         until("coupons") { home().findViewById<TextView>(R.id.text_user_coupons).text.toString() == "0" }
         until("shopping credit") { home().findViewById<TextView>(R.id.text_user_shopping_gold).text.toString() == "300" }
         until("cover ad") { find<CoverAdDialog>() != null }
+        until("unread dot") {
+            shadowOf(home().findViewById<ImageView>(R.id.icon_notification).drawable).createdFromResId == R.drawable.icon_notify_true
+        }
         assertEquals(LocalDate.now().toString(), app.seeCoverAds)
 
         // The avatar: picked, then uploaded and served as the member's photo.
