@@ -106,6 +106,7 @@ public final class StubServer {
         ContentApi.register(server);
         CarsApi.register(server);
         AccountApi.register(server);
+        BookingApi.register(server);
         server.http.start();
         return server;
     }

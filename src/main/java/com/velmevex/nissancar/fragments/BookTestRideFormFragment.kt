@@ -519,7 +519,7 @@ class BookTestRideFormFragment: BaseFragment() {
                 if(deptCode != ""){
                     for (city in citiesItem) {
                         for (district in city.districts) {
-                            val stores = district.stores ?: return@observe
+                            val stores = district.stores ?: continue
                             var idx = stores.indexOfFirst { store ->
                                 store.dealerCode == dealerId && store.deptCode == deptCode
                             }
@@ -583,7 +583,7 @@ class BookTestRideFormFragment: BaseFragment() {
                 val districtItemsFinal = arrayListOf<GetAllCityDistrictsModel.District>()
                 districtItemsFinal.addAll(districtItems ?: arrayListOf())
 
-                if(selectedCityName != "縣市"){
+                if(selectedCityName != "請選擇縣市"){
                     var stores = arrayListOf<GetStoresModel.Store>()
                     (districtItems ?: arrayListOf()).forEach { district->
                         stores.addAll(district.stores ?: arrayListOf())
@@ -673,7 +673,7 @@ class BookTestRideFormFragment: BaseFragment() {
     }
 
     private fun setCitySpinner(citiesItem: ArrayList<GetAllCityDistrictsModel.City>) {
-        val cityAdapter = LocationsMainFragment.CustomSpinnerAdapter(
+        val cityAdapter = CustomSpinnerAdapter(
             activity,
             R.layout.spinner_item_general_14sp,
             citiesItem
@@ -712,9 +712,9 @@ class BookTestRideFormFragment: BaseFragment() {
 
         override fun isEnabled(position: Int): Boolean {
             val item = getItem(position)
-            if (item is GetAllCityDistrictsModel.City && item.name == "縣市") {
+            if (item is GetAllCityDistrictsModel.City && item.name == "請選擇縣市") {
                 return false
-            }else if (item is GetAllCityDistrictsModel.District && item.name == "區域") {
+            }else if (item is GetAllCityDistrictsModel.District && item.name == "請選擇區") {
                 return false
             }
             return true

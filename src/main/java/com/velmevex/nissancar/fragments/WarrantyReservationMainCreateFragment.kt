@@ -425,12 +425,8 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
 
         setMemberBookingViewModel.responseData.observe(viewLifecycleOwner) {
             mainActivity.hideLoading()
-            showMessageDialog("訊息","預約成功，您的預約保修已送出！",onCallback = object : GeneralDialog.DialogCallback{
-                override fun onConfirmed() {
-                    // Confirming the success dialog shows the booking in the reservation records.
-                    mainActivity.pushNextFragment(WarrantyReservationFragment(1), TAG)
-                }
-            }, confirmText = "了解")
+            // Confirming the success dialog shows the completion view and cancels the booking this one replaces.
+            showMessageDialog("訊息","預約成功，您的預約保修已送出！",onCallback = ConfirmedBookingCallback(this, it), confirmText = "了解")
         }
 
 
