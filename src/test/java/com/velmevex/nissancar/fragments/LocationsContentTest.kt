@@ -92,14 +92,15 @@ class LocationsContentTest {
         return null
     }
 
-    /** Lays the list out and taps the row that shows this text (null: the first row). */
+    /** Binds each row of the list in turn and taps the one that shows this text (null: the first row). */
+    @Suppress("UNCHECKED_CAST")
     private fun tapRow(list: RecyclerView, text: String?) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        for (i in 0 until list.adapter!!.itemCount) {
-            val row = list.findViewHolderForAdapterPosition(i)?.itemView ?: continue
-            if (text == null || text in texts(row)) {
-                firstClickable(row)!!.performClick()
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        for (i in 0 until adapter.itemCount) {
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            if (text == null || text in texts(holder.itemView)) {
+                firstClickable(holder.itemView)!!.performClick()
                 return
             }
         }
@@ -164,7 +165,9 @@ class LocationsContentTest {
             vm.responseData.value?.result?.notification?.all { it.readStatus == "R" } == true
         }
         val detail = push(MessageDetailFragment.newInstance("N1", "個人訊息"))
-        until("the message") { detail.requireView().findViewById<TextView>(R.id.text_title).text == "保養提醒" }
+        until("the message") { "保養提醒" in texts(detail.requireView()) }
+        // The section's header and its two cells.
+        assertEquals(3, detail.requireView().findViewById<RecyclerView>(R.id.recycler_view_personal_message).adapter?.itemCount)
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.button_2).visibility)
     }
 
