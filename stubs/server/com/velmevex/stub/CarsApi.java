@@ -275,7 +275,7 @@ public final class CarsApi {
         for (JsonElement e : car(m, query.get("plateNo")).getAsJsonArray("repairs")) {
             if (string(e.getAsJsonObject(), "roNo").equals(query.get("roNo"))) {
                 JsonObject result = new JsonObject();
-                result.add("details", e.getAsJsonObject().get("details").deepCopy());
+                result.add("detail", e.getAsJsonObject().get("details").deepCopy());
                 return result;
             }
         }

@@ -78,11 +78,14 @@ class CarsTest {
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
+    /** The row of a list at a position, bound as the list binds it. */
+    @Suppress("UNCHECKED_CAST")
     private fun row(view: View, id: Int, position: Int): View {
         val list = view.findViewById<RecyclerView>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
     }
 
     private fun cars(account: String = "0912345678") = CarsApi.of(server).carsOf(account).map { it.asJsonObject }
@@ -192,7 +195,8 @@ class CarsTest {
         // Two repairs of the last five years and the footer; the 2019 one is older.
         until("repairs") { count(history, R.id.recycler_view) == 3 }
         row(history, R.id.recycler_view, 0).findViewById<View>(R.id.card_view).performClick()
-        until("details") { top() is WarrantyRecordDetailFragment && count(top()!!.requireView(), R.id.recycler_view2) == 2 }
+        until("details") { top() is WarrantyRecordDetailFragment }
+        until("details") { count(top()!!.requireView(), R.id.recycler_view2) == 2 }
         assertEquals(1, count(top()!!.requireView(), R.id.recycler_view))
     }
 
