@@ -55,6 +55,8 @@ class HomeMemberTest {
         app.login("0912345678", "Nissan1234", "token-0912345678")
         app.firstOpenAppTime = 1L
         app.seeCoverAds = LocalDate.now().toString()
+        // app lives as long as the test JVM: an earlier test's deep link may have paused the ads.
+        app.stopShowDialog = false
     }
 
     @After
