@@ -53,6 +53,8 @@ class LocationsContentTest {
     fun stop() {
         System.clearProperty("nissancar.appApiBase")
         System.clearProperty("nissancar.oilPriceUrl")
+        // The benefits test leaves a config without a page; the next test's start loads it anew.
+        app.configs = null
         server.stop()
     }
 
