@@ -36,6 +36,7 @@ class LaunchActivityTest {
     fun stopServer() {
         System.clearProperty("nissancar.appApiBase")
         server.stop()
+        StartFlow.resetApp()
     }
 
     private fun launch(intent: Intent = Intent(Intent.ACTION_MAIN)) =

@@ -36,6 +36,7 @@ class MainActivityTest {
     fun stopServer() {
         System.clearProperty("nissancar.appApiBase")
         server.stop()
+        StartFlow.resetApp()
     }
 
     private fun link(url: String) = Intent(Intent.ACTION_VIEW, Uri.parse(url))

@@ -3,6 +3,7 @@ package com.velmevex.nissancar.activities
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.GeneralDialog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -15,6 +16,14 @@ object StartFlow {
      */
     fun keepProcessAlive() {
         Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+    }
+
+    /** Leaves the app's in-memory state (login data, config, the deep-link flag) as a new process has it. */
+    fun resetApp() {
+        app.logout()
+        app.configs = null
+        app.stopShowDialog = false
+        app.isServiceUnavailabel = false
     }
 
     /** Runs the main looper (and its clock) for up to 10 s, until found gives a value. */

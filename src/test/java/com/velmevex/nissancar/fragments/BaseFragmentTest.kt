@@ -41,6 +41,7 @@ class BaseFragmentTest {
     fun stopServer() {
         System.clearProperty("nissancar.appApiBase")
         server.stop()
+        StartFlow.resetApp()
     }
 
     private fun main() = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
