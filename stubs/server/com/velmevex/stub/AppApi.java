@@ -13,9 +13,11 @@ import com.google.gson.JsonObject;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -52,7 +54,7 @@ public final class AppApi {
         }
     }
 
-    /** What a signed call does for its member (null when the call needs no login); returns the result. */
+    /** What a signed call does for its member (null when no member's token came); returns the result. */
     public interface MemberCall {
         Object handle(Member member, StubServer.Request request) throws Exception;
     }
@@ -61,26 +63,38 @@ public final class AppApi {
     public static final class Failure extends Exception {
         final int status;
         final String code;
+        Object result;
 
         public Failure(int status, String code, String message) {
             super(message);
             this.status = status;
             this.code = code;
         }
+
+        /** A failure whose answer still carries a result (e.g. the SSO token of a group member). */
+        public Failure(int status, String code, String message, Object result) {
+            this(status, code, message);
+            this.result = result;
+        }
     }
 
     private static final Map<StubServer, AppApi> INSTANCES = new WeakHashMap<>();
 
     private final Map<String, Member> membersByToken = new LinkedHashMap<>();
+    /** Every member, logged in or not. */
+    private final List<Member> members = new ArrayList<>();
     private final JsonObject games;
     private final Map<String, Integer> prizesLeft = new HashMap<>();
     private int nextLotteryLogId = 1;
+    private String maintenanceService;
+    private String maintenanceMessage;
 
     private AppApi(JsonObject seed) {
         for (JsonElement e : seed.getAsJsonArray("members")) {
             JsonObject m = e.getAsJsonObject();
             membersByToken.put(m.get("token").getAsString(), new Member(m));
         }
+        members.addAll(membersByToken.values());
         games = seed.getAsJsonObject("games");
         for (String game : games.keySet()) {
             JsonObject g = games.getAsJsonObject(game);
@@ -106,6 +120,55 @@ public final class AppApi {
         }
     }
 
+    /** While a service is under maintenance every app call answers 50300 naming it; null ends it. */
+    public synchronized void maintenance(String service, String message) {
+        maintenanceService = service;
+        maintenanceMessage = message;
+    }
+
+    /** The member whose account is this phone (with or without its leading 0), or null. */
+    public synchronized Member member(String account) {
+        for (Member m : members) {
+            if (phone(m.account()).equals(phone(account))) return m;
+        }
+        return null;
+    }
+
+    /** A phone number without its leading 0, as the app sends it beside country code 886. */
+    public static String phone(String account) {
+        return account == null ? "" : account.replaceFirst("^0", "");
+    }
+
+    /** Adds a member (data holds at least "account"). */
+    public synchronized Member addMember(JsonObject data) {
+        Member member = new Member(data);
+        members.add(member);
+        return member;
+    }
+
+    /** Removes a member and every token it holds. */
+    public synchronized void removeMember(Member member) {
+        members.remove(member);
+        membersByToken.values().removeIf(m -> m == member);
+    }
+
+    /** Issues a new login token for the member. */
+    public synchronized String issueToken(Member member) {
+        String token = "token-" + java.util.UUID.randomUUID();
+        membersByToken.put(token, member);
+        return token;
+    }
+
+    /** The member logged in with a token, or null. */
+    public synchronized Member memberOf(String token) {
+        return membersByToken.get(token);
+    }
+
+    /** Ends the login of a token. */
+    public synchronized void revokeToken(String token) {
+        membersByToken.remove(token);
+    }
+
     public static AppApi of(StubServer server) {
         synchronized (INSTANCES) {
             return INSTANCES.get(server);
@@ -115,44 +178,66 @@ public final class AppApi {
     /**
      * Wraps a call: the ONE-SIGNATURE must be the sha256 of the app's signing string (the body is the JSON
      * sent, or for a GET the JSON object of its query, "{}" when it has none; the path without its leading
-     * "/"); with needsLogin the bearer token must be a member's. Answers 403 / 401 otherwise.
+     * "/"); with needsLogin the bearer token must be a member's (without, a member's token still names the member). Answers 403 / 401 otherwise.
      */
     public StubServer.Handler signed(boolean needsLogin, MemberCall call) {
         return request -> {
             synchronized (this) {
                 try {
+                    if (maintenanceService != null) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("code", "50300");
+                        out.addProperty("message", maintenanceMessage);
+                        out.addProperty("service", maintenanceService);
+                        return StubServer.Response.json(503, out);
+                    }
                     if (!signatureOk(request)) {
                         throw new Failure(403, "40300", "ONE-SIGNATURE 驗證失敗");
                     }
-                    Member member = null;
-                    if (needsLogin) {
-                        String auth = request.header("Authorization");
-                        String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
-                        member = membersByToken.get(token);
-                        if (member == null) {
-                            throw new Failure(401, "40100", "登入已失效，請重新登入");
-                        }
+                    String auth = request.header("Authorization");
+                    String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7).trim() : "";
+                    Member member = membersByToken.get(token);
+                    if (needsLogin && member == null) {
+                        throw new Failure(401, "40100", "登入已失效，請重新登入");
                     }
                     return envelope(200, "20000", "成功", call.handle(member, request));
                 } catch (Failure f) {
-                    return envelope(f.status, f.code, f.getMessage(), null);
+                    return envelope(f.status, f.code, f.getMessage(), f.result);
                 }
             }
         };
     }
 
     private static boolean signatureOk(StubServer.Request request) throws Exception {
-        String body;
-        if ("GET".equalsIgnoreCase(request.method)) {
+        if (!ONE_ID.equals(request.header("ONE-ID"))) return false;
+        if (!"GET".equalsIgnoreCase(request.method)) return signed(request, request.bodyText());
+        // A GET signs its Request model's JSON, whose fields need not stand in the query's order: any order counts.
+        for (List<String> keys : orders(new ArrayList<>(request.query.keySet()))) {
             JsonObject query = new JsonObject();
-            request.query.forEach(query::addProperty);
-            body = StubServer.GSON.toJson(query);
-        } else {
-            body = request.bodyText();
+            for (String key : keys) query.addProperty(key, request.query.get(key));
+            if (signed(request, StubServer.GSON.toJson(query))) return true;
         }
+        return false;
+    }
+
+    private static boolean signed(StubServer.Request request, String body) throws Exception {
         String signing = "body=" + body + "&one-id=" + ONE_ID + "&path=" + request.path.substring(1)
                 + "&secret=" + SECRET + "&timestamp=" + request.header("ONE-TIMESTAMP");
-        return ONE_ID.equals(request.header("ONE-ID")) && sha256(signing).equals(request.header("ONE-SIGNATURE"));
+        return sha256(signing).equals(request.header("ONE-SIGNATURE"));
+    }
+
+    private static List<List<String>> orders(List<String> keys) {
+        List<List<String>> out = new ArrayList<>();
+        if (keys.isEmpty()) out.add(new ArrayList<>());
+        for (String key : keys) {
+            List<String> rest = new ArrayList<>(keys);
+            rest.remove(key);
+            for (List<String> tail : orders(rest)) {
+                tail.add(0, key);
+                out.add(tail);
+            }
+        }
+        return out;
     }
 
     static String sha256(String text) throws Exception {
@@ -269,7 +354,8 @@ public final class AppApi {
     }
 
     /**
-     * The knowledge quiz scores the answers (a question counts when exactly its right options are chosen)
+     * The knowledge quiz scores the answers (a question counts when exactly its right options are chosen;
+     * without answers, the count the app sends)
      * and picks the result of the highest "minCorrect" reached; the car quiz adds up each chosen option's
      * car scores and gives the result of the car with the most.
      */
@@ -305,6 +391,10 @@ public final class AppApi {
                 }
             }
             if (chosen.equals(answers.get(answer.get("questionId").getAsInt()))) correct++;
+        }
+        // The knowledge quiz app scores on the phone and sends only its count (at most one a question).
+        if (gameResult.size() == 0 && body.has("correctCount")) {
+            correct = Math.min(Math.max(body.get("correctCount").getAsInt(), 0), answers.size());
         }
         JsonObject picked = null;
         String topCar = carScores.entrySet().stream().max(Map.Entry.comparingByValue()).map(Map.Entry::getKey).orElse(null);

@@ -97,10 +97,17 @@ public final class StubServer {
         StubServer server = new StubServer(port);
         // modules: each API adds its register line here
         AppApi.register(server);
+        ExploreApi.register(server);
         SdkApi.register(server);
         OldApi.register(server);
         OldStartApi.register(server);
         TobeApi.register(server);
+        StartApi.register(server);
+        HomeMemberApi.register(server);
+        ContentApi.register(server);
+        CarsApi.register(server);
+        AccountApi.register(server);
+        BookingApi.register(server);
         server.http.start();
         return server;
     }

@@ -140,6 +140,7 @@ class MemberFragment : BaseTabFragment() {
         }
 
         binding.layoutShoppingCredit.setOnClickListener {
+            activity.pushView(ShoppingCreditFragment.instance())
         }
 
         binding.viewPagerCars.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -622,6 +623,7 @@ class MemberFragment : BaseTabFragment() {
         getPointsViewModel.runApi()
         getOneIdCouponsViewModel.runApi()
         getMemberPhotoViewModel.runApi()
+        getPurchaseDiscountViewModel.runApi()
         socialVIewModel.runGetLifeCircleProfileApi()
     }
 
@@ -788,7 +790,8 @@ class MemberFragment : BaseTabFragment() {
         ) {
             val myCars = (fragment as? MemberFragment) ?: return
             myCars.activity.firebaseAnalyticsEvent("會員-我的愛車", "")
-            myCars.activity.pushView(MyCarFragment.instance(item.plateNo ?: "", item.model ?: ""))
+            getApp().carSelected = item
+            myCars.activity.pushView(CarInformationFragment.instance())
         }
     }
 
