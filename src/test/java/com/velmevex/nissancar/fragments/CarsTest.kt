@@ -171,10 +171,12 @@ class CarsTest {
     fun carInformationShowsTheCarsBenefitsRecallAndParts() {
         login()
         val info = push(CarInformationFragment.instance())
-        until("benefits") { text(info, R.id.text_recall_status) == "召回對象" && text(info, R.id.text_map_update_status) == "已是最新版本" }
-        assertEquals("2026-09-10(四)", text(info, R.id.text_last_service_date))
-        assertEquals("1500\n準時回廠定保可獲紅利", text(info, R.id.text_regular_maintenance_bonus))
-        assertEquals(1, count(info, R.id.recycler_view_extended_warranty))
+        until("benefits") {
+            text(info, R.id.text_recall_status) == "召回對象" && text(info, R.id.text_map_update_status) == "已是最新版本" &&
+                text(info, R.id.text_last_service_date) == "2026-09-10(四)" &&
+                text(info, R.id.text_regular_maintenance_bonus) == "1500\n準時回廠定保可獲紅利" &&
+                count(info, R.id.recycler_view_extended_warranty) == 1
+        }
 
         info.findViewById<View>(R.id.button_recall_information).performClick()
         until("recall list") { top() is RecallInformationFragment && count(top()!!.requireView(), R.id.recycler_view) == 1 }
