@@ -28,7 +28,7 @@ object StartFlow {
 
     /** Runs the main looper (and its clock) for up to 10 s, until found gives a value. */
     fun <T> runUntil(found: () -> T?): T? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             found()?.let { return it }

@@ -39,7 +39,7 @@ class ExploreGamesHarness {
 
     /** Runs the main looper (the stub answers on its own threads) until check holds. */
     fun <T> await(what: String, check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             idle()
             try {

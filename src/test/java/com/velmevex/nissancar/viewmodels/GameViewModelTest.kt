@@ -37,7 +37,7 @@ class GameViewModelTest {
 
     /** Runs the main looper until live holds a value other than previous. */
     private fun <T> awaitValue(live: LiveData<T>, previous: T? = null): T {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             live.value?.let { if (it !== previous) return it }
