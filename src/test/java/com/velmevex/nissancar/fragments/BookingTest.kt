@@ -1,10 +1,13 @@
 package com.velmevex.nissancar.fragments
 
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.velmevex.nissancar.R
@@ -13,6 +16,7 @@ import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.GeneralDialog
 import com.velmevex.nissancar.models.GetBookingDaysModel
+import com.velmevex.nissancar.viewmodels.GetMemberBookingLogViewModel
 import com.velmevex.stub.BookingApi
 import com.velmevex.stub.StubServer
 import org.junit.After
@@ -79,6 +83,18 @@ class BookingTest {
         dialog(title)!!.requireView().findViewById<View>(R.id.button_confirm).performClick()
     }
 
+    /** Opens the reservation screen and waits for both of its loads (view created, then page selected): each answer replaces the tab's child. */
+    private fun reservation(open: () -> Unit) {
+        var answers = 0
+        activity.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is WarrantyReservationMainFragment) ViewModelProvider(f)[GetMemberBookingLogViewModel::class.java].responseData.observeForever { answers++ }
+            }
+        }, true)
+        open()
+        until("both answers") { answers == 2 }
+    }
+
     private fun spinner(view: View, id: Int) = view.findViewById<Spinner>(id)
 
     private fun items(view: View, id: Int) = spinner(view, id).adapter?.let { a -> (0 until a.count).map { a.getItem(it) } } ?: listOf()
@@ -123,7 +139,7 @@ class BookingTest {
     fun bookingAServiceChecksStoreSlotAndMileageThenStoresTheBooking() {
         open()
         activity.rootFragment!!.setTab(RootFragment.TAB.SERVICE)
-        view<ServiceFragment>().findViewById<View>(R.id.button_booking).performClick()
+        reservation { view<ServiceFragment>().findViewById<View>(R.id.button_booking).performClick() }
         val form = view<WarrantyReservationMainCreateFragment>()
         until("form ready") { items(form, R.id.spinner_service_plant).size == 2 }
         submitWith(form, "請選擇服務廠")
@@ -152,7 +168,7 @@ class BookingTest {
     fun reschedulingRefusesAFullDayAndCancelsTheEarlierBooking() {
         open()
         app.carSelected = app.cars.single { it.plateNo == "XYZ-5678" }
-        activity.pushView(WarrantyReservationFragment())
+        reservation { activity.pushView(WarrantyReservationFragment()) }
         val list = view<WarrantyReservationMainListFragment>()
         until("the booking") { count(list, R.id.recycler_view) == 1 }
         row(list, R.id.recycler_view, 0).findViewById<View>(R.id.button_booking).performClick()
