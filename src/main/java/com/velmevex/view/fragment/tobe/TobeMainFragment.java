@@ -453,17 +453,17 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         } else {
                             description = "若您先前非透過APP遠端上鎖，將無法透過APP進行遠端解鎖。請問是否繼續？";
                         }
-                        // Cancelling sends nothing. Only the submit button sends the unlock
-                        // command.
+                        // Only "確認" (the first label, which calls onCancel) sends the unlock
+                        // command; "取消" sends nothing.
                         DialogHelper.showAlertDialog(getChildFragmentManager(), "解鎖", description, "確認", "取消", new NissanAlertDialog.AlertListener() {
                             @Override
                             public void onCancel() {
-
+                                sendRemoteCommand("doorunlock");
                             }
 
                             @Override
                             public void onSubmit() {
-                                sendRemoteCommand("doorunlock");
+
                             }
                         });
                     } else {
