@@ -85,13 +85,9 @@ public class OwnedCarList {
         return 0;
     }
 
-    public boolean hasDefault() {
-        for (OwnedCarsModel car : cars) {
-            if (Boolean.TRUE.equals(car.getDefault())) {
-                return true;
-            }
-        }
-        return false;
+    /** The position the plate spinners start on (setHasDefault): the default car's index. */
+    public int hasDefault() {
+        return getDefaultIndex();
     }
 
     public String[] getPlateNos() {
