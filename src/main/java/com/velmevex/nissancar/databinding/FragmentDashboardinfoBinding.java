@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBindings;
 public final class FragmentDashboardinfoBinding {
   private final LinearLayout rootView;
 
-  public final TextView title;
+  public final TextView titleText;
 
-  public final TextView tvTime;
+  public final TextView valueText;
 
-  public final RecyclerView ryItem;
+  public final RecyclerView recyclerView;
 
   /**
    * Typed as a plain View, so any widget class at this ID is accepted without a cast.
    */
   public final View bgDivider;
 
-  private FragmentDashboardinfoBinding(LinearLayout rootView, TextView title, TextView tvTime,
-      RecyclerView ryItem, View bgDivider) {
+  private FragmentDashboardinfoBinding(LinearLayout rootView, TextView titleText, TextView valueText,
+      RecyclerView recyclerView, View bgDivider) {
     this.rootView = rootView;
-    this.title = title;
-    this.tvTime = tvTime;
-    this.ryItem = ryItem;
+    this.titleText = titleText;
+    this.valueText = valueText;
+    this.recyclerView = recyclerView;
     this.bgDivider = bgDivider;
   }
 
@@ -53,20 +53,20 @@ public final class FragmentDashboardinfoBinding {
     int id;
     missingId: {
       id = 2131230909;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131230914;
-      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
       id = 2131231472;
-      RecyclerView ryItem = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-      if (ryItem == null) {
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
         break missingId;
       }
 
@@ -76,7 +76,7 @@ public final class FragmentDashboardinfoBinding {
         break missingId;
       }
 
-      return new FragmentDashboardinfoBinding((LinearLayout) rootView, title, tvTime, ryItem,
+      return new FragmentDashboardinfoBinding((LinearLayout) rootView, titleText, valueText, recyclerView,
           bgDivider);
     }
     // id still holds the last lookup tried, so the message names the first child missing in this

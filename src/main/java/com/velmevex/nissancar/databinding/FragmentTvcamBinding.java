@@ -17,18 +17,18 @@ import com.velmevex.nissancar.R;
 public final class FragmentTvcamBinding {
   private final RelativeLayout rootView;
 
-  public final ImageView imageView1;
+  public final ImageView btnPrev;
 
-  public final ImageView imageView2;
+  public final ImageView btnNext;
 
-  public final MjpegSurfaceView mjpegSurfaceView;
+  public final MjpegSurfaceView mjpegView;
 
-  private FragmentTvcamBinding(RelativeLayout rootView, ImageView imageView1,
-      ImageView imageView2, MjpegSurfaceView mjpegSurfaceView) {
+  private FragmentTvcamBinding(RelativeLayout rootView, ImageView btnPrev,
+      ImageView btnNext, MjpegSurfaceView mjpegView) {
     this.rootView = rootView;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.mjpegSurfaceView = mjpegSurfaceView;
+    this.btnPrev = btnPrev;
+    this.btnNext = btnNext;
+    this.mjpegView = mjpegView;
   }
 
   public RelativeLayout getRoot() {
@@ -49,29 +49,29 @@ public final class FragmentTvcamBinding {
     int id;
     missingId: {
       id = 2131231117;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView btnPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnPrev == null) {
         break missingId;
       }
 
       id = 2131231119;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (btnNext == null) {
         break missingId;
       }
 
       id = 2131231341;
       // The view under this id must be an MjpegSurfaceView or a subclass, or the cast throws
       // ClassCastException.
-      MjpegSurfaceView mjpegSurfaceView = (MjpegSurfaceView) ViewBindings.findChildViewById(rootView, id);
-      if (mjpegSurfaceView == null) {
+      MjpegSurfaceView mjpegView = (MjpegSurfaceView) ViewBindings.findChildViewById(rootView, id);
+      if (mjpegView == null) {
         break missingId;
       }
 
       // The root cast runs last, so a non-RelativeLayout root fails only after all three children
       // are found.
-      return new FragmentTvcamBinding((RelativeLayout) rootView, imageView1, imageView2,
-          mjpegSurfaceView);
+      return new FragmentTvcamBinding((RelativeLayout) rootView, btnPrev, btnNext,
+          mjpegView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -62,7 +62,7 @@ public final class FunctionEditOwnerInfoBinding {
     // id always holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
-      id = R.id.fragment_container;
+      id = R.id.replace;
       FragmentContainerView fragmentContainer =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {

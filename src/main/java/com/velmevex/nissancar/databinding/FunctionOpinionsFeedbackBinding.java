@@ -24,31 +24,31 @@ public final class FunctionOpinionsFeedbackBinding {
 
     public final RelativeLayout container;
 
-    public final EditText etFunctionOption01;
+    public final EditText inputOne;
 
-    public final EditText etFunctionOption02;
+    public final EditText inputTwo;
 
-    public final EditText etFunctionOption03;
+    public final EditText inputThree;
 
-    public final EditText etFunctionOption04;
+    public final EditText inputFour;
 
-    public final EditText etFunctionOption05;
+    public final EditText inputFive;
 
-    public final EditText etFunctionOption06;
+    public final EditText inputSix;
 
-    public final EditText etFunctionOption07;
+    public final EditText inputSeven;
 
-    public final EditText etFunctionOption08;
+    public final EditText inputEight;
 
-    public final ImageView imageNc;
+    public final ImageView imageOne;
 
-    public final ImageView imageYc;
+    public final ImageView imageTwo;
 
-    public final FakeSpinnerButton spinnerOpinionsFeedbackCustomerType;
+    public final FakeSpinnerButton firstSpinner;
 
-    public final FakeSpinnerButton spinnerOpinionsFeedbackServiceGroup;
+    public final FakeSpinnerButton secondSpinner;
 
-    public final FakeSpinnerButton spinnerOpinionsFeedbackServiceType;
+    public final FakeSpinnerButton thirdSpinner;
 
     public final Button submitButton;
 
@@ -59,22 +59,22 @@ public final class FunctionOpinionsFeedbackBinding {
      * compile and silently wire the wrong field. Each argument must match its field name by
      * position.
      */
-    private FunctionOpinionsFeedbackBinding(ScrollView rootView, RelativeLayout container, EditText etFunctionOption01, EditText etFunctionOption02, EditText etFunctionOption03, EditText etFunctionOption04, EditText etFunctionOption05, EditText etFunctionOption06, EditText etFunctionOption07, EditText etFunctionOption08, ImageView imageNc, ImageView imageYc, FakeSpinnerButton spinnerOpinionsFeedbackCustomerType, FakeSpinnerButton spinnerOpinionsFeedbackServiceGroup, FakeSpinnerButton spinnerOpinionsFeedbackServiceType, Button submitButton, TextView titleText) {
+    private FunctionOpinionsFeedbackBinding(ScrollView rootView, RelativeLayout container, EditText inputOne, EditText inputTwo, EditText inputThree, EditText inputFour, EditText inputFive, EditText inputSix, EditText inputSeven, EditText inputEight, ImageView imageOne, ImageView imageTwo, FakeSpinnerButton firstSpinner, FakeSpinnerButton secondSpinner, FakeSpinnerButton thirdSpinner, Button submitButton, TextView titleText) {
         this.rootView = rootView;
         this.container = container;
-        this.etFunctionOption01 = etFunctionOption01;
-        this.etFunctionOption02 = etFunctionOption02;
-        this.etFunctionOption03 = etFunctionOption03;
-        this.etFunctionOption04 = etFunctionOption04;
-        this.etFunctionOption05 = etFunctionOption05;
-        this.etFunctionOption06 = etFunctionOption06;
-        this.etFunctionOption07 = etFunctionOption07;
-        this.etFunctionOption08 = etFunctionOption08;
-        this.imageNc = imageNc;
-        this.imageYc = imageYc;
-        this.spinnerOpinionsFeedbackCustomerType = spinnerOpinionsFeedbackCustomerType;
-        this.spinnerOpinionsFeedbackServiceGroup = spinnerOpinionsFeedbackServiceGroup;
-        this.spinnerOpinionsFeedbackServiceType = spinnerOpinionsFeedbackServiceType;
+        this.inputOne = inputOne;
+        this.inputTwo = inputTwo;
+        this.inputThree = inputThree;
+        this.inputFour = inputFour;
+        this.inputFive = inputFive;
+        this.inputSix = inputSix;
+        this.inputSeven = inputSeven;
+        this.inputEight = inputEight;
+        this.imageOne = imageOne;
+        this.imageTwo = imageTwo;
+        this.firstSpinner = firstSpinner;
+        this.secondSpinner = secondSpinner;
+        this.thirdSpinner = thirdSpinner;
         this.submitButton = submitButton;
         this.titleText = titleText;
     }
@@ -107,56 +107,56 @@ public final class FunctionOpinionsFeedbackBinding {
             id = 2131230981;
             // The variable's type fixes the expected class, so a view of another class with this
             // id throws ClassCastException instead of breaking out.
-            FakeSpinnerButton spinnerOpinionsFeedbackCustomerType = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerOpinionsFeedbackCustomerType == null) {
+            FakeSpinnerButton firstSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (firstSpinner == null) {
                 break missingId;
             }
 
             id = 2131230982;
-            FakeSpinnerButton spinnerOpinionsFeedbackServiceGroup = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerOpinionsFeedbackServiceGroup == null) {
+            FakeSpinnerButton secondSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (secondSpinner == null) {
                 break missingId;
             }
 
             id = 2131231070;
-            EditText etFunctionOption01 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption01 == null) {
+            EditText inputOne = ViewBindings.findChildViewById(rootView, id);
+            if (inputOne == null) {
                 break missingId;
             }
 
             id = 2131231071;
-            EditText etFunctionOption02 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption02 == null) {
+            EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
+            if (inputTwo == null) {
                 break missingId;
             }
 
             id = 2131231072;
-            EditText etFunctionOption03 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption03 == null) {
+            EditText inputThree = ViewBindings.findChildViewById(rootView, id);
+            if (inputThree == null) {
                 break missingId;
             }
 
             id = 2131231073;
-            EditText etFunctionOption04 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption04 == null) {
+            EditText inputFour = ViewBindings.findChildViewById(rootView, id);
+            if (inputFour == null) {
                 break missingId;
             }
 
             id = 2131231074;
-            EditText etFunctionOption05 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption05 == null) {
+            EditText inputFive = ViewBindings.findChildViewById(rootView, id);
+            if (inputFive == null) {
                 break missingId;
             }
 
             id = 2131231075;
-            EditText etFunctionOption06 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption06 == null) {
+            EditText inputSix = ViewBindings.findChildViewById(rootView, id);
+            if (inputSix == null) {
                 break missingId;
             }
 
             id = 2131231076;
-            EditText etFunctionOption07 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption07 == null) {
+            EditText inputSeven = ViewBindings.findChildViewById(rootView, id);
+            if (inputSeven == null) {
                 break missingId;
             }
 
@@ -169,20 +169,20 @@ public final class FunctionOpinionsFeedbackBinding {
             }
 
             id = 2131231078;
-            EditText etFunctionOption08 = ViewBindings.findChildViewById(rootView, id);
-            if (etFunctionOption08 == null) {
+            EditText inputEight = ViewBindings.findChildViewById(rootView, id);
+            if (inputEight == null) {
                 break missingId;
             }
 
             id = 2131231182;
-            ImageView imageNc = ViewBindings.findChildViewById(rootView, id);
-            if (imageNc == null) {
+            ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
+            if (imageOne == null) {
                 break missingId;
             }
 
             id = 2131231183;
-            ImageView imageYc = ViewBindings.findChildViewById(rootView, id);
-            if (imageYc == null) {
+            ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
+            if (imageTwo == null) {
                 break missingId;
             }
 
@@ -199,13 +199,13 @@ public final class FunctionOpinionsFeedbackBinding {
             }
 
             id = 2131231864;
-            FakeSpinnerButton spinnerOpinionsFeedbackServiceType = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerOpinionsFeedbackServiceType == null) {
+            FakeSpinnerButton thirdSpinner = ViewBindings.findChildViewById(rootView, id);
+            if (thirdSpinner == null) {
                 break missingId;
             }
 
             // Throws ClassCastException when rootView is not a ScrollView.
-            return new FunctionOpinionsFeedbackBinding((ScrollView) rootView, container, etFunctionOption01, etFunctionOption02, etFunctionOption03, etFunctionOption04, etFunctionOption05, etFunctionOption06, etFunctionOption07, etFunctionOption08, imageNc, imageYc, spinnerOpinionsFeedbackCustomerType, spinnerOpinionsFeedbackServiceGroup, spinnerOpinionsFeedbackServiceType, submitButton, titleText);
+            return new FunctionOpinionsFeedbackBinding((ScrollView) rootView, container, inputOne, inputTwo, inputThree, inputFour, inputFive, inputSix, inputSeven, inputEight, imageOne, imageTwo, firstSpinner, secondSpinner, thirdSpinner, submitButton, titleText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

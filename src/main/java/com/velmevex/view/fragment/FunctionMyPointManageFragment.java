@@ -48,7 +48,7 @@ public class FunctionMyPointManageFragment extends BaseFragment {
                         // selections reuse the field.
                         if (myPointFragment == null) {
                             myPointFragment = new FunctionMyPointFragment();
-                            transaction.add(R.id.fragmentContainer, myPointFragment, "MyPoint");
+                            transaction.add(R.id.frameLayout, myPointFragment, "MyPoint");
                         }
 
                         // transaction.p is applied to each of the other two pages that already
@@ -68,7 +68,7 @@ public class FunctionMyPointManageFragment extends BaseFragment {
                             gettingPointRuleFragment = new FunctionGettingPointRuleFragment();
                             // The "紅利精品" tab holds gettingPointRuleFragment under the tag
                             // "PointProduct".
-                            transaction.add(R.id.fragmentContainer, gettingPointRuleFragment, "PointProduct");
+                            transaction.add(R.id.frameLayout, gettingPointRuleFragment, "PointProduct");
                         }
 
                         if (myPointFragment != null) {
@@ -86,7 +86,7 @@ public class FunctionMyPointManageFragment extends BaseFragment {
                             pointsGiftPresentFragment = new FunctionPointsGiftPresentFragment();
                             // The "紅利規則" tab holds pointsGiftPresentFragment under the tag
                             // "PointRule".
-                            transaction.add(R.id.fragmentContainer, pointsGiftPresentFragment, "PointRule");
+                            transaction.add(R.id.frameLayout, pointsGiftPresentFragment, "PointRule");
                         }
 
                         if (myPointFragment != null) {

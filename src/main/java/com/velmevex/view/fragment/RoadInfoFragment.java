@@ -109,9 +109,9 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             if (selectedIndex <= 0) {
                 return;
             }
-            m(selectedIndex);
+            notifyItemChanged(selectedIndex);
             selectedIndex--;
-            m(selectedIndex);
+            notifyItemChanged(selectedIndex);
             loadRoadSpeeds(((RoadInfo) roadInfos.get(selectedIndex)).id);
             topLayoutManager.scrollToPosition(selectedIndex);
         }
@@ -123,9 +123,9 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             if (selectedIndex >= getItemCount() - 1) {
                 return;
             }
-            m(selectedIndex);
+            notifyItemChanged(selectedIndex);
             selectedIndex++;
-            m(selectedIndex);
+            notifyItemChanged(selectedIndex);
             loadRoadSpeeds(((RoadInfo) roadInfos.get(selectedIndex)).id);
             topLayoutManager.scrollToPosition(selectedIndex);
         }
@@ -134,12 +134,12 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
          * If no road has this id, selectedIndex stays unchanged and no speeds are requested.
          */
         public void selectRoadById(String id) {
-            m(selectedIndex);
+            notifyItemChanged(selectedIndex);
             for (int i = 0; i < roadInfos.size(); i++) {
                 if (((RoadInfo) roadInfos.get(i)).id.equals(id)) {
                     selectedIndex = i;
                     loadRoadSpeeds(id);
-                    m(selectedIndex);
+                    notifyItemChanged(selectedIndex);
                     break;
                 }
             }
@@ -352,7 +352,7 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                     RoadAllInfo roadAllInfo = new RoadAllInfo();
                     roadAllInfo.setRoad_id(sections.getJSONObject(i2).getString("highwayId"));
                     JSONArray cameraArray = sections.getJSONObject(i2).getJSONArray("tvs");
-                    List camearaList = new ArrayList();
+                    ArrayList<TVSCam> camearaList = new ArrayList<>();
                     for (int k = 0; k < cameraArray.length(); k++) {
                         camearaList.add(new TVSCam(cameraArray.getJSONObject(k).getString("cameraId"), cameraArray.getJSONObject(k).getString("url")));
                     }
@@ -600,10 +600,10 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
         ClickTrace.onClickEnter(v);
         try {
             switch (v.getId()) {
-                case R.id.imageView6 /*2131231117*/:
+                case R.id.btn_prev /*2131231117*/:
                     topAdapter.selectPrevious();
                     break;
-                case R.id.imageView7 /*2131231119*/:
+                case R.id.btn_next /*2131231119*/:
                     topAdapter.selectNext();
                     break;
             }
