@@ -95,24 +95,24 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             } else {
                 PreferredLocationViewHolder viewHolder = (PreferredLocationViewHolder) holder;
-                viewHolder.getBinding().nameText.setText( ((PreferredLocationIdModel)locations.get(position)).getFullName());
-                viewHolder.getBinding().addressText.setText( ((PreferredLocationIdModel)locations.get(position)).getFullAddress());
-                viewHolder.getBinding().phoneText.setText( ((PreferredLocationIdModel)locations.get(position)).getPhone());
-                viewHolder.getBinding().hiddenView.setVisibility(View.GONE);
+                viewHolder.getBinding().textView3.setText( ((PreferredLocationIdModel)locations.get(position)).getFullName());
+                viewHolder.getBinding().textView2.setText( ((PreferredLocationIdModel)locations.get(position)).getFullAddress());
+                viewHolder.getBinding().textView4.setText( ((PreferredLocationIdModel)locations.get(position)).getPhone());
+                viewHolder.getBinding().plainView.setVisibility(View.GONE);
                 // Setting the listener on each bind replaces the one left by the row's previous
                 // item rather than adding another.
-                viewHolder.getBinding().linkText.setOnTouchListener(new View.OnTouchListener() {
+                viewHolder.getBinding().textView5.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         // Press and drag give one text colour; release, cancel or any other action
                         // restores the other.
                         if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                            ((PreferredLocationViewHolder) holder).getBinding().linkText.setTextColor(
+                            ((PreferredLocationViewHolder) holder).getBinding().textView5.setTextColor(
                                                                     ResourcesCompat.getColor(context.getResources()
                                                                     , 2131034245
                                                                     , null));
                         } else {
-                            ((PreferredLocationViewHolder) holder).getBinding().linkText.setTextColor(
+                            ((PreferredLocationViewHolder) holder).getBinding().textView5.setTextColor(
                                                                     ResourcesCompat.getColor(context.getResources()
                                                                     , 2131034945
                                                                     , null));
@@ -145,7 +145,7 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.binding = binding;
             // The holder is its own listener, so the click is wired once per created holder, not
             // once per bind.
-            this.binding.imgRemove.setOnClickListener(this);
+            this.binding.textView5.setOnClickListener(this);
         }
 
         @Override

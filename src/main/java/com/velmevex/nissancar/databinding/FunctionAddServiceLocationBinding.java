@@ -20,22 +20,22 @@ import com.velmevex.view.widget.FakeSpinnerButton;
 public final class FunctionAddServiceLocationBinding {
   private final ConstraintLayout rootView;
 
-  public final FakeSpinnerButton fakeSpinnerButton1;
+  public final FakeSpinnerButton citySpinner;
 
-  public final FakeSpinnerButton fakeSpinnerButton2;
+  public final FakeSpinnerButton districtSpinner;
 
   public final LinearLayout linearLayout;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView locationList;
 
   private FunctionAddServiceLocationBinding(ConstraintLayout rootView,
       FakeSpinnerButton fakeSpinnerButton1, FakeSpinnerButton fakeSpinnerButton2,
       LinearLayout linearLayout, RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.fakeSpinnerButton1 = fakeSpinnerButton1;
-    this.fakeSpinnerButton2 = fakeSpinnerButton2;
+    this.citySpinner = fakeSpinnerButton1;
+    this.districtSpinner = fakeSpinnerButton2;
     this.linearLayout = linearLayout;
-    this.recyclerView = recyclerView;
+    this.locationList = recyclerView;
   }
 
   public ConstraintLayout getRoot() {

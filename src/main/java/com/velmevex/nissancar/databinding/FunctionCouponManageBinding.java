@@ -62,7 +62,7 @@ public final class FunctionCouponManageBinding {
     missingId: {
       // The ID resource is fragment_container while the field is fragmentContainer, so the layout
       // must use the snake_case ID.
-      id = R.id.fragment_container;
+      id = R.id.layoutBody;
       FragmentContainerView fragmentContainer =
           (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {

@@ -26,10 +26,10 @@ public final class FunctionCouponReceiveBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView couponCodeHint;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText couponCodeEdit;
 
   @NonNull
   public final LinearLayout rowLayout1;
@@ -41,13 +41,13 @@ public final class FunctionCouponReceiveBinding {
   public final LinearLayout rowLayout3;
 
   @NonNull
-  public final LinearLayout rowLayout4;
+  public final LinearLayout couponListLayout;
 
   @NonNull
-  public final TitleSpinnerButton spinnerButton;
+  public final TitleSpinnerButton plateSpinner;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView receiveButton;
 
   @NonNull
   public final View dividerView;
@@ -58,14 +58,14 @@ public final class FunctionCouponReceiveBinding {
       @NonNull LinearLayout rowLayout4, @NonNull TitleSpinnerButton spinnerButton,
       @NonNull TextView valueText, @NonNull View dividerView) {
     this.rootView = rootView;
-    this.titleText = titleText;
-    this.codeInput = codeInput;
+    this.couponCodeHint = titleText;
+    this.couponCodeEdit = codeInput;
     this.rowLayout1 = rowLayout1;
     this.rowLayout2 = rowLayout2;
     this.rowLayout3 = rowLayout3;
-    this.rowLayout4 = rowLayout4;
-    this.spinnerButton = spinnerButton;
-    this.valueText = valueText;
+    this.couponListLayout = rowLayout4;
+    this.plateSpinner = spinnerButton;
+    this.receiveButton = valueText;
     this.dividerView = dividerView;
   }
 

@@ -72,7 +72,7 @@ public final class FunctionServiceChargingBinding {
     public static FunctionServiceChargingBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.actionButton;
+            id = R.id.action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;

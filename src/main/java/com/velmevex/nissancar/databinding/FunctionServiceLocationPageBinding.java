@@ -32,10 +32,10 @@ public final class FunctionServiceLocationPageBinding {
   public final FakeSpinnerButton firstSpinnerButton;
 
   @NonNull
-  public final FakeSpinnerButton ftpSpinnerButton;
+  public final FakeSpinnerButton secondSpinnerButton;
 
   @NonNull
-  public final Button listSerchButton;
+  public final Button secondaryButton;
 
   @NonNull
   public final ImageView imageView;
@@ -56,7 +56,7 @@ public final class FunctionServiceLocationPageBinding {
   public final RelativeLayout resultLayout;
 
   @NonNull
-  public final Button moreButton;
+  public final Button primaryButton;
 
   @NonNull
   public final TextView textView;
@@ -75,15 +75,15 @@ public final class FunctionServiceLocationPageBinding {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.firstSpinnerButton = firstSpinnerButton;
-    this.ftpSpinnerButton = ftpSpinnerButton;
-    this.listSerchButton = listSerchButton;
+    this.secondSpinnerButton = ftpSpinnerButton;
+    this.secondaryButton = listSerchButton;
     this.imageView = imageView;
     this.layoutFirst = layoutFirst;
     this.layoutFitter = layoutFitter;
     this.layoutSearch = layoutSearch;
     this.layoutSpinner = layoutSpinner;
     this.resultLayout = resultLayout;
-    this.moreButton = moreButton;
+    this.primaryButton = moreButton;
     this.textView = textView;
   }
 
@@ -111,7 +111,7 @@ public final class FunctionServiceLocationPageBinding {
     // Lookups run in field order and stop at the first absent view. That view's id alone goes into
     // the exception message.
     missingId: {
-      id = R.id.action_button;
+      id = R.id.actionButton;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -126,13 +126,13 @@ public final class FunctionServiceLocationPageBinding {
         break missingId;
       }
 
-      id = R.id.ftp_spinner_button;
+      id = R.id.second_spinner_button;
       FakeSpinnerButton ftpSpinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (ftpSpinnerButton == null) {
         break missingId;
       }
 
-      id = R.id.list_serch_button;
+      id = R.id.secondaryButton;
       Button listSerchButton = ViewBindings.findChildViewById(rootView, id);
       if (listSerchButton == null) {
         break missingId;
@@ -174,13 +174,13 @@ public final class FunctionServiceLocationPageBinding {
         break missingId;
       }
 
-      id = R.id.more_button;
+      id = R.id.primaryButton;
       Button moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = R.id.text_view;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -21,33 +21,33 @@ public final class ItemCouponListBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LinearLayout linearLayout;
+  public final LinearLayout itemLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView couponNameText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView quantityText;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView receiveStatusText;
 
   @NonNull
   public final View view1;
 
   @NonNull
-  public final View view2;
+  public final View unavailableMask;
 
   private ItemCouponListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout linearLayout, @NonNull TextView textView1, @NonNull TextView textView2,
       @NonNull TextView textView3, @NonNull View view1, @NonNull View view2) {
     this.rootView = rootView;
-    this.linearLayout = linearLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.itemLayout = linearLayout;
+    this.couponNameText = textView1;
+    this.quantityText = textView2;
+    this.receiveStatusText = textView3;
     this.view1 = view1;
-    this.view2 = view2;
+    this.unavailableMask = view2;
   }
 
   @NonNull

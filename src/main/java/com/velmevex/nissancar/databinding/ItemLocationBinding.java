@@ -28,16 +28,16 @@ public final class ItemLocationBinding {
   public final LinearLayout linearLayout;
 
   @NonNull
-  public final TextView textView1;
+  public final TextView addressText;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView nameText;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView phoneText;
 
   @NonNull
-  public final TextView textView4;
+  public final TextView imgRemove;
 
   @NonNull
   public final View view;
@@ -48,10 +48,10 @@ public final class ItemLocationBinding {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.linearLayout = linearLayout;
-    this.textView1 = textView1;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
+    this.addressText = textView1;
+    this.nameText = textView2;
+    this.phoneText = textView3;
+    this.imgRemove = textView4;
     this.view = view;
   }
 

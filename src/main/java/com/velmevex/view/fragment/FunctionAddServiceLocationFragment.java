@@ -265,7 +265,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
             binding.locationList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.locationList.setAdapter(new ServiceLocationAdapter(getContext(), ServiceLocationAdapter.LocationType.SERVICE, locations, new ServiceLocationAdapter.OnLocationCheckedListener() {
                 @Override
-                public void onLocationChecked(int position, boolean isChecked) {
+                public void onItemChecked(int position, boolean isChecked) {
                     // Checking an entry adds it as a preferred location and unchecking removes it.
                     // Only the add path is tracked for analytics.
                     if (isChecked) {

@@ -146,7 +146,7 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
         if (AppConstants.ownedCarList != null && AppConstants.ownedCarList.cars.size() != 0) {
             binding.plateSpinner.setVisibility(View.VISIBLE);
 
-            List list = new ArrayList<>(Arrays.asList(AppConstants.ownedCarList.getPlateNos()));
+            ArrayList<String> list = new ArrayList<>(Arrays.asList(AppConstants.ownedCarList.getPlateNos()));
             binding.plateSpinner.setAdapter(list);
             binding.plateSpinner.setSelectionListener(new TitleSpinnerButton.SelectionListener() {
                 @Override
