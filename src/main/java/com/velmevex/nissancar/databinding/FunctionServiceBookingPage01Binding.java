@@ -43,106 +43,106 @@ public final class FunctionServiceBookingPage01Binding {
     public final TextView textView2;
 
     @NonNull
-    public final RelativeLayout relativeLayout1;
+    public final RelativeLayout bottomPanel;
 
     @NonNull
     public final CheckBox agreeCheckBox;
 
     @NonNull
-    public final LinearLayout linearLayout1;
+    public final LinearLayout bookingPanel;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton1;
+    public final FakeSpinnerButton spinnerFirst;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton2;
+    public final FakeSpinnerButton spinnerSecond;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton3;
+    public final FakeSpinnerButton spinnerThird;
 
     @NonNull
-    public final RelativeLayout relativeLayout2;
+    public final RelativeLayout topPanel;
 
     @NonNull
-    public final EditText editText1;
+    public final EditText editFirst;
 
     @NonNull
-    public final EditText editText2;
+    public final EditText editSecond;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton4;
+    public final FakeSpinnerButton spinnerFourth;
 
     @NonNull
-    public final RadioGroup layoutGeneral;
+    public final RadioGroup radioGroup;
 
     @NonNull
-    public final LinearLayout linearLayout2;
+    public final LinearLayout panelOne;
 
     @NonNull
-    public final LinearLayout linearLayout3;
+    public final LinearLayout panelTwo;
 
     @NonNull
-    public final LinearLayout linearLayout4;
+    public final LinearLayout panelFive;
 
     @NonNull
-    public final LinearLayout linearLayout5;
+    public final LinearLayout panelSeven;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton5;
+    public final FakeSpinnerButton spinnerFifth;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView labelFifth;
 
     @NonNull
-    public final EditText editText3;
+    public final EditText editThird;
 
     @NonNull
-    public final EditText editText4;
+    public final EditText editFourth;
 
     @NonNull
-    public final EditText editText5;
+    public final EditText editFifth;
 
     @NonNull
     public final RadioButton positionDelivery;
 
     @NonNull
-    public final LinearLayout linearLayout6;
+    public final LinearLayout panelEight;
 
     @NonNull
     public final LinearLayout linearLayout7;
 
     @NonNull
-    public final TextView textView4;
+    public final TextView labelSixth;
 
     @NonNull
-    public final TextView textView5;
+    public final TextView labelPhone;
 
     @NonNull
-    public final TextView textView6;
+    public final TextView labelNinth;
 
     @NonNull
     public final LinearLayout linearLayout8;
 
     @NonNull
-    public final TextView textView7;
+    public final TextView labelTenth;
 
     @NonNull
-    public final TextView textView8;
+    public final TextView labelEleventh;
 
     @NonNull
-    public final RelativeLayout relativeLayout3;
+    public final RelativeLayout sectionOne;
 
     @NonNull
     public final RelativeLayout relativeLayout4;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton6;
+    public final FakeSpinnerButton spinnerSixth;
 
     @NonNull
-    public final FakeSpinnerButton spinnerButton7;
+    public final FakeSpinnerButton spinnerSeventh;
 
     @NonNull
-    public final TextView textView9;
+    public final TextView labelTwelfth;
 
     @NonNull
     public final TextView textView10;
@@ -155,7 +155,7 @@ public final class FunctionServiceBookingPage01Binding {
     public final TitleSpinnerButton titleLayout;
 
     @NonNull
-    public final TextView textView11;
+    public final TextView labelThirteenth;
 
     @NonNull
     public final TextView textView12;
@@ -164,7 +164,7 @@ public final class FunctionServiceBookingPage01Binding {
     public final TextView textView13;
 
     @NonNull
-    public final TextView textView14;
+    public final TextView labelFourteenth;
 
     @NonNull
     public final TextView textView15;
@@ -173,22 +173,22 @@ public final class FunctionServiceBookingPage01Binding {
     public final LinearLayout linearLayout9;
 
     @NonNull
-    public final TextView textView16;
+    public final TextView labelSixteenth;
 
     @NonNull
-    public final TextView textView17;
+    public final TextView labelSeventeenth;
 
     @NonNull
-    public final TextView textView18;
+    public final TextView labelEighteenth;
 
     @NonNull
-    public final TextView textView19;
+    public final TextView labelNineteenth;
 
     @NonNull
-    public final TextView textView20;
+    public final TextView footerText;
 
     @NonNull
-    public final TextView textView21;
+    public final TextView headerText;
 
     @NonNull
     public final TextView textView22;
@@ -206,79 +206,79 @@ public final class FunctionServiceBookingPage01Binding {
      * so keep both lists in the same order.
      */
     private FunctionServiceBookingPage01Binding(@NonNull ScrollView rootView, @NonNull Button actionButton,
-            @NonNull TextView textView1, @NonNull TextView textView2, @NonNull RelativeLayout relativeLayout1,
-            @NonNull CheckBox agreeCheckBox, @NonNull LinearLayout linearLayout1,
-            @NonNull FakeSpinnerButton spinnerButton1, @NonNull FakeSpinnerButton spinnerButton2,
-            @NonNull FakeSpinnerButton spinnerButton3, @NonNull RelativeLayout relativeLayout2,
-            @NonNull EditText editText1, @NonNull EditText editText2, @NonNull FakeSpinnerButton spinnerButton4,
-            @NonNull RadioGroup layoutGeneral, @NonNull LinearLayout linearLayout2,
-            @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4,
-            @NonNull LinearLayout linearLayout5, @NonNull FakeSpinnerButton spinnerButton5,
-            @NonNull TextView textView3, @NonNull EditText editText3, @NonNull EditText editText4,
-            @NonNull EditText editText5, @NonNull RadioButton positionDelivery,
-            @NonNull LinearLayout linearLayout6, @NonNull LinearLayout linearLayout7,
-            @NonNull TextView textView4, @NonNull TextView textView5, @NonNull TextView textView6,
-            @NonNull LinearLayout linearLayout8, @NonNull TextView textView7, @NonNull TextView textView8,
-            @NonNull RelativeLayout relativeLayout3, @NonNull RelativeLayout relativeLayout4,
-            @NonNull FakeSpinnerButton spinnerButton6, @NonNull FakeSpinnerButton spinnerButton7,
-            @NonNull TextView textView9, @NonNull TextView textView10, @NonNull TitleSpinnerButton titleLayout,
-            @NonNull TextView textView11, @NonNull TextView textView12, @NonNull TextView textView13,
-            @NonNull TextView textView14, @NonNull TextView textView15, @NonNull LinearLayout linearLayout9,
-            @NonNull TextView textView16, @NonNull TextView textView17, @NonNull TextView textView18,
-            @NonNull TextView textView19, @NonNull TextView textView20, @NonNull TextView textView21,
+            @NonNull TextView textView1, @NonNull TextView textView2, @NonNull RelativeLayout bottomPanel,
+            @NonNull CheckBox agreeCheckBox, @NonNull LinearLayout bookingPanel,
+            @NonNull FakeSpinnerButton spinnerFirst, @NonNull FakeSpinnerButton spinnerSecond,
+            @NonNull FakeSpinnerButton spinnerThird, @NonNull RelativeLayout topPanel,
+            @NonNull EditText editFirst, @NonNull EditText editSecond, @NonNull FakeSpinnerButton spinnerFourth,
+            @NonNull RadioGroup radioGroup, @NonNull LinearLayout panelOne,
+            @NonNull LinearLayout panelTwo, @NonNull LinearLayout panelFive,
+            @NonNull LinearLayout panelSeven, @NonNull FakeSpinnerButton spinnerFifth,
+            @NonNull TextView labelFifth, @NonNull EditText editThird, @NonNull EditText editFourth,
+            @NonNull EditText editFifth, @NonNull RadioButton positionDelivery,
+            @NonNull LinearLayout panelEight, @NonNull LinearLayout linearLayout7,
+            @NonNull TextView labelSixth, @NonNull TextView labelPhone, @NonNull TextView labelNinth,
+            @NonNull LinearLayout linearLayout8, @NonNull TextView labelTenth, @NonNull TextView labelEleventh,
+            @NonNull RelativeLayout sectionOne, @NonNull RelativeLayout relativeLayout4,
+            @NonNull FakeSpinnerButton spinnerSixth, @NonNull FakeSpinnerButton spinnerSeventh,
+            @NonNull TextView labelTwelfth, @NonNull TextView textView10, @NonNull TitleSpinnerButton titleLayout,
+            @NonNull TextView labelThirteenth, @NonNull TextView textView12, @NonNull TextView textView13,
+            @NonNull TextView labelFourteenth, @NonNull TextView textView15, @NonNull LinearLayout linearLayout9,
+            @NonNull TextView labelSixteenth, @NonNull TextView labelSeventeenth, @NonNull TextView labelEighteenth,
+            @NonNull TextView labelNineteenth, @NonNull TextView footerText, @NonNull TextView headerText,
             @NonNull TextView textView22, @NonNull TextView textView23, @NonNull RadioButton typeOfDelivery) {
         this.rootView = rootView;
         this.actionButton = actionButton;
         this.textView1 = textView1;
         this.textView2 = textView2;
-        this.relativeLayout1 = relativeLayout1;
+        this.bottomPanel = bottomPanel;
         this.agreeCheckBox = agreeCheckBox;
-        this.linearLayout1 = linearLayout1;
-        this.spinnerButton1 = spinnerButton1;
-        this.spinnerButton2 = spinnerButton2;
-        this.spinnerButton3 = spinnerButton3;
-        this.relativeLayout2 = relativeLayout2;
-        this.editText1 = editText1;
-        this.editText2 = editText2;
-        this.spinnerButton4 = spinnerButton4;
-        this.layoutGeneral = layoutGeneral;
-        this.linearLayout2 = linearLayout2;
-        this.linearLayout3 = linearLayout3;
-        this.linearLayout4 = linearLayout4;
-        this.linearLayout5 = linearLayout5;
-        this.spinnerButton5 = spinnerButton5;
-        this.textView3 = textView3;
-        this.editText3 = editText3;
-        this.editText4 = editText4;
-        this.editText5 = editText5;
+        this.bookingPanel = bookingPanel;
+        this.spinnerFirst = spinnerFirst;
+        this.spinnerSecond = spinnerSecond;
+        this.spinnerThird = spinnerThird;
+        this.topPanel = topPanel;
+        this.editFirst = editFirst;
+        this.editSecond = editSecond;
+        this.spinnerFourth = spinnerFourth;
+        this.radioGroup = radioGroup;
+        this.panelOne = panelOne;
+        this.panelTwo = panelTwo;
+        this.panelFive = panelFive;
+        this.panelSeven = panelSeven;
+        this.spinnerFifth = spinnerFifth;
+        this.labelFifth = labelFifth;
+        this.editThird = editThird;
+        this.editFourth = editFourth;
+        this.editFifth = editFifth;
         this.positionDelivery = positionDelivery;
-        this.linearLayout6 = linearLayout6;
+        this.panelEight = panelEight;
         this.linearLayout7 = linearLayout7;
-        this.textView4 = textView4;
-        this.textView5 = textView5;
-        this.textView6 = textView6;
+        this.labelSixth = labelSixth;
+        this.labelPhone = labelPhone;
+        this.labelNinth = labelNinth;
         this.linearLayout8 = linearLayout8;
-        this.textView7 = textView7;
-        this.textView8 = textView8;
-        this.relativeLayout3 = relativeLayout3;
+        this.labelTenth = labelTenth;
+        this.labelEleventh = labelEleventh;
+        this.sectionOne = sectionOne;
         this.relativeLayout4 = relativeLayout4;
-        this.spinnerButton6 = spinnerButton6;
-        this.spinnerButton7 = spinnerButton7;
-        this.textView9 = textView9;
+        this.spinnerSixth = spinnerSixth;
+        this.spinnerSeventh = spinnerSeventh;
+        this.labelTwelfth = labelTwelfth;
         this.textView10 = textView10;
         this.titleLayout = titleLayout;
-        this.textView11 = textView11;
+        this.labelThirteenth = labelThirteenth;
         this.textView12 = textView12;
         this.textView13 = textView13;
-        this.textView14 = textView14;
+        this.labelFourteenth = labelFourteenth;
         this.textView15 = textView15;
         this.linearLayout9 = linearLayout9;
-        this.textView16 = textView16;
-        this.textView17 = textView17;
-        this.textView18 = textView18;
-        this.textView19 = textView19;
-        this.textView20 = textView20;
-        this.textView21 = textView21;
+        this.labelSixteenth = labelSixteenth;
+        this.labelSeventeenth = labelSeventeenth;
+        this.labelEighteenth = labelEighteenth;
+        this.labelNineteenth = labelNineteenth;
+        this.footerText = footerText;
+        this.headerText = headerText;
         this.textView22 = textView22;
         this.textView23 = textView23;
         this.typeOfDelivery = typeOfDelivery;
@@ -360,8 +360,8 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131230901;
-            RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
-            if (relativeLayout1 == null) {
+            RelativeLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
+            if (bottomPanel == null) {
                 break missingId;
             }
 
@@ -372,110 +372,110 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131230946;
-            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout1 == null) {
+            LinearLayout bookingPanel = ViewBindings.findChildViewById(rootView, id);
+            if (bookingPanel == null) {
                 break missingId;
             }
 
             id = 2131230951;
-            FakeSpinnerButton spinnerButton1 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton1 == null) {
+            FakeSpinnerButton spinnerFirst = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerFirst == null) {
                 break missingId;
             }
 
             id = 2131230953;
-            FakeSpinnerButton spinnerButton2 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton2 == null) {
+            FakeSpinnerButton spinnerSecond = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerSecond == null) {
                 break missingId;
             }
 
             id = 2131230954;
-            FakeSpinnerButton spinnerButton3 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton3 == null) {
+            FakeSpinnerButton spinnerThird = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerThird == null) {
                 break missingId;
             }
 
             id = 2131230961;
-            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (relativeLayout2 == null) {
+            RelativeLayout topPanel = ViewBindings.findChildViewById(rootView, id);
+            if (topPanel == null) {
                 break missingId;
             }
 
             id = 2131230993;
-            EditText editText1 = ViewBindings.findChildViewById(rootView, id);
-            if (editText1 == null) {
+            EditText editFirst = ViewBindings.findChildViewById(rootView, id);
+            if (editFirst == null) {
                 break missingId;
             }
 
             id = 2131231069;
-            EditText editText2 = ViewBindings.findChildViewById(rootView, id);
-            if (editText2 == null) {
+            EditText editSecond = ViewBindings.findChildViewById(rootView, id);
+            if (editSecond == null) {
                 break missingId;
             }
 
             id = 2131231104;
-            FakeSpinnerButton spinnerButton4 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton4 == null) {
+            FakeSpinnerButton spinnerFourth = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerFourth == null) {
                 break missingId;
             }
 
             id = 2131231147;
-            RadioGroup layoutGeneral = ViewBindings.findChildViewById(rootView, id);
-            if (layoutGeneral == null) {
+            RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+            if (radioGroup == null) {
                 break missingId;
             }
 
             id = 2131231235;
-            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout2 == null) {
+            LinearLayout panelOne = ViewBindings.findChildViewById(rootView, id);
+            if (panelOne == null) {
                 break missingId;
             }
 
             id = 2131231281;
-            LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout3 == null) {
+            LinearLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
+            if (panelTwo == null) {
                 break missingId;
             }
 
             id = 2131231287;
-            LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout4 == null) {
+            LinearLayout panelFive = ViewBindings.findChildViewById(rootView, id);
+            if (panelFive == null) {
                 break missingId;
             }
 
             id = 2131231294;
-            LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout5 == null) {
+            LinearLayout panelSeven = ViewBindings.findChildViewById(rootView, id);
+            if (panelSeven == null) {
                 break missingId;
             }
 
             id = 2131231375;
-            FakeSpinnerButton spinnerButton5 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton5 == null) {
+            FakeSpinnerButton spinnerFifth = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerFifth == null) {
                 break missingId;
             }
 
             id = 2131231376;
-            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-            if (textView3 == null) {
+            TextView labelFifth = ViewBindings.findChildViewById(rootView, id);
+            if (labelFifth == null) {
                 break missingId;
             }
 
             id = 2131231381;
-            EditText editText3 = ViewBindings.findChildViewById(rootView, id);
-            if (editText3 == null) {
+            EditText editThird = ViewBindings.findChildViewById(rootView, id);
+            if (editThird == null) {
                 break missingId;
             }
 
             id = 2131231382;
-            EditText editText4 = ViewBindings.findChildViewById(rootView, id);
-            if (editText4 == null) {
+            EditText editFourth = ViewBindings.findChildViewById(rootView, id);
+            if (editFourth == null) {
                 break missingId;
             }
 
             id = 2131231383;
-            EditText editText5 = ViewBindings.findChildViewById(rootView, id);
-            if (editText5 == null) {
+            EditText editFifth = ViewBindings.findChildViewById(rootView, id);
+            if (editFifth == null) {
                 break missingId;
             }
 
@@ -486,8 +486,8 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231447;
-            LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
-            if (linearLayout6 == null) {
+            LinearLayout panelEight = ViewBindings.findChildViewById(rootView, id);
+            if (panelEight == null) {
                 break missingId;
             }
 
@@ -498,20 +498,20 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231459;
-            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
-            if (textView4 == null) {
+            TextView labelSixth = ViewBindings.findChildViewById(rootView, id);
+            if (labelSixth == null) {
                 break missingId;
             }
 
             id = 2131231460;
-            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
-            if (textView5 == null) {
+            TextView labelPhone = ViewBindings.findChildViewById(rootView, id);
+            if (labelPhone == null) {
                 break missingId;
             }
 
             id = 2131231461;
-            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
-            if (textView6 == null) {
+            TextView labelNinth = ViewBindings.findChildViewById(rootView, id);
+            if (labelNinth == null) {
                 break missingId;
             }
 
@@ -522,20 +522,20 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231463;
-            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
-            if (textView7 == null) {
+            TextView labelTenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelTenth == null) {
                 break missingId;
             }
 
             id = 2131231465;
-            TextView textView8 = ViewBindings.findChildViewById(rootView, id);
-            if (textView8 == null) {
+            TextView labelEleventh = ViewBindings.findChildViewById(rootView, id);
+            if (labelEleventh == null) {
                 break missingId;
             }
 
             id = 2131231488;
-            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
-            if (relativeLayout3 == null) {
+            RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
+            if (sectionOne == null) {
                 break missingId;
             }
 
@@ -546,20 +546,20 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231591;
-            FakeSpinnerButton spinnerButton6 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton6 == null) {
+            FakeSpinnerButton spinnerSixth = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerSixth == null) {
                 break missingId;
             }
 
             id = 2131231599;
-            FakeSpinnerButton spinnerButton7 = ViewBindings.findChildViewById(rootView, id);
-            if (spinnerButton7 == null) {
+            FakeSpinnerButton spinnerSeventh = ViewBindings.findChildViewById(rootView, id);
+            if (spinnerSeventh == null) {
                 break missingId;
             }
 
             id = 2131231683;
-            TextView textView9 = ViewBindings.findChildViewById(rootView, id);
-            if (textView9 == null) {
+            TextView labelTwelfth = ViewBindings.findChildViewById(rootView, id);
+            if (labelTwelfth == null) {
                 break missingId;
             }
 
@@ -576,8 +576,8 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231744;
-            TextView textView11 = ViewBindings.findChildViewById(rootView, id);
-            if (textView11 == null) {
+            TextView labelThirteenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelThirteenth == null) {
                 break missingId;
             }
 
@@ -594,8 +594,8 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231759;
-            TextView textView14 = ViewBindings.findChildViewById(rootView, id);
-            if (textView14 == null) {
+            TextView labelFourteenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelFourteenth == null) {
                 break missingId;
             }
 
@@ -612,38 +612,38 @@ public final class FunctionServiceBookingPage01Binding {
             }
 
             id = 2131231774;
-            TextView textView16 = ViewBindings.findChildViewById(rootView, id);
-            if (textView16 == null) {
+            TextView labelSixteenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelSixteenth == null) {
                 break missingId;
             }
 
             id = 2131231813;
-            TextView textView17 = ViewBindings.findChildViewById(rootView, id);
-            if (textView17 == null) {
+            TextView labelSeventeenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelSeventeenth == null) {
                 break missingId;
             }
 
             id = 2131231814;
-            TextView textView18 = ViewBindings.findChildViewById(rootView, id);
-            if (textView18 == null) {
+            TextView labelEighteenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelEighteenth == null) {
                 break missingId;
             }
 
             id = 2131231840;
-            TextView textView19 = ViewBindings.findChildViewById(rootView, id);
-            if (textView19 == null) {
+            TextView labelNineteenth = ViewBindings.findChildViewById(rootView, id);
+            if (labelNineteenth == null) {
                 break missingId;
             }
 
             id = 2131231847;
-            TextView textView20 = ViewBindings.findChildViewById(rootView, id);
-            if (textView20 == null) {
+            TextView footerText = ViewBindings.findChildViewById(rootView, id);
+            if (footerText == null) {
                 break missingId;
             }
 
             id = 2131231851;
-            TextView textView21 = ViewBindings.findChildViewById(rootView, id);
-            if (textView21 == null) {
+            TextView headerText = ViewBindings.findChildViewById(rootView, id);
+            if (headerText == null) {
                 break missingId;
             }
 
@@ -669,14 +669,14 @@ public final class FunctionServiceBookingPage01Binding {
             // The root is cast only after all lookups succeed, so a missing child is reported
             // before a wrong root type.
             return new FunctionServiceBookingPage01Binding((ScrollView) rootView, actionButton, textView1,
-                    textView2, relativeLayout1, agreeCheckBox, linearLayout1, spinnerButton1, spinnerButton2,
-                    spinnerButton3, relativeLayout2, editText1, editText2, spinnerButton4, layoutGeneral,
-                    linearLayout2, linearLayout3, linearLayout4, linearLayout5, spinnerButton5, textView3,
-                    editText3, editText4, editText5, positionDelivery, linearLayout6, linearLayout7, textView4,
-                    textView5, textView6, linearLayout8, textView7, textView8, relativeLayout3, relativeLayout4,
-                    spinnerButton6, spinnerButton7, textView9, textView10, titleLayout, textView11, textView12,
-                    textView13, textView14, textView15, linearLayout9, textView16, textView17, textView18,
-                    textView19, textView20, textView21, textView22, textView23, typeOfDelivery);
+                    textView2, bottomPanel, agreeCheckBox, bookingPanel, spinnerFirst, spinnerSecond,
+                    spinnerThird, topPanel, editFirst, editSecond, spinnerFourth, radioGroup,
+                    panelOne, panelTwo, panelFive, panelSeven, spinnerFifth, labelFifth,
+                    editThird, editFourth, editFifth, positionDelivery, panelEight, linearLayout7, labelSixth,
+                    labelPhone, labelNinth, linearLayout8, labelTenth, labelEleventh, sectionOne, relativeLayout4,
+                    spinnerSixth, spinnerSeventh, labelTwelfth, textView10, titleLayout, labelThirteenth, textView12,
+                    textView13, labelFourteenth, textView15, linearLayout9, labelSixteenth, labelSeventeenth, labelEighteenth,
+                    labelNineteenth, footerText, headerText, textView22, textView23, typeOfDelivery);
         }
         // getResourceName turns the numeric id into its package:type/name form for the message.
         // For an id with no resource entry, it throws Resources.NotFoundException instead.

@@ -74,19 +74,19 @@ public final class FunctionServiceBookingSubPage01Binding {
         missingId: {
             // spinnerFirst, spinnerSecond and spinnerThird are checked in this order, and only the
             // first missing one is reported.
-            id = R.id.spinnerFirst;
+            id = R.id.spinnerCity;
             FakeSpinnerButton spinnerFirst = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFirst == null) {
                 break missingId;
             }
 
-            id = R.id.spinnerSecond;
+            id = R.id.spinnerDistrict;
             FakeSpinnerButton spinnerSecond = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSecond == null) {
                 break missingId;
             }
 
-            id = R.id.spinnerThird;
+            id = R.id.spinnerLocation;
             FakeSpinnerButton spinnerThird = ViewBindings.findChildViewById(rootView, id);
             if (spinnerThird == null) {
                 break missingId;

@@ -49,8 +49,8 @@ class DateListResponseListener implements Response.Listener {
                 AppConstants.weekdays[i] = date.getWeekday();
             }
             // Labels come from dateDisplays, so spinner position i matches dateIsos[i].
-            fragment.pageOneBinding.dateSpinner.setItems(null, new ArrayList<>(Arrays.asList(AppConstants.dateDisplays)));
-            fragment.pageOneBinding.dateSpinner.setItemListener(new DateSelectListener(this));
+            fragment.pageOneBinding.spinnerSixth.setItems(null, new ArrayList<>(Arrays.asList(AppConstants.dateDisplays)));
+            fragment.pageOneBinding.spinnerSixth.setItemListener(new DateSelectListener(this));
         }
         UiHelper.getLoadingDialog().dismiss();
     }

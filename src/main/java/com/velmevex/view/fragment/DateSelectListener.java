@@ -16,7 +16,7 @@ class DateSelectListener implements FakeSpinnerButton.OnItemSelectedListener {
     @Override
     public void onItemSelected(int index) {
         // Old times are cleared first so no slot from the previous date stays listed.
-        owner.fragment.pageOneBinding.timeSpinner.clearItems();
+        owner.fragment.pageOneBinding.spinnerSeventh.clearItems();
         // The spinner index matches dateIsos, which is filled in the same order as the labels.
         owner.fragment.loadAvailability(owner.carId, AppConstants.dateIsos[index]);
     }

@@ -568,10 +568,10 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
             UiHelper.getLoadingDialog().show();
             WebController.addBooking(preferredPhone, carId, selectedDate,
                                     firstFieldText, selectedMechanicCode, selectedAdvisorCode,
-                                    notesLevel, loanerCarNeed, notes.toString(),carOwner,contactTel,email,
+                                    notesLevel, loanerCarNeed, notes.toString(),carOwner,email,contactTel,
                                     new SaveBookingResponseListener(
-                                            this, notesLevel, selectedAdvisorCode,
-                                            selectedMechanicCode, preferredPhone),
+                                            this, notesLevel, selectedDate.split(" ")[0],
+                                            selectedDate.split(" ")[1], preferredPhone),
                                             new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
@@ -842,7 +842,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         pageTwoBinding.titleSpinner.setAdapter(new ArrayList<String>(Arrays.asList(ownedCars.getCarIds())));
         // The history page's plate spinner reloads only the booking history, not the last
         // maintenance.
-        pageTwoBinding.titleSpinner.setItemListener(index -> {
+        pageTwoBinding.titleSpinner.setSelectionListener(index -> {
             onCarSelected(index);
         });
         pageTwoBinding.titleSpinner.setHasDefault(ownedCars.getSelectedIndex());

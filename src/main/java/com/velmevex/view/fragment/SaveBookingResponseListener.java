@@ -33,7 +33,7 @@ class SaveBookingResponseListener implements Response.Listener {
     public void handleSaveResponse(String response) {
         // The submit button is re-enabled and loading dismissed before parsing, so both happen
         // even for an unreadable reply.
-        fragment.pageOneBinding.submitButton.setEnabled(true);
+        fragment.pageOneBinding.actionButton.setEnabled(true);
         UiHelper.getLoadingDialog().dismiss();
         JSONObject obj;
         try {

@@ -38,6 +38,6 @@ class ServiceSentDialogListener implements NissanDescriptionDialog.DescriptionLi
 
         // After leaving, history reloads for this car and the book button stops taking clicks.
         owner.fragment.loadCarHistory(owner.carId);
-        owner.fragment.bookingBinding.bookButton.setClickable(false);
+        owner.fragment.bookingBinding.firstButton.setClickable(false);
     }
 }

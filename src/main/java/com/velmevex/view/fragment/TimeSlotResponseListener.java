@@ -67,8 +67,8 @@ class TimeSlotResponseListener implements Response.Listener {
                 AppConstants.timeSlots = (TimeSlotItem[]) slotItems.toArray(AppConstants.timeSlots);
             }
             if (AppConstants.timeSlots == null) return;
-            fragment.pageOneBinding.timeSpinner.setItems(null, slotItemStrings);
-            fragment.pageOneBinding.timeSpinner.setItemListener(new TimeSlotSelectListener(this, slotItems));
+            fragment.pageOneBinding.spinnerSeventh.setItems(null, slotItemStrings);
+            fragment.pageOneBinding.spinnerSeventh.setItemListener(new TimeSlotSelectListener(this, slotItems));
         }
     }
 }

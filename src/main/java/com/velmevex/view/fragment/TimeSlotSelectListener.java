@@ -31,9 +31,9 @@ class TimeSlotSelectListener implements FakeSpinnerButton.OnItemSelectedListener
             }
             owner.fragment.selectedDate = owner.date + " " + item.displayTime;
         } else {
-            // A slot not marked opened clears the service and location choices.
-            owner.fragment.pageOneBinding.serviceSpinner.clearItems();
-            owner.fragment.pageOneBinding.locationSpinner.clearItems();
+            // A slot not marked opened clears the advisor and mechanic choices.
+            owner.fragment.pageOneBinding.spinnerThird.clearItems();
+            owner.fragment.pageOneBinding.spinnerFourth.clearItems();
         }
     }
 }
