@@ -536,7 +536,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         options.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("G", "影音配備多媒體相關"));
         options.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("H", "其他問題 / 詢問 / 建議"));
 
-        List<String> optionStrings = new ArrayList<>();
+        ArrayList<String> optionStrings = new ArrayList<>();
         for (com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem item : options) {
             optionStrings.add(item.label);
         }
@@ -561,7 +561,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         options1.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("1", "10:00 - 12:00"));
         options1.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("2", "14:00 - 18:00"));
 
-        List<String> options1Strings = new ArrayList<>();
+        ArrayList<String> options1Strings = new ArrayList<>();
         for (com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem item : options1) {
             options1Strings.add(item.label);
         }
@@ -585,7 +585,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         options2.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("2", "e-mail 回覆"));
         options2.add(new com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem("3", "電話回覆"));
 
-        List<String> options2Strings = new ArrayList<>();
+        ArrayList<String> options2Strings = new ArrayList<>();
         for (com.velmevex.view.fragment.FunctionOpinionsFeedbackFragment.OptionItem item : options2) {
             options2Strings.add(item.label);
         }
