@@ -12,7 +12,7 @@ import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FunctionRepairManageBinding;
 
 /**
- * Hosts three child fragments in R.id.frame under a tab layout. Selecting a tab removes the other
+ * Hosts three child fragments in R.id.frameLayout under a tab layout. Selecting a tab removes the other
  * two children in the same transaction.
  */
 public class FunctionRepairManageFragment extends BaseFragment {
@@ -75,7 +75,7 @@ public class FunctionRepairManageFragment extends BaseFragment {
                         // plateNo to the existing child through setArguments.
                         if (repairPercentFragment == null) {
                             repairPercentFragment = RepairPercentFragment.newInstance(plateNo);
-                            fragmentTransaction.add(R.id.frame, repairPercentFragment, "RepairPercent");
+                            fragmentTransaction.add(R.id.frameLayout, repairPercentFragment, "RepairPercent");
                         } else {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);
@@ -95,7 +95,7 @@ public class FunctionRepairManageFragment extends BaseFragment {
                     } else if ("線上交修".equals(tab.getText().toString())) {
                         if (onlineRepairFragment == null) {
                             onlineRepairFragment = OnlineRepairFragment.newInstance(plateNo);
-                            fragmentTransaction.add(R.id.frame, onlineRepairFragment, "OnlineRepair");
+                            fragmentTransaction.add(R.id.frameLayout, onlineRepairFragment, "OnlineRepair");
                         } else {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);
@@ -115,7 +115,7 @@ public class FunctionRepairManageFragment extends BaseFragment {
                     } else {
                         if (sheetSprayFragment == null) {
                             sheetSprayFragment = SheetSprayFragment.newInstance(plateNo);
-                            fragmentTransaction.add(R.id.frame, sheetSprayFragment, "SheetSpray");
+                            fragmentTransaction.add(R.id.frameLayout, sheetSprayFragment, "SheetSpray");
                         } else {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);

@@ -273,7 +273,7 @@ public class MyPolicyFragment extends BaseFragment {
                         try {
                             TokenHelper.handleError((ResultModel.ErrorModel) Gson.class.newInstance().fromJson(body.getJSONObject("error").toString(), new TypeToken<ResultModel.ErrorModel>() {
                             }.getType()),true,false, true);
-                        } catch (IllegalAccessException | InstantiationException e) {
+                        } catch (IllegalAccessException | java.lang.InstantiationException e) {
                             e.printStackTrace();
                         }
                     }else{

@@ -159,7 +159,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
                                     // Plate errors pass true as the second flag, while the policy
                                     // handler passes false.
                                     TokenHelper.handleError(error,true,true,true);
-                                }catch (IllegalAccessException | InstantiationException e){
+                                }catch (IllegalAccessException | java.lang.InstantiationException e){
                                     e.printStackTrace();
                                 }
                             }else{
@@ -224,7 +224,7 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
                                     Gson gson = Gson.class.newInstance();
                                     ResultModel.ErrorModel error = gson.fromJson(obj.getJSONObject("error").toString(),new TypeToken<ResultModel.ErrorModel>(){}.getType());
                                     TokenHelper.handleError(error,true,false,true);
-                                }catch (IllegalAccessException | InstantiationException e){
+                                }catch (IllegalAccessException | java.lang.InstantiationException e){
                                     e.printStackTrace();
                                 }
                             }else{
