@@ -108,6 +108,7 @@ public final class StubServer {
         CarsApi.register(server);
         AccountApi.register(server);
         BookingApi.register(server);
+        OldPlacesApi.register(server);
         server.http.start();
         return server;
     }
