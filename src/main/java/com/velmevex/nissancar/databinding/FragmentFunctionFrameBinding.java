@@ -18,30 +18,30 @@ public final class FragmentFunctionFrameBinding {
 
   public final FrameLayout fragmentContainer;
 
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   public final LayoutAdvertiseBinding layoutAdvertise;
 
   public final ImageView imgSwitch;
 
-  public final RelativeLayout layoutRight;
+  public final RelativeLayout rightLayout;
 
-  public final RelativeLayout layoutTitle;
+  public final RelativeLayout leftLayout;
 
-  public final View bgDivider;
+  public final View dividerView;
 
   private FragmentFunctionFrameBinding(RelativeLayout rootView,
-      FrameLayout fragmentContainer, TextView tvTitle,
+      FrameLayout fragmentContainer, TextView titleText,
       LayoutAdvertiseBinding layoutAdvertise, ImageView imgSwitch,
-      RelativeLayout layoutRight, RelativeLayout layoutTitle, View bgDivider) {
+      RelativeLayout rightLayout, RelativeLayout leftLayout, View dividerView) {
     this.rootView = rootView;
     this.fragmentContainer = fragmentContainer;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
     this.layoutAdvertise = layoutAdvertise;
     this.imgSwitch = imgSwitch;
-    this.layoutRight = layoutRight;
-    this.layoutTitle = layoutTitle;
-    this.bgDivider = bgDivider;
+    this.rightLayout = rightLayout;
+    this.leftLayout = leftLayout;
+    this.dividerView = dividerView;
   }
 
   public RelativeLayout getRoot() {
@@ -68,8 +68,8 @@ public final class FragmentFunctionFrameBinding {
       }
 
       id = 2131231109;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -91,27 +91,27 @@ public final class FragmentFunctionFrameBinding {
       }
 
       id = 2131231492;
-      RelativeLayout layoutRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layoutRight == null) {
+      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rightLayout == null) {
         break missingId;
       }
 
       id = 2131231698;
-      RelativeLayout layoutTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (layoutTitle == null) {
+      RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
         break missingId;
       }
 
       // Same ID as bgDivider in FragmentDashboardinfoBinding, resolved here against this rootView.
       id = 2131231881;
-      View bgDivider = ViewBindings.findChildViewById(rootView, id);
-      if (bgDivider == null) {
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
+      if (dividerView == null) {
         break missingId;
       }
 
       // The layoutAdvertise field receives the nested binding, not the raw view found above.
       return new FragmentFunctionFrameBinding((RelativeLayout) rootView, fragmentContainer,
-          tvTitle, layoutAdvertiseBinding, imgSwitch, layoutRight, layoutTitle, bgDivider);
+          titleText, layoutAdvertiseBinding, imgSwitch, rightLayout, leftLayout, dividerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

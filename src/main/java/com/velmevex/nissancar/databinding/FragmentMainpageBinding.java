@@ -26,78 +26,78 @@ import me.relex.circleindicator.CircleIndicator3;
  */
 public final class FragmentMainpageBinding {
   /**
-   * The root is itself a ConstraintLayout, separate from the constraintLayout field, which is a
+   * The root is itself a ConstraintLayout, separate from the tutorialLayout field (a ConstraintLayout too), which is a
    * child found by ID.
    */
   private final ConstraintLayout rootView;
 
-  public final LinearLayout linearLayout1;
+  public final LinearLayout headerLayout;
 
-  public final LinearLayout linearLayout2;
+  public final LinearLayout geniusButton;
 
-  public final LinearLayout linearLayout3;
+  public final LinearLayout personalButton;
 
-  public final TextView textView1;
+  public final TextView closePopupButton;
 
-  public final LinearLayout linearLayout4;
+  public final LinearLayout bestButton;
 
-  public final LinearLayout linearLayout5;
+  public final LinearLayout recordButton;
 
-  public final LinearLayout linearLayout6;
+  public final LinearLayout guideButton;
 
-  public final LinearLayout linearLayout7;
+  public final LinearLayout bonusButton;
 
-  public final LinearLayout linearLayout8;
+  public final LinearLayout bookButton;
 
-  public final LinearLayout linearLayout9;
+  public final LinearLayout logoButton;
 
-  public final LinearLayout linearLayout10;
+  public final LinearLayout tobeButton;
 
-  public final RelativeLayout relativeLayout1;
+  public final RelativeLayout popupBannerLayout;
 
-  public final ConstraintLayout constraintLayout;
+  public final ConstraintLayout tutorialLayout;
 
   public final GridLayout menuList;
 
-  public final ImageView imageView1;
+  public final ImageView bestIcon;
 
   /**
    * CircleIndicator3 comes from the circleindicator library, and bind casts the view at its ID to
    * this type.
    */
-  public final CircleIndicator3 pileIndicator;
+  public final CircleIndicator3 tutorialIndicator;
 
-  public final ImageView imageView2;
+  public final ImageView bonusIcon;
 
-  public final ImageView imageView3;
+  public final ImageView bookIcon;
 
-  public final ImageView imageView4;
+  public final ImageView geniusIcon;
 
-  public final ImageView imageView5;
+  public final ImageView guideIcon;
 
-  public final ImageView imageView6;
+  public final ImageView logoIcon;
 
-  public final ImageView imageView7;
+  public final ImageView moreIcon;
 
-  public final ImageView imageView8;
+  public final ImageView personalIcon;
 
-  public final ImageView imageView9;
+  public final ImageView recordIcon;
 
-  public final ImageView imageView10;
+  public final ImageView tobeIcon;
 
-  public final ImageView imageView11;
+  public final ImageView popupBannerImage;
 
-  public final LinearLayout linearLayout11;
+  public final LinearLayout homeButton;
 
-  public final LinearLayout linearLayout12;
+  public final LinearLayout footerLayout;
 
-  public final LinearLayout linearLayout13;
+  public final LinearLayout addCarLayout;
 
-  public final RelativeLayout relativeLayout2;
+  public final RelativeLayout previousPlateButton;
 
-  public final RelativeLayout relativeLayout3;
+  public final RelativeLayout nextPlateButton;
 
-  public final RelativeLayout relativeLayout4;
+  public final RelativeLayout tutorialFinishButton;
 
   public final RelativeLayout relativeLayout5;
 
@@ -107,37 +107,37 @@ public final class FragmentMainpageBinding {
 
   public final ScrollView scrollView;
 
-  public final ImageView imageView12;
+  public final ImageView mailButton;
 
-  public final ImageView imageView13;
+  public final ImageView moreButton;
 
-  public final LinearLayout linearLayout14;
+  public final LinearLayout surveyButton;
 
-  public final TabLayout tabLayout;
+  public final TabLayout newsTabLayout;
 
-  public final TextView textView2;
+  public final TextView bestText;
 
-  public final TextView textView3;
+  public final TextView bonusText;
 
-  public final TextView textView4;
+  public final TextView bookText;
 
-  public final TextView textView5;
+  public final TextView geniusText;
 
-  public final TextView textView6;
+  public final TextView guideText;
 
-  public final TextView textView7;
+  public final TextView logoText;
 
-  public final TextView textView8;
+  public final TextView moreText;
 
-  public final TextView textView9;
+  public final TextView tobeText;
 
-  public final TextView textView10;
+  public final TextView personalText;
 
-  public final TextView textView11;
+  public final TextView recordText;
 
-  public final TextView textView12;
+  public final TextView nextPlateText;
 
-  public final TextView textView13;
+  public final TextView previousPlateText;
 
   public final TextView textView14;
 
@@ -146,98 +146,98 @@ public final class FragmentMainpageBinding {
   /**
    * A project widget type, bound as a field separate from the three ViewPager2 children.
    */
-  public final AutoScrollViewPager autoScrollViewPager;
+  public final AutoScrollViewPager bannerView;
 
-  public final ViewPager2 viewPager1;
+  public final ViewPager2 newsPager;
 
-  public final ViewPager2 viewPager2;
+  public final ViewPager2 platePager;
 
-  public final ViewPager2 viewPager3;
+  public final ViewPager2 tutorialPager;
 
   /**
    * Parameters are positional and many share a type, so swapping two of the same type compiles and
    * silently wires the wrong view. Keep this list, the field list and the call in bind in the same
    * order.
    */
-  private FragmentMainpageBinding(ConstraintLayout rootView, LinearLayout linearLayout1,
-      LinearLayout linearLayout2, LinearLayout linearLayout3, TextView textView1,
-      LinearLayout linearLayout4, LinearLayout linearLayout5, LinearLayout linearLayout6,
-      LinearLayout linearLayout7, LinearLayout linearLayout8, LinearLayout linearLayout9,
-      LinearLayout linearLayout10, RelativeLayout relativeLayout1,
-      ConstraintLayout constraintLayout, GridLayout menuList, ImageView imageView1,
-      CircleIndicator3 pileIndicator, ImageView imageView2, ImageView imageView3,
-      ImageView imageView4, ImageView imageView5, ImageView imageView6, ImageView imageView7,
-      ImageView imageView8, ImageView imageView9, ImageView imageView10, ImageView imageView11,
-      LinearLayout linearLayout11, LinearLayout linearLayout12, LinearLayout linearLayout13,
-      RelativeLayout relativeLayout2, RelativeLayout relativeLayout3,
-      RelativeLayout relativeLayout4, RelativeLayout relativeLayout5,
+  private FragmentMainpageBinding(ConstraintLayout rootView, LinearLayout headerLayout,
+      LinearLayout geniusButton, LinearLayout personalButton, TextView closePopupButton,
+      LinearLayout bestButton, LinearLayout recordButton, LinearLayout guideButton,
+      LinearLayout bonusButton, LinearLayout bookButton, LinearLayout logoButton,
+      LinearLayout tobeButton, RelativeLayout popupBannerLayout,
+      ConstraintLayout tutorialLayout, GridLayout menuList, ImageView bestIcon,
+      CircleIndicator3 tutorialIndicator, ImageView bonusIcon, ImageView bookIcon,
+      ImageView geniusIcon, ImageView guideIcon, ImageView logoIcon, ImageView moreIcon,
+      ImageView personalIcon, ImageView recordIcon, ImageView tobeIcon, ImageView popupBannerImage,
+      LinearLayout homeButton, LinearLayout footerLayout, LinearLayout addCarLayout,
+      RelativeLayout previousPlateButton, RelativeLayout nextPlateButton,
+      RelativeLayout tutorialFinishButton, RelativeLayout relativeLayout5,
       RelativeLayout relativeLayout6, RelativeLayout relativeLayout7, ScrollView scrollView,
-      ImageView imageView12, ImageView imageView13, LinearLayout linearLayout14,
-      TabLayout tabLayout, TextView textView2, TextView textView3, TextView textView4,
-      TextView textView5, TextView textView6, TextView textView7, TextView textView8,
-      TextView textView9, TextView textView10, TextView textView11, TextView textView12,
-      TextView textView13, TextView textView14, TextView textView15,
-      AutoScrollViewPager autoScrollViewPager, ViewPager2 viewPager1, ViewPager2 viewPager2,
-      ViewPager2 viewPager3) {
+      ImageView mailButton, ImageView moreButton, LinearLayout surveyButton,
+      TabLayout newsTabLayout, TextView bestText, TextView bonusText, TextView bookText,
+      TextView geniusText, TextView guideText, TextView logoText, TextView moreText,
+      TextView tobeText, TextView personalText, TextView recordText, TextView nextPlateText,
+      TextView previousPlateText, TextView textView14, TextView textView15,
+      AutoScrollViewPager bannerView, ViewPager2 newsPager, ViewPager2 platePager,
+      ViewPager2 tutorialPager) {
     this.rootView = rootView;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
-    this.textView1 = textView1;
-    this.linearLayout4 = linearLayout4;
-    this.linearLayout5 = linearLayout5;
-    this.linearLayout6 = linearLayout6;
-    this.linearLayout7 = linearLayout7;
-    this.linearLayout8 = linearLayout8;
-    this.linearLayout9 = linearLayout9;
-    this.linearLayout10 = linearLayout10;
-    this.relativeLayout1 = relativeLayout1;
-    this.constraintLayout = constraintLayout;
+    this.headerLayout = headerLayout;
+    this.geniusButton = geniusButton;
+    this.personalButton = personalButton;
+    this.closePopupButton = closePopupButton;
+    this.bestButton = bestButton;
+    this.recordButton = recordButton;
+    this.guideButton = guideButton;
+    this.bonusButton = bonusButton;
+    this.bookButton = bookButton;
+    this.logoButton = logoButton;
+    this.tobeButton = tobeButton;
+    this.popupBannerLayout = popupBannerLayout;
+    this.tutorialLayout = tutorialLayout;
     this.menuList = menuList;
-    this.imageView1 = imageView1;
-    this.pileIndicator = pileIndicator;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
-    this.imageView6 = imageView6;
-    this.imageView7 = imageView7;
-    this.imageView8 = imageView8;
-    this.imageView9 = imageView9;
-    this.imageView10 = imageView10;
-    this.imageView11 = imageView11;
-    this.linearLayout11 = linearLayout11;
-    this.linearLayout12 = linearLayout12;
-    this.linearLayout13 = linearLayout13;
-    this.relativeLayout2 = relativeLayout2;
-    this.relativeLayout3 = relativeLayout3;
-    this.relativeLayout4 = relativeLayout4;
+    this.bestIcon = bestIcon;
+    this.tutorialIndicator = tutorialIndicator;
+    this.bonusIcon = bonusIcon;
+    this.bookIcon = bookIcon;
+    this.geniusIcon = geniusIcon;
+    this.guideIcon = guideIcon;
+    this.logoIcon = logoIcon;
+    this.moreIcon = moreIcon;
+    this.personalIcon = personalIcon;
+    this.recordIcon = recordIcon;
+    this.tobeIcon = tobeIcon;
+    this.popupBannerImage = popupBannerImage;
+    this.homeButton = homeButton;
+    this.footerLayout = footerLayout;
+    this.addCarLayout = addCarLayout;
+    this.previousPlateButton = previousPlateButton;
+    this.nextPlateButton = nextPlateButton;
+    this.tutorialFinishButton = tutorialFinishButton;
     this.relativeLayout5 = relativeLayout5;
     this.relativeLayout6 = relativeLayout6;
     this.relativeLayout7 = relativeLayout7;
     this.scrollView = scrollView;
-    this.imageView12 = imageView12;
-    this.imageView13 = imageView13;
-    this.linearLayout14 = linearLayout14;
-    this.tabLayout = tabLayout;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
-    this.textView4 = textView4;
-    this.textView5 = textView5;
-    this.textView6 = textView6;
-    this.textView7 = textView7;
-    this.textView8 = textView8;
-    this.textView9 = textView9;
-    this.textView10 = textView10;
-    this.textView11 = textView11;
-    this.textView12 = textView12;
-    this.textView13 = textView13;
+    this.mailButton = mailButton;
+    this.moreButton = moreButton;
+    this.surveyButton = surveyButton;
+    this.newsTabLayout = newsTabLayout;
+    this.bestText = bestText;
+    this.bonusText = bonusText;
+    this.bookText = bookText;
+    this.geniusText = geniusText;
+    this.guideText = guideText;
+    this.logoText = logoText;
+    this.moreText = moreText;
+    this.tobeText = tobeText;
+    this.personalText = personalText;
+    this.recordText = recordText;
+    this.nextPlateText = nextPlateText;
+    this.previousPlateText = previousPlateText;
     this.textView14 = textView14;
     this.textView15 = textView15;
-    this.autoScrollViewPager = autoScrollViewPager;
-    this.viewPager1 = viewPager1;
-    this.viewPager2 = viewPager2;
-    this.viewPager3 = viewPager3;
+    this.bannerView = bannerView;
+    this.newsPager = newsPager;
+    this.platePager = platePager;
+    this.tutorialPager = tutorialPager;
   }
 
   public ConstraintLayout getRoot() {
@@ -264,82 +264,82 @@ public final class FragmentMainpageBinding {
       id = 2131230872;
       // Only a null result breaks to the error path. A view of the wrong class at an ID throws
       // ClassCastException from the cast instead.
-      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout1 == null) {
+      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
         break missingId;
       }
 
       id = 2131230891;
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      LinearLayout geniusButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (geniusButton == null) {
         break missingId;
       }
 
       id = 2131230892;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout3 == null) {
+      LinearLayout personalButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (personalButton == null) {
         break missingId;
       }
 
-      // Checked between linearLayout3 and linearLayout4 even though its ID is higher than both:
+      // Checked between personalButton and bestButton even though its ID is higher than both:
       // 2131230904 follows 2131230892 and 2131230893.
       id = 2131230904;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView1 == null) {
+      TextView closePopupButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (closePopupButton == null) {
         break missingId;
       }
 
       id = 2131230893;
-      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout4 == null) {
+      LinearLayout bestButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bestButton == null) {
         break missingId;
       }
 
       id = 2131230894;
-      LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout5 == null) {
+      LinearLayout recordButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
         break missingId;
       }
 
       id = 2131230895;
-      LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout6 == null) {
+      LinearLayout guideButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (guideButton == null) {
         break missingId;
       }
 
       id = 2131230896;
-      LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout7 == null) {
+      LinearLayout bonusButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bonusButton == null) {
         break missingId;
       }
 
       id = 2131230898;
-      LinearLayout linearLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout8 == null) {
+      LinearLayout bookButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bookButton == null) {
         break missingId;
       }
 
       id = 2131230899;
-      LinearLayout linearLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout9 == null) {
+      LinearLayout logoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (logoButton == null) {
         break missingId;
       }
 
       id = 2131230900;
-      LinearLayout linearLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout10 == null) {
+      LinearLayout tobeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tobeButton == null) {
         break missingId;
       }
 
       id = 2131230917;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout1 == null) {
+      RelativeLayout popupBannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (popupBannerLayout == null) {
         break missingId;
       }
 
       id = 2131230969;
-      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-      if (constraintLayout == null) {
+      ConstraintLayout tutorialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tutorialLayout == null) {
         break missingId;
       }
 
@@ -352,110 +352,110 @@ public final class FragmentMainpageBinding {
       }
 
       id = 2131231158;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      ImageView bestIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (bestIcon == null) {
         break missingId;
       }
 
       id = 2131231164;
-      CircleIndicator3 pileIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
-      if (pileIndicator == null) {
+      CircleIndicator3 tutorialIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
+      if (tutorialIndicator == null) {
         break missingId;
       }
 
       id = 2131231185;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      ImageView bonusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (bonusIcon == null) {
         break missingId;
       }
 
       id = 2131231188;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      ImageView bookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (bookIcon == null) {
         break missingId;
       }
 
       id = 2131231189;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView4 == null) {
+      ImageView geniusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (geniusIcon == null) {
         break missingId;
       }
 
       id = 2131231190;
-      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView5 == null) {
+      ImageView guideIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (guideIcon == null) {
         break missingId;
       }
 
       id = 2131231192;
-      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView6 == null) {
+      ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (logoIcon == null) {
         break missingId;
       }
 
       id = 2131231195;
-      ImageView imageView7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView7 == null) {
+      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (moreIcon == null) {
         break missingId;
       }
 
       id = 2131231202;
-      ImageView imageView8 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView8 == null) {
+      ImageView personalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (personalIcon == null) {
         break missingId;
       }
 
       id = 2131231203;
-      ImageView imageView9 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView9 == null) {
+      ImageView recordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (recordIcon == null) {
         break missingId;
       }
 
       id = 2131231205;
-      ImageView imageView10 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView10 == null) {
+      ImageView tobeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (tobeIcon == null) {
         break missingId;
       }
 
       id = 2131231206;
-      ImageView imageView11 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView11 == null) {
+      ImageView popupBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (popupBannerImage == null) {
         break missingId;
       }
 
       id = 2131231261;
-      LinearLayout linearLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout11 == null) {
+      LinearLayout homeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (homeButton == null) {
         break missingId;
       }
 
       id = 2131231282;
-      LinearLayout linearLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout12 == null) {
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131231446;
-      LinearLayout linearLayout13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout13 == null) {
+      LinearLayout addCarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (addCarLayout == null) {
         break missingId;
       }
 
       id = 2131231487;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout2 == null) {
+      RelativeLayout previousPlateButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (previousPlateButton == null) {
         break missingId;
       }
 
       id = 2131231493;
-      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout3 == null) {
+      RelativeLayout nextPlateButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (nextPlateButton == null) {
         break missingId;
       }
 
       id = 2131231520;
-      RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (relativeLayout4 == null) {
+      RelativeLayout tutorialFinishButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (tutorialFinishButton == null) {
         break missingId;
       }
 
@@ -486,99 +486,99 @@ public final class FragmentMainpageBinding {
       }
 
       id = 2131231653;
-      ImageView imageView12 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView12 == null) {
+      ImageView mailButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (mailButton == null) {
         break missingId;
       }
 
       id = 2131231654;
-      ImageView imageView13 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView13 == null) {
+      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (moreButton == null) {
         break missingId;
       }
 
       id = 2131231655;
-      LinearLayout linearLayout14 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout14 == null) {
+      LinearLayout surveyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (surveyButton == null) {
         break missingId;
       }
 
       id = 2131231699;
       // The Material Components TabLayout. The cast requires that type or a subclass at this ID.
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      TabLayout newsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      if (newsTabLayout == null) {
         break missingId;
       }
 
       id = 2131231726;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView bestText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (bestText == null) {
         break missingId;
       }
 
       id = 2131231737;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView bonusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (bonusText == null) {
         break missingId;
       }
 
       id = 2131231749;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView4 == null) {
+      TextView bookText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (bookText == null) {
         break missingId;
       }
 
       id = 2131231758;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView5 == null) {
+      TextView geniusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (geniusText == null) {
         break missingId;
       }
 
       id = 2131231762;
-      TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView6 == null) {
+      TextView guideText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (guideText == null) {
         break missingId;
       }
 
       id = 2131231764;
-      TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView7 == null) {
+      TextView logoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (logoText == null) {
         break missingId;
       }
 
       id = 2131231779;
-      TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView8 == null) {
+      TextView moreText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (moreText == null) {
         break missingId;
       }
 
       id = 2131231788;
-      TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView9 == null) {
+      TextView tobeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tobeText == null) {
         break missingId;
       }
 
       id = 2131231791;
-      TextView textView10 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView10 == null) {
+      TextView personalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (personalText == null) {
         break missingId;
       }
 
       id = 2131231804;
-      TextView textView11 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView11 == null) {
+      TextView recordText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (recordText == null) {
         break missingId;
       }
 
       id = 2131231812;
-      TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView12 == null) {
+      TextView nextPlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (nextPlateText == null) {
         break missingId;
       }
 
       id = 2131231816;
-      TextView textView13 = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (textView13 == null) {
+      TextView previousPlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (previousPlateText == null) {
         break missingId;
       }
 
@@ -597,44 +597,44 @@ public final class FragmentMainpageBinding {
       id = 2131231892;
       // The cast requires AutoScrollViewPager or a subclass; a plain ViewPager at this ID would
       // fail it.
-      AutoScrollViewPager autoScrollViewPager = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
-      if (autoScrollViewPager == null) {
+      AutoScrollViewPager bannerView = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (bannerView == null) {
         break missingId;
       }
 
       id = 2131231899;
-      // viewPager1 to viewPager3 are androidx ViewPager2 views, checked in the order 2131231899,
+      // newsPager to tutorialPager are androidx ViewPager2 views, checked in the order 2131231899,
       // 2131231902, 2131231903.
-      ViewPager2 viewPager1 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (viewPager1 == null) {
+      ViewPager2 newsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (newsPager == null) {
         break missingId;
       }
 
       id = 2131231902;
-      ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (viewPager2 == null) {
+      ViewPager2 platePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (platePager == null) {
         break missingId;
       }
 
       id = 2131231903;
-      ViewPager2 viewPager3 = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
-      if (viewPager3 == null) {
+      ViewPager2 tutorialPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      if (tutorialPager == null) {
         break missingId;
       }
 
       // Reached only when all 58 lookups returned non-null. Argument order must match the
       // constructor's parameter order exactly.
-      return new FragmentMainpageBinding((ConstraintLayout) rootView, linearLayout1,
-          linearLayout2, linearLayout3, textView1, linearLayout4, linearLayout5, linearLayout6,
-          linearLayout7, linearLayout8, linearLayout9, linearLayout10, relativeLayout1,
-          constraintLayout, menuList, imageView1, pileIndicator, imageView2, imageView3,
-          imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, imageView10,
-          imageView11, linearLayout11, linearLayout12, linearLayout13, relativeLayout2,
-          relativeLayout3, relativeLayout4, relativeLayout5, relativeLayout6, relativeLayout7,
-          scrollView, imageView12, imageView13, linearLayout14, tabLayout, textView2, textView3,
-          textView4, textView5, textView6, textView7, textView8, textView9, textView10,
-          textView11, textView12, textView13, textView14, textView15, autoScrollViewPager,
-          viewPager1, viewPager2, viewPager3);
+      return new FragmentMainpageBinding((ConstraintLayout) rootView, headerLayout,
+          geniusButton, personalButton, closePopupButton, bestButton, recordButton, guideButton,
+          bonusButton, bookButton, logoButton, tobeButton, popupBannerLayout,
+          tutorialLayout, menuList, bestIcon, tutorialIndicator, bonusIcon, bookIcon,
+          geniusIcon, guideIcon, logoIcon, moreIcon, personalIcon, recordIcon, tobeIcon,
+          popupBannerImage, homeButton, footerLayout, addCarLayout, previousPlateButton,
+          nextPlateButton, tutorialFinishButton, relativeLayout5, relativeLayout6, relativeLayout7,
+          scrollView, mailButton, moreButton, surveyButton, newsTabLayout, bestText, bonusText,
+          bookText, geniusText, guideText, logoText, moreText, tobeText, personalText,
+          recordText, nextPlateText, previousPlateText, textView14, textView15, bannerView,
+          newsPager, platePager, tutorialPager);
     }
     // Only the first missing child is reported. A layout missing several of the 58 needs one
     // failing run per missing view to find them all.

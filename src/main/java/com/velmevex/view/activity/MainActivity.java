@@ -1242,6 +1242,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		return false;
 	}
 
+	/** No view of this activity is given it as its click listener, so a click has nothing to do. */
+	private void handleClick() {
+	}
+
 	@Override
 	public void onClick(View view) {
 		ClickTrace.onClickStart(view);

@@ -825,14 +825,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             NissanApp.setDeepLink(null, null);
             if (action.equals("mycar")) {
                 AnalyticsLogger.log("mycar");
-                FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+                FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
             } else if (action.equals("parts")) {
                 // Actions guarded by AppConstants.ownedCarList do nothing while that list has not
                 // arrived. The link has already been cleared above, so such an action is dropped
                 // rather than tried again later.
                 if (AppConstants.ownedCarList != null) {
                     AnalyticsLogger.log("parts");
-                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(1), "愛車資訊");
+                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(1), "愛車資訊");
                 }
             } else if (action.equals("drivehelper")) {
                 AnalyticsLogger.log("drive helper");
@@ -840,7 +840,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             } else if (action.equals("bookinghistory")) {
                 AnalyticsLogger.log("bookinghistory");
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true,
-                        new FunctionBookingServiceFragment(FunctionBookingServiceFragment.BookingTab.BOOKING_HISTORY), "預約保修");
+                        new FunctionBookingServiceFragment(FunctionBookingServiceFragment.EntryMode.BOOKING_HISTORY), "預約保修");
             } else if (action.equals("booking")) {
                 AnalyticsLogger.log("booking");
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(), "預約保修");
@@ -895,7 +895,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                     AnalyticsLogger.log("my favorite location");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true,
-                            new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.LocationType.SERVICE,
+                            new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE,
                                     null, null, AppConstants.favoriteLocations), "據點查詢");
                 }
             } else if (action.equals("searchplant")) {
@@ -951,7 +951,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 if (AppConstants.ownedCarList != null) {
                     Fragment fragment = new FunctionMailFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putString("function", FunctionMailFragment.MailFunction.ACTIVITY_MESSAGE.getKey());
+                    bundle.putString("function", FunctionMailFragment.MailType.ACTIVITY_MESSAGE.getValue());
                     fragment.setArguments(bundle);
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                 }
@@ -973,25 +973,25 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 if (action.equals("coupon")) {
                     AnalyticsLogger.log("mycar");
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("coupon");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new FunctionCouponManageFragment(), "抵用券");
                 } else if (action.equals("getcoupon")) {
                     AnalyticsLogger.log("mycar");
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("coupon");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, FunctionCouponManageFragment.newInstance(1), "抵用券");
                 } else if (action.equals("insurance")) {
                     AnalyticsLogger.log("mycar");
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("insurance");
                     FragmentNavigator.navigateWithHistory(activity.getSupportFragmentManager(), true, new MyPolicyFragment(), "我的保單");
                 } else if (action.equals("maintenancehistory")) {
                     AnalyticsLogger.log("mycar");
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+                    FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("history");
                     openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
                 } else if (action.equals("recall")) {
@@ -1004,12 +1004,12 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                             String[] pathParts = path.split("/");
                             if (pathParts[1] != null) {
                                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true,
-                                        FunctionCarInfoManagerFragment.newInstanceForPlate(pathParts[1], 0), "愛車資訊");
+                                        FunctionCarInfoManagerFragment.createWithPlateAndTab(pathParts[1], 0), "愛車資訊");
                                 loadRecalls(pathParts[1]);
                             }
                         } else {
                             FragmentNavigator.navigate(activity.getSupportFragmentManager(), true,
-                                    FunctionCarInfoManagerFragment.newInstanceForPlate(AppConstants.ownedCarList.getCurrentCar().getPlateNo(), 0),
+                                    FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getCurrentCar().getPlateNo(), 0),
                                     "愛車資訊");
                             loadRecalls(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
                         }
@@ -1291,7 +1291,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // click opens the car editor after a login check.
                         if (position >= vehicleSummaries.size()) {
                             PlateBannerFragment bannerFragment = PlateBannerFragment.newInstance(null, null, 0, -1);
-                            bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
+                            bannerFragment.setBannerListener(new PlateBannerFragment.PlateBannerCallback() {
                                 @Override public void onBannerClick() {
                                     if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                     AnalyticsLogger.log("account");
@@ -1305,7 +1305,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         VehicleSummaryModel model = vehicleSummaries.get(position);
                         PlateBannerFragment bannerFragment = PlateBannerFragment.newInstance(
                                 model.getPlateNo(), model.getServicePromotion().getIndexDisplay(), model.getBonusTotal(), position);
-                        bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
+                        bannerFragment.setBannerListener(new PlateBannerFragment.PlateBannerCallback() {
                             @Override public void onBannerClick() {
                                 if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                 AnalyticsLogger.log("account");
@@ -1343,7 +1343,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public Fragment createFragment(int position) {
                         PlateBannerFragment bannerFragment = PlateBannerFragment.newInstance(null, null, 0, -1);
-                        bannerFragment.setCallback(new PlateBannerFragment.PlateBannerCallback() {
+                        bannerFragment.setBannerListener(new PlateBannerFragment.PlateBannerCallback() {
                             @Override public void onBannerClick() {
                                 if (!UiHelper.checkLogin(getChildFragmentManager(), activity)) { return; }
                                 AnalyticsLogger.log("account");
@@ -1544,7 +1544,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         openBooking();
                     } else if (actionType == 5) {
                         if (plateNo != null) {
-                            FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstanceForPlate(plateNo, 0), "愛車資訊");
+                            FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(plateNo, 0), "愛車資訊");
                         } else {
                             openMyCar();
                         }
@@ -1564,7 +1564,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
     private void openMyCar() {
         AnalyticsLogger.log("mycar");
-        FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.newInstance(0), "愛車資訊");
+        FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
     }
 
     private void checkTobeCars() {
@@ -2035,9 +2035,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private void openRepairProgress(final int defaultTabIndex) {
 
         if ((null != vehicleSummaries) && (0 < vehicleSummaries.size())) {
-            if (canAccessRange(500, 700)) {
+            if (canAccess(500, 700)) {
                 AnalyticsLogger.log("status check");
-                FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstance(defaultTabIndex), "保修進度");
+                FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionRepairManageFragment.newInstanceWithTab(defaultTabIndex), "保修進度");
             }
         } else {
             DialogHelper.showConfirm(getChildFragmentManager(), "請先登錄愛車資訊", "", "了解", new NissanDescriptionDialog.DescriptionListener() {
@@ -2052,7 +2052,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private void openBooking() {
 
         if ((null != vehicleSummaries) && (0 < vehicleSummaries.size())) {
-            if (canAccessRange(500, 700)) {
+            if (canAccess(500, 700)) {
                 AnalyticsLogger.log("booking");
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionBookingServiceFragment(), "預約保修");
             }
@@ -2093,7 +2093,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private void openTobeFeature() {
 
         if ((null != vehicleSummaries) && (0 < vehicleSummaries.size())) {
-            if (canAccessRange(500, 700)) {
+            if (canAccess(500, 700)) {
                 OwnedCarList ownedCarList = AppConstants.ownedCarList;
                 if (ownedCarList != null) {
                     ownedCarList.refresh();
