@@ -109,6 +109,8 @@ public final class StubServer {
         AccountApi.register(server);
         BookingApi.register(server);
         OldPlacesApi.register(server);
+        OldMemberApi.register(server);
+        OldServiceApi.register(server);
         server.http.start();
         return server;
     }
