@@ -101,6 +101,7 @@ public final class StubServer {
         SdkApi.register(server);
         OldApi.register(server);
         OldStartApi.register(server);
+        OldBookingApi.register(server);
         TobeApi.register(server);
         StartApi.register(server);
         HomeMemberApi.register(server);
