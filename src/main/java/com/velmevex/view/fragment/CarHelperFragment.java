@@ -304,6 +304,8 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
         binding.item1Container.setOnClickListener(this);
         binding.item3Container.setOnClickListener(this);
         binding.item2Container.setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.etag_container).setOnClickListener(this);
+        binding.getRoot().findViewById(R.id.txtCallRoadSupport).setOnClickListener(this);
         return binding.getRoot();
     }
 
