@@ -5,7 +5,7 @@
  * stamp ("yyyyMMddHHmm", Taipei time) must lie within five minutes of the server clock and stamphash must be
  * sha256-hex of "token-stamp-salt" for a salt that renewSalt issued to that session (a salt past its
  * validBefore: 802, no match: 800). renewSalt needs only a known token. Other modules add their endpoints
- * with post(), which runs the same check.
+ * with post(), which runs the same check. System/getStates and Login/reloadCaptcha answer without the envelope.
  */
 package com.velmevex.stub;
 
@@ -87,7 +87,18 @@ public final class OldApi {
         INSTANCES.put(server, api);
         post(server, "basic/syncTime", (form, session) -> ZonedDateTime.now(TAIPEI).withNano(0).toOffsetDateTime().toString());
         server.route("POST", PREFIX + "basic/renewSalt", request -> api.answer(() -> api.renewSalt(request)));
-        post(server, "System/getStates", (form, session) -> api.states());
+        // System/getStates answers bare {states, validTo}, as its callers parse it; a refused check keeps the envelope.
+        server.route("POST", PREFIX + "System/getStates", request -> {
+            Map<String, String> form = Multipart.parse(request);
+            try {
+                api.check(form);
+            } catch (ApiError e) {
+                return api.answer(() -> {
+                    throw e;
+                });
+            }
+            return StubServer.Response.json(200, api.states());
+        });
     }
 
     /** The module's state on that server (for other modules that open sessions, e.g. a login endpoint). */

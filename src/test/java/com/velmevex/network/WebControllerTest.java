@@ -98,9 +98,9 @@ public class WebControllerTest {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.US);
         SharePrefHelper.setSaltValidBefore(context, format.format(new Date(System.currentTimeMillis() + 2 * 60 * 1000)) + "+08:00");
 
-        ResultModel<SystemStatesModel> states = parse(getStates());
-        assertNull(states.getError());
-        assertNotNull(states.getResult().getStates());
+        // System/getStates answers bare (no envelope) when the request passes the check.
+        SystemStatesModel states = new Gson().fromJson(getStates(), SystemStatesModel.class);
+        assertNotNull(states.getStates());
         String secondSalt = SharePrefHelper.getSalt(context);
         assertNotEquals(firstSalt, secondSalt);
         assertTrue(SharePrefHelper.getSaltValidBefore(context).endsWith("+08:00"));
