@@ -1,0 +1,424 @@
+package com.velmevex.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.velmevex.NissanApp;
+import com.velmevex.nissancar.R;
+import com.velmevex.object.ReloadCaptchaModel;
+import com.velmevex.object.data.TVSCam;
+import com.velmevex.stub.OldMemberApi;
+import com.velmevex.stub.OldStartApi;
+import com.velmevex.stub.StubServer;
+import com.velmevex.utility.AppConstants;
+import com.velmevex.utility.TokenHelper;
+import com.velmevex.view.activity.LoginActivity;
+import com.velmevex.view.activity.MainActivity;
+import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.widget.FakeSpinnerButton;
+
+import com.github.niqdev.mjpeg.MjpegSurfaceView;
+
+import navigation.FragmentNavigator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.function.Supplier;
+
+/**
+ * The old member screens (jobs 52-56) as the old home page opens them, and the road screens nothing routes to
+ * (job 62) opened directly, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OldMemberScreensTest {
+    private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
+    private StubServer server;
+    private NissanApp app;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+        server = StubServer.start(0);
+        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        app = (NissanApp) RuntimeEnvironment.getApplication();
+        TokenHelper.saveToken(app, TOKEN);
+        DeviceIdHelper.setEnabled(app, true);
+        // The old screens keep the car list and the pending route in static fields, which outlive the previous
+        // test's application.
+        NissanApp.setPageMode(1);
+        NissanApp.setAppForeground(false);
+        NissanApp.setDeepLink(null, null);
+        AppConstants.ownedCarList = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("nissancar.oldApiBase");
+        TimeZone.setDefault(zone);
+    }
+
+    /** Job 52: home page → driving helper → feedback; the form goes out under the request's field names. */
+    @Test
+    public void contactUsSendsTheFilledFormToCustomerService() throws Exception {
+        FunctionOpinionsFeedbackFragment form = openContactForm();
+        View view = form.requireView();
+        assertNotNull(runUntil(() -> "王小明".equals(text(view, R.id.input_five)) ? true : null));
+        assertEquals("ming@example.com", text(view, R.id.input_two));
+        assertEquals("ABC-1234", text(view, R.id.input_one));
+        ((FakeSpinnerButton) view.findViewById(R.id.third_spinner)).setHasDefault(1);
+        ((FakeSpinnerButton) view.findViewById(R.id.second_spinner)).setHasDefault(1);
+        ((FakeSpinnerButton) view.findViewById(R.id.first_spinner)).setHasDefault(2);
+        ((EditText) view.findViewById(R.id.input_three)).setText("保養後引擎有異音");
+        ((EditText) view.findViewById(R.id.input_eight)).setText(captchaCode(form));
+        click(view.findViewById(R.id.submit_button));
+
+        assertNotNull(runUntil(() -> OldMemberApi.contactMessages(server).isEmpty() ? null : true));
+        JsonObject sent = OldMemberApi.contactMessages(server).get(0);
+        assertEquals("B", sent.get("type").getAsString());
+        assertEquals("2", sent.get("timePeriod").getAsString());
+        assertEquals("3", sent.get("replyType").getAsString());
+        assertEquals("王小明", sent.get("name").getAsString());
+        assertEquals("ming@example.com", sent.get("email").getAsString());
+        assertEquals("0912345678", sent.get("phone").getAsString());
+        assertEquals("ABC-1234", sent.get("plateNo").getAsString());
+        assertEquals("保養後引擎有異音", sent.get("content").getAsString());
+        assertEquals("已反映給客服人員處理，請耐心等候客服人員的回覆。", alertShown(form.requireActivity()));
+    }
+
+    /** Job 52's checks, in their order: category, name, email, mobile, time, contact method, content, captcha. */
+    @Test
+    public void contactFormNamesTheFirstMissingFieldInTheFormsOrder() {
+        FunctionOpinionsFeedbackFragment form = openContactForm();
+        View view = form.requireView();
+        assertNotNull(runUntil(() -> "王小明".equals(text(view, R.id.input_five)) ? true : null));
+        ((EditText) view.findViewById(R.id.input_five)).setText("");
+        ((EditText) view.findViewById(R.id.input_two)).setText("");
+        ((EditText) view.findViewById(R.id.input_four)).setText("");
+        FragmentActivity activity = form.requireActivity();
+
+        assertEquals("請先選擇留言類別", submitAndReadAlert(form));
+        ((FakeSpinnerButton) view.findViewById(R.id.third_spinner)).setHasDefault(0);
+        assertEquals("請先輸入姓名", submitAndReadAlert(form));
+        ((EditText) view.findViewById(R.id.input_five)).setText("王小明");
+        assertEquals("請先輸入email", submitAndReadAlert(form));
+        ((EditText) view.findViewById(R.id.input_two)).setText("ming@example.com");
+        assertEquals("請先輸入手機號碼", submitAndReadAlert(form));
+        ((EditText) view.findViewById(R.id.input_four)).setText("0912345678");
+        assertEquals("請先選擇方便聯絡時間", submitAndReadAlert(form));
+        ((FakeSpinnerButton) view.findViewById(R.id.second_spinner)).setHasDefault(0);
+        assertEquals("請先選擇優先聯絡方式", submitAndReadAlert(form));
+        ((FakeSpinnerButton) view.findViewById(R.id.first_spinner)).setHasDefault(0);
+        assertEquals("請先輸入留言內容", submitAndReadAlert(form));
+        ((EditText) view.findViewById(R.id.input_three)).setText("詢問保養項目");
+        assertEquals("請輸入驗證碼。", submitAndReadAlert(form));
+        assertTrue(OldMemberApi.contactMessages(server).isEmpty());
+        assertNotNull(activity);
+    }
+
+    /** Job 53: the owner data page's cars tab registers a car of the member (with the captcha) and removes it. */
+    @Test
+    public void ownerDataRegistersAndRemovesACar() throws Exception {
+        NissanApp.setDeepLink("registcar", null);
+        FragmentActivity activity = openHome();
+        FunctionEditCarsFragment cars = shown(activity, FunctionEditCarsFragment.class);
+        View view = cars.requireView();
+        assertNotNull(runUntil(() -> rows(view) == 1 ? true : null));
+        ((EditText) view.findViewById(R.id.input1)).setText("xyz-5678");
+        ((EditText) view.findViewById(R.id.input2)).setText(captchaCode(cars));
+        click(view.findViewById(R.id.actionBtn));
+        assertEquals("愛車登錄成功", alertShown(activity));
+        assertNotNull(runUntil(() -> rows(view) == 2 ? true : null));
+        assertEquals("XYZ-5678", text(row(view, 1), R.id.v7f080293));
+        assertEquals(2, AppConstants.ownedCarList.size());
+
+        click(row(view, 1).findViewById(R.id.v7f0802f2));
+        NissanAlertDialog confirm = shown(cars, NissanAlertDialog.class);
+        click(confirm.requireView().findViewById(R.id.btn_alert_cancel));
+        assertNotNull(runUntil(() -> rows(view) == 1 ? true : null));
+        assertEquals("ABC-1234", text(row(view, 0), R.id.v7f080293));
+        assertEquals(1, ownedCars().size());
+    }
+
+    /** Job 53: the password page changes the member's password, which the next login then needs. */
+    @Test
+    public void passwordPageChangesThePassword() throws Exception {
+        FunctionEditPasswordFragment page = openPasswordPage();
+        String alert = changePassword(page, "Passw0rd", "NewPass123");
+        assertEquals("修改成功，密碼已更新！", alert);
+        assertEquals("NewPass123", member().get("pwd").getAsString());
+        assertEquals("", text(page.requireView(), R.id.confirm_password_input));
+    }
+
+    /** Job 53's error path: a wrong old password is refused by the server and its message shown. */
+    @Test
+    public void wrongOldPasswordIsRefused() throws Exception {
+        FunctionEditPasswordFragment page = openPasswordPage();
+        assertEquals("舊密碼輸入錯誤，請重新輸入。", changePassword(page, "Wrong000", "NewPass123"));
+        assertEquals("Passw0rd", member().get("pwd").getAsString());
+    }
+
+    /** Job 54: home page → more → log out (Basic/logout) goes back to the login screen without a token. */
+    @Test
+    public void moreLogsOutToTheLoginScreen() {
+        FragmentActivity activity = openHome();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0803a6));
+        FunctionMoreFragment more = shown(activity, FunctionMoreFragment.class);
+        assertTrue(text(more.requireView(), R.id.v7f08045b).startsWith("版本: "));
+        click(more.requireView().findViewById(R.id.more_option_logout));
+        Intent started = runUntil(() -> shadowOf(activity).getNextStartedActivity());
+        assertNotNull(started);
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(TokenHelper.getToken(app) == null || TokenHelper.getToken(app).isEmpty()
+                || "notoken".equals(TokenHelper.getToken(app)));
+    }
+
+    /** Job 55: home page → driving helper shows the oil prices and dials road rescue. */
+    @Test
+    public void drivingHelperShowsOilPricesAndDialsRoadRescue() {
+        FragmentActivity activity = openHome();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0800ab));
+        CarHelperFragment helper = shown(activity, CarHelperFragment.class);
+        View view = helper.requireView();
+        assertNotNull(runUntil(() -> "29.6".equals(text(view, R.id.item1_text)) ? true : null));
+        assertEquals("31.1", text(view, R.id.item2_text));
+        assertEquals("33.1", text(view, R.id.item3_text));
+        assertEquals("27.8", text(view, R.id.item4_text));
+        click(view.findViewById(R.id.txtCallRoadSupport));
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0800-088888,1", dial.getDataString());
+    }
+
+    /** Job 56: home page → inbox loads the authorized inbox page with the token; a nissancare:// link opens its screen. */
+    @Test
+    public void inboxLoadsWithTheTokenAndFollowsAppLinks() {
+        FragmentActivity activity = openHome();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0803a5));
+        FunctionMailFragment mail = shown(activity, FunctionMailFragment.class);
+        WebView web = mail.requireView().findViewById(R.id.web_view);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertNotNull(loaded);
+        assertTrue(loaded, loaded.contains("token=" + TOKEN));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nissancare://drivehelper"));
+        shown(activity, CarHelperFragment.class);
+    }
+
+    /** Job 62: the road list, opened directly, shows the stub's sections of the first highway with their speeds and cameras. */
+    @Test
+    public void roadListShowsSectionSpeedsAndOpensACamera() {
+        FragmentActivity activity = openHome();
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new RoadInfoFragment(), "即時路況");
+        RoadInfoFragment road = shown(activity, RoadInfoFragment.class);
+        RecyclerView sections = road.requireView().findViewById(R.id.recyclerView);
+        assertNotNull(runUntil(() -> sections.getAdapter().getItemCount() == 2 ? true : null));
+        assertEquals(23, ((RecyclerView) road.requireView().findViewById(R.id.recyclerView2)).getAdapter().getItemCount());
+        View first = runUntil(() -> holder(sections, 0));
+        View second = runUntil(() -> holder(sections, 1));
+        assertEquals("基隆端", text(first, R.id.text_view3));
+        assertEquals("汐止系統", text(first, R.id.text_view5));
+        assertEquals("35", text(first, R.id.text_view1));
+        assertEquals("95", text(first, R.id.text_view6));
+        assertEquals("台北", text(second, R.id.text_view5));
+        assertEquals("62", text(second, R.id.text_view1));
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.imageView1).getVisibility());
+
+        click(first.findViewById(R.id.imageView1));
+        TVCamFragment camera = shown(activity, TVCamFragment.class);
+        assertEquals(View.VISIBLE, camera.requireView().findViewById(R.id.btn_next).getVisibility());
+    }
+
+    /** Job 62: a camera page opened directly plays the first camera's stream and steps to the next. */
+    @Test
+    public void cameraPageStreamsAndStepsBetweenCameras() {
+        FragmentActivity activity = openHome();
+        ArrayList<TVSCam> cams = new ArrayList<>();
+        cams.add(new TVSCam("CAM-N1-001", server.baseUrl() + "highwaycam/CAM-N1-001"));
+        cams.add(new TVSCam("CAM-N1-002", server.baseUrl() + "highwaycam/CAM-N1-002"));
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, TVCamFragment.newInstance(cams), "即時路況");
+        TVCamFragment camera = shown(activity, TVCamFragment.class);
+        View view = camera.requireView();
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.btn_prev).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_next).getVisibility());
+        MjpegSurfaceView stream = view.findViewById(R.id.mjpeg_view);
+        assertNotNull(runUntil(() -> stream.isStreaming() ? true : null));
+
+        click(view.findViewById(R.id.btn_next));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.btn_prev).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.btn_next).getVisibility());
+    }
+
+    // ---- helpers ----
+
+    private FragmentActivity openHome() {
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shown(activity, MainPageFragment.class);
+        return activity;
+    }
+
+    private FunctionOpinionsFeedbackFragment openContactForm() {
+        FragmentActivity activity = openHome();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0800ab));
+        click(shown(activity, CarHelperFragment.class).requireView().findViewById(R.id.second_section));
+        return shown(activity, FunctionOpinionsFeedbackFragment.class);
+    }
+
+    private FunctionEditPasswordFragment openPasswordPage() {
+        NissanApp.setDeepLink("passwordsetting", null);
+        return shown(openHome(), FunctionEditPasswordFragment.class);
+    }
+
+    /** Types the old password, the new one twice, submits and returns the message the page shows. */
+    private String changePassword(FunctionEditPasswordFragment page, String oldPassword, String newPassword) {
+        View view = page.requireView();
+        ((EditText) view.findViewById(R.id.confirm_password_input)).setText(oldPassword);
+        ((EditText) view.findViewById(R.id.new_password_input)).setText(newPassword);
+        ((EditText) view.findViewById(R.id.v7f080103)).setText(newPassword);
+        click(view.findViewById(R.id.save_button));
+        NissanAlertDialog dialog = shown(page, NissanAlertDialog.class);
+        return dialog.requireArguments().getString("ALERT_CONTENT");
+    }
+
+    private String submitAndReadAlert(FunctionOpinionsFeedbackFragment form) {
+        FragmentActivity activity = form.requireActivity();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NissanAlertDialog) {
+                ((NissanAlertDialog) f).dismissAllowingStateLoss();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        click(form.requireView().findViewById(R.id.submit_button));
+        return alertShown(activity);
+    }
+
+    /** The message of an alert shown by the activity or any of its fragments. */
+    private static String alertShown(FragmentActivity activity) {
+        NissanAlertDialog dialog = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), NissanAlertDialog.class));
+        assertNotNull("no alert shown", dialog);
+        return dialog.requireArguments().getString("ALERT_CONTENT");
+    }
+
+    /** The code of the captcha the page holds, as its image shows it. */
+    private String captchaCode(Fragment page) throws Exception {
+        Field field = page.getClass().getDeclaredField("captchaModel");
+        field.setAccessible(true);
+        ReloadCaptchaModel captcha = runUntil(() -> {
+            try {
+                return (ReloadCaptchaModel) field.get(page);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNotNull(captcha);
+        return OldStartApi.captchaCode(server, captcha.getBeep());
+    }
+
+    private JsonObject member() {
+        for (JsonElement e : server.seed.getAsJsonObject("oldStart").getAsJsonArray("members")) {
+            if ("A123456789".equals(e.getAsJsonObject().get("memberId").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no member");
+    }
+
+    private JsonArray ownedCars() {
+        return member().getAsJsonArray("ownedCars");
+    }
+
+    private static int rows(View carsPage) {
+        return ((android.view.ViewGroup) carsPage.findViewById(R.id.layout_container)).getChildCount();
+    }
+
+    private static View row(View carsPage, int index) {
+        return ((android.view.ViewGroup) carsPage.findViewById(R.id.layout_container)).getChildAt(index);
+    }
+
+    private static View holder(RecyclerView list, int position) {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
+        assertNotNull(type.getSimpleName() + " not shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
+        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
+        assertNotNull(type.getSimpleName() + " not shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(fragments);
+        for (int i = 0; i < all.size(); i++) {
+            Fragment fragment = all.get(i);
+            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                all.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper (and its clock) for up to 30 s, until found gives a value. */
+    private static <T> T runUntil(Supplier<T> found) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            T value = found.get();
+            if (value != null) {
+                return value;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return null;
+    }
+}
