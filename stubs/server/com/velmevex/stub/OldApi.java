@@ -81,11 +81,16 @@ public final class OldApi {
         }
     }
 
+    /** The server's clock: Taipei time, moved by the seed's clockOffsetMinutes when its clock differs from the device's. */
+    private ZonedDateTime clock() {
+        return ZonedDateTime.now(TAIPEI).plusMinutes(seed.has("clockOffsetMinutes") ? seed.get("clockOffsetMinutes").getAsLong() : 0);
+    }
+
     public static void register(StubServer server) {
         JsonObject seed = server.seed.has("oldApi") ? server.seed.getAsJsonObject("oldApi") : new JsonObject();
         OldApi api = new OldApi(seed);
         INSTANCES.put(server, api);
-        post(server, "basic/syncTime", (form, session) -> ZonedDateTime.now(TAIPEI).withNano(0).toOffsetDateTime().toString());
+        post(server, "basic/syncTime", (form, session) -> api.clock().withNano(0).toOffsetDateTime().toString());
         server.route("POST", PREFIX + "basic/renewSalt", request -> api.answer(() -> api.renewSalt(request)));
         // System/getStates answers bare {states, validTo}, as its callers parse it; a refused check keeps the envelope.
         server.route("POST", PREFIX + "System/getStates", request -> {
@@ -166,7 +171,7 @@ public final class OldApi {
         } catch (Exception e) {
             throw new ApiError(800, "時間戳記錯誤");
         }
-        if (Math.abs(Duration.between(stampTime, ZonedDateTime.now(TAIPEI)).toMinutes()) > 5) {
+        if (Math.abs(Duration.between(stampTime, clock()).toMinutes()) > 5) {
             throw new ApiError(800, "時間戳記錯誤");
         }
         long now = System.currentTimeMillis();
