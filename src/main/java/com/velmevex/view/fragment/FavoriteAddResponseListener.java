@@ -31,14 +31,14 @@ class FavoriteAddResponseListener implements Response.Listener {
             JSONObject obj = new JSONObject(response);
             // On error the checkbox is reset to unchecked to show the favorite was not added.
             if (obj.has("error") && !obj.isNull("error")) {
-                fragment.pageOneBinding.favoriteCheckBox.setChecked(false);
+                fragment.pageOneBinding.agreeCheckBox.setChecked(false);
                 JSONObject errorObj = obj.getJSONObject("error");
                 DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
             } else {
                 DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "訊息", "設定成功，已加入常用據點", "了解", null, null);
-                fragment.pageOneBinding.favoriteCheckBox.setChecked(true);
+                fragment.pageOneBinding.agreeCheckBox.setChecked(true);
                 // After a successful add, the next checkbox click removes the favorite instead.
-                fragment.pageOneBinding.favoriteCheckBox.setOnClickListener(new FavoriteAddClickListener(this));
+                fragment.pageOneBinding.agreeCheckBox.setOnClickListener(new FavoriteAddClickListener(this));
             }
             // Self info refreshes after either outcome, but not when the body fails to parse.
             fragment.refreshSelfInfo();

@@ -32,14 +32,14 @@ class FavoriteRemoveResponseListener implements Response.Listener {
             if (obj.has("error") && !obj.isNull("error")) {
                 // On error the checkbox is set back to checked to show the favorite was not
                 // removed.
-                fragment.pageOneBinding.favoriteCheckBox.setChecked(true);
+                fragment.pageOneBinding.agreeCheckBox.setChecked(true);
                 JSONObject errorObj = obj.getJSONObject("error");
                 DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", errorObj.getString("message"), "了解", null, null);
             } else {
                 DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
-                fragment.pageOneBinding.favoriteCheckBox.setChecked(false);
+                fragment.pageOneBinding.agreeCheckBox.setChecked(false);
                 // After a successful removal, the next checkbox click adds the favorite again.
-                fragment.pageOneBinding.favoriteCheckBox.setOnClickListener(new FavoriteRemoveClickListener(this));
+                fragment.pageOneBinding.agreeCheckBox.setOnClickListener(new FavoriteRemoveClickListener(this));
             }
             // Self info refreshes after either outcome, but not when the body fails to parse.
             fragment.refreshSelfInfo();
