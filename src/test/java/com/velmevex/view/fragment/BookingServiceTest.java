@@ -21,6 +21,7 @@ import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.stub.OldBookingApi;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.AppConstants;
+import com.velmevex.utility.SharePrefHelper;
 import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
@@ -51,8 +52,6 @@ import java.util.concurrent.atomic.AtomicReference;
 public class BookingServiceTest {
     private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
     private static final String PLATE = "ABC-1234";
-    /** FragmentMainpageBinding.bookButton, the home page's 預約保修 entry. */
-    private static final int HOME_BOOK_BUTTON = 2131230898;
     private StubServer server;
     private TimeZone zone;
 
@@ -64,6 +63,8 @@ public class BookingServiceTest {
         server = StubServer.start(0);
         System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
         TokenHelper.saveToken(RuntimeEnvironment.getApplication(), TOKEN);
+        // The home page's tutorial has been seen, so its menu shows.
+        DeviceIdHelper.setEnabled(RuntimeEnvironment.getApplication(), true);
         // The old screens keep the car list and the session in static fields, which outlive an earlier test.
         NissanApp.setPageMode(1);
         NissanApp.setSessionToken(null);
@@ -146,12 +147,18 @@ public class BookingServiceTest {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainPageFragment home = shown(activity, MainPageFragment.class);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> summariesLoaded(home) ? true : null));
-        click(activity.findViewById(HOME_BOOK_BUTTON));
+        click(activity.findViewById(R.id.v7f0800b2));   // the home page's 預約保修 (FragmentMainpageBinding.bookButton)
         return shown(activity, FunctionBookingServiceFragment.class);
     }
 
     /** A booking of the plate at 內湖服務廠 on the first open day at 10:30, made through the app's own client. */
     private String bookThroughTheApi() throws Exception {
+        // A salt first, kept where the app keeps it, so the requests below are signed.
+        AtomicReference<String> salt = new AtomicReference<>();
+        WebController.renewSalt(null, salt::set, error -> salt.set("error " + error));
+        JSONObject renewed = new JSONObject(StartFlow.INSTANCE.runUntil(salt::get)).getJSONObject("result");
+        SharePrefHelper.setSalt(RuntimeEnvironment.getApplication(), renewed.getString("salt"));
+        SharePrefHelper.setSaltValidBefore(RuntimeEnvironment.getApplication(), renewed.getString("validBefore"));
         AtomicReference<String> dates = new AtomicReference<>();
         WebController.getBookingDates("L001", dates::set, error -> dates.set("error " + error));
         String day = new JSONObject(StartFlow.INSTANCE.runUntil(dates::get)).getJSONArray("result").getJSONObject(0)
