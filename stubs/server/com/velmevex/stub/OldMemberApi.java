@@ -4,7 +4,7 @@
  * "oldStart" seed holds, so profile/self and Login see the change), profile/addOwnedCar (a registered car
  * whose owner is the member, with a Login/reloadCaptcha code used once) and profile/removeOwnedCar,
  * ContactUs/available (600 while the form is closed) and ContactUs (captcha, required fields, kept),
- * AppMisc/oilPrices, Basic/logout (ends the session), Highway/map and Highway/velocity (the seeded
+ * AppMisc/oilPrices, Basic/logout (ends the session of the token it carries), Highway/map and Highway/velocity (the seeded
  * highways, sections, points, junctions and section speeds) and the road cameras' MJPEG streams under
  * /highwaycam/<cameraId> (a few JPEG frames showing the camera and the time). All /v3.api/ endpoints go
  * through OldApi.post, so the token, stamp and salt checks apply.
@@ -71,8 +71,9 @@ public final class OldMemberApi {
         OldApi.post(server, "ContactUs", (form, session) -> api.contactUs(form, session));
         OldApi.post(server, "AppMisc/oilPrices", (form, session) -> api.seed.get("oilPrices"));
         OldApi.post(server, "Basic/logout", (form, session) -> {
-            api.member(session);
-            OldApi.of(server).sessions.remove(session.token);
+            if (session != null) {
+                OldApi.of(server).sessions.remove(session.token);
+            }
             return true;
         });
         OldApi.post(server, "Highway/map", (form, session) -> api.highwayMap());
