@@ -30,6 +30,7 @@ import com.velmevex.utility.SharePrefHelper;
 import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.dialog.NissanDescriptionDialog;
 import com.velmevex.view.fragment.DeviceIdHelper;
 import com.velmevex.view.fragment.MainPageFragment;
 import com.velmevex.view.widget.PinView;
@@ -96,10 +97,17 @@ public class TobeScreensTest {
         Field bound = NissanApp.class.getDeclaredField("tobeService");
         bound.setAccessible(true);
         bound.set(null, null);
+        // The alert and description dialogs are shared instances, which would still belong to an earlier activity.
+        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
+            Field shared = type.getDeclaredField("instance");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
         NissanApp.setPageMode(1);
         NissanApp.setAppForeground(false);
         NissanApp.setSessionToken(null);
         AppConstants.ownedCarList = null;
+        NissanApp.setDeepLink(null, null);
         service = Robolectric.setupService(TobeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TobeService.class), service.onBind(null));
         car = new TobeCarUnit("1234", IALARM_ID);
