@@ -161,7 +161,8 @@ public class NewsAdapter extends RecyclerView.Adapter {
             ClickTrace.onClickStart(view);
             try {
                 int id = view.getId();
-                if ((id == R.id.button || id == R.id.relativeLayout) && listener != null) {
+                // The row's id value is named more_option_edit_profile in R (FunctionMore reads it under that name).
+                if ((id == R.id.button || id == binding.relativeLayout.getId()) && listener != null) {
                     // The category is the one fixed at construction, not read from the item.
                     listener.onNewsClick(category, (GetNewsItemModel) items.get(getBindingAdapterPosition()));
                 }
