@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -21,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velmevex.NissanApp;
 import com.velmevex.nissancar.R;
+import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.object.ReloadCaptchaModel;
 import com.velmevex.object.data.TVSCam;
 import com.velmevex.stub.OldMemberApi;
@@ -44,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -65,6 +69,7 @@ public class OldMemberScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        StartFlow.INSTANCE.keepProcessAlive();
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
         server = StubServer.start(0);
@@ -72,6 +77,15 @@ public class OldMemberScreensTest {
         app = (NissanApp) RuntimeEnvironment.getApplication();
         TokenHelper.saveToken(app, TOKEN);
         DeviceIdHelper.setEnabled(app, true);
+        // The screens check for an internet-capable network before each request.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        // The alert dialog is one shared instance, which outlives the previous test's activity.
+        Field alert = NissanAlertDialog.class.getDeclaredField("instance");
+        alert.setAccessible(true);
+        alert.set(null, null);
         // The old screens keep the car list and the pending route in static fields, which outlive the previous
         // test's application.
         NissanApp.setPageMode(1);
