@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,6 +66,11 @@ public class BookingServiceTest {
         server = StubServer.start(0);
         System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
         TokenHelper.saveToken(RuntimeEnvironment.getApplication(), TOKEN);
+        // Online: the old screens check the active network's internet capability before each request.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         // The home page's tutorial has been seen, so its menu shows.
         DeviceIdHelper.setEnabled(RuntimeEnvironment.getApplication(), true);
         // The old screens keep the car list and the session in static fields, which outlive an earlier test.
