@@ -37,7 +37,7 @@ public final class OldServiceApi {
     /** Per plate: the stored car data (orders change as they are answered). */
     private final JsonObject cars;
     /** Stored insurance inquiries {memberId, plateNo, policyNo, inquiryType, timeFrame}. */
-    final List<JsonObject> inquiries = new CopyOnWriteArrayList<>();
+    public final List<JsonObject> inquiries = new CopyOnWriteArrayList<>();
 
     private OldServiceApi(StubServer server, JsonObject seed) {
         this.server = server;
