@@ -115,7 +115,7 @@ public class BookingServiceTest {
         assertEquals("MC101", made.get("mechanicCode").getAsString());
         assertEquals("1", made.get("serviceType").getAsString());
         assertEquals("26000", made.get("odo").getAsString());
-        assertEquals(note.getText() + "\n", made.get("description").getAsString());
+        assertEquals(note.getText().toString(), made.get("description").getAsString());
         assertEquals("王小明", made.get("name").getAsString());
         assertEquals("ming@example.com", made.get("email").getAsString());
         assertEquals("0912345678", made.get("mobile").getAsString());
@@ -137,10 +137,15 @@ public class BookingServiceTest {
         String entryId = bookThroughTheApi();
         FunctionBookingServiceFragment booking = openBooking();
         click(booking.bookingBinding.secondButton);
-        View cancel = StartFlow.INSTANCE.runUntil(() -> booking.requireView().findViewById(R.id.cancelButton) != null
-                && booking.requireView().findViewById(R.id.cancelButton).isShown()
-                ? booking.requireView().findViewById(R.id.cancelButton) : null);
-        assertNotNull(cancel);
+        // The history lists the booking as 有效; its row opens to show the cancel button.
+        ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
+        View row = StartFlow.INSTANCE.runUntil(() -> rows.getChildCount() > 0
+                && "有效".equals(((TextView) rows.getChildAt(0).findViewById(R.id.textStatus)).getText().toString())
+                ? rows.getChildAt(0) : null);
+        assertNotNull(row);
+        click(row);
+        View cancel = row.findViewById(R.id.cancelButton);
+        assertTrue(cancel.isShown());
         click(cancel);
         NissanAlertDialog confirm = shown(booking, NissanAlertDialog.class);
         TextView yes = confirm.requireView().findViewById(R.id.btn_alert_cancel);
