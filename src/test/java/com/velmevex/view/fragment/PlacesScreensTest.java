@@ -1,0 +1,271 @@
+package com.velmevex.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.velmevex.NissanApp;
+import com.velmevex.nissancar.R;
+import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.stub.StubServer;
+import com.velmevex.utility.AppConstants;
+import com.velmevex.utility.TokenHelper;
+import com.velmevex.view.activity.MainActivity;
+import com.velmevex.view.dialog.NissanAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.function.Supplier;
+
+/**
+ * Locations, coupons and bonus points of the old app (jobs 49-51) from the old home page (MainActivity with
+ * MainPageFragment), on the member's input, against the stub server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesScreensTest {
+    private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
+    /** The home page's menu buttons as MainPageFragment.onClick compares them. */
+    private static final int HOME_COUPON = 2131230893;
+    private static final int HOME_LOCATIONS = 2131230895;
+    private StubServer server;
+    private NissanApp app;
+    private TimeZone zone;
+
+    @Before
+    public void setUp() throws Exception {
+        StartFlow.INSTANCE.keepProcessAlive();
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+        server = StubServer.start(0);
+        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        app = (NissanApp) RuntimeEnvironment.getApplication();
+        TokenHelper.saveToken(app, TOKEN);
+        DeviceIdHelper.setEnabled(app, true);
+        // A phone on line: the old pages' network guard wants an active network with internet.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The old screens keep the car list, the profile and the last fix in static fields, which outlive the
+        // previous test's application.
+        NissanApp.setPageMode(1);
+        NissanApp.setAppForeground(false);
+        NissanApp.setSessionToken(null);
+        NissanApp.setDeepLink(null, null);
+        AppConstants.ownedCarList = null;
+        AppConstants.siteMember = null;
+        AppConstants.preferredLocations = new ArrayList<>();
+        // A phone with a location fix near the Songshan plant (the location page waits for one).
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(25.0500);
+        here.setLongitude(121.5600);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        MainActivity.lastLocation = null;
+        MainActivity.gpsLocation = null;
+        MainActivity.networkLocation = null;
+        Field alert = NissanAlertDialog.class.getDeclaredField("instance");
+        alert.setAccessible(true);
+        alert.set(null, null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("nissancar.oldApiBase");
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void nearestServicePlantByGpsOpensItsDetailsAndBecomesAFavourite() {
+        FragmentActivity activity = locations();
+        FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
+        NissanAlertDialog reminder = shown(page, NissanAlertDialog.class);
+        assertEquals("提醒", text(reminder, R.id.tv_alert_title));
+        click(reminder.requireView().findViewById(R.id.btn_alert_cancel));
+        // The city list arrives first; the nearest search asks each city's districts.
+        assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 3 ? true : null));
+        click(page.requireView().findViewById(R.id.actionButton));
+
+        FunctionServiceLocationDetailsFragment details = shown(activity, FunctionServiceLocationDetailsFragment.class);
+        assertEquals("松山服務廠", text(details, R.id.title_text));
+        TextView favourite = details.requireView().findViewById(R.id.favorite_button);
+        assertEquals("加入常用", favourite.getText().toString());
+        click(favourite);
+        NissanAlertDialog done = shown(details, NissanAlertDialog.class);
+        assertEquals("設定成功，已加入常用據點", text(done, R.id.tv_alert_content));
+        assertEquals("移除常用", favourite.getText().toString());
+        assertEquals("L002", preferredIds().get(0));
+    }
+
+    @Test
+    public void aFavouriteRemovedInEditModeLeavesTheProfileAndTheList() {
+        JsonObject self = member().getAsJsonObject("self");
+        self.add("preferredLocationIds", JsonParser.parseString("[{\"id\":\"L001\",\"fullName\":\"內湖服務廠\",\"fullAddress\":"
+                + "\"114台北市內湖區瑞光路100號\",\"address\":\"瑞光路100號\",\"city\":\"台北市\",\"district\":\"內湖區\",\"phone\":"
+                + "\"02-27901234\",\"latitude\":25.079,\"longitude\":121.575,\"payByTravel\":false,\"withCarSpa\":true,\"withSales\":true}]"));
+
+        FragmentActivity activity = locations();
+        FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
+        ViewGroup rows = page.requireView().findViewById(R.id.layout_first);
+        assertNotNull(runUntil(() -> rows.getChildCount() == 1 ? true : null));
+        click(page.requireView().findViewById(R.id.textView));
+        View remove = rows.getChildAt(0).findViewById(R.id.img_remove);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        click(remove);
+
+        NissanAlertDialog done = shown(page, NissanAlertDialog.class);
+        assertEquals("設定成功，已移除常用據點", text(done, R.id.tv_alert_content));
+        assertEquals(0, preferredIds().size());
+        assertNotNull(runUntil(() -> rows.getChildCount() == 0 ? true : null));
+    }
+
+    @Test
+    public void couponsOfTheCarAreListedAndAnOpenCouponIsTaken() {
+        FragmentActivity activity = home();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(HOME_COUPON));
+        FunctionCouponFragment coupons = shown(activity, FunctionCouponFragment.class);
+        // Valid coupons: two plain ones and the passport's three.
+        assertNotNull(runUntil(() -> "共 5 張".equals(text(coupons, R.id.labelText)) ? true : null));
+
+        FunctionCouponManageFragment manage = shown(activity, FunctionCouponManageFragment.class);
+        ((TabLayout) manage.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        FunctionCouponReceiveFragment receive = shown(activity, FunctionCouponReceiveFragment.class);
+        ViewGroup list = receive.requireView().findViewById(R.id.couponRowLayout4);
+        assertNotNull(runUntil(() -> list.getChildCount() == 3 ? true : null));
+        assertEquals("立即領取", ((TextView) list.getChildAt(0).findViewById(R.id.v7f080451)).getText().toString());
+        click(list.getChildAt(0).findViewById(R.id.v7f080241));
+
+        assertNotNull(runUntil(() -> "已領取".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        // The list comes again: this car has taken its one.
+        assertNotNull(runUntil(() -> list.getChildCount() == 3
+                && "已領取".equals(((TextView) list.getChildAt(0).findViewById(R.id.v7f080451)).getText().toString()) ? true : null));
+    }
+
+    @Test
+    public void anEmptyPromotionCodeIsNotSent() {
+        FragmentActivity activity = home();
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(HOME_COUPON));
+        FunctionCouponManageFragment manage = shown(activity, FunctionCouponManageFragment.class);
+        ((TabLayout) manage.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        FunctionCouponReceiveFragment receive = shown(activity, FunctionCouponReceiveFragment.class);
+
+        click(receive.requireView().findViewById(R.id.valueText));
+        assertEquals("尚未填入促銷碼", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bonusPageShowsTheCarsPointsHistoryAndLastMaintenance() {
+        // The home page opens the bonus page for a "bonus" link once its loads are in: a link left pending while
+        // another page is open is handled when the member comes back to the home page.
+        FragmentActivity activity = locations();
+        shown(activity, FunctionServiceLocationFragment.class);
+        NissanApp.setDeepLink("bonus", null);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        FunctionMyPointFragment points = shown(activity, FunctionMyPointFragment.class);
+
+        assertNotNull(runUntil(() -> "620 點".equals(text(points, R.id.point_text)) ? true : null));
+        assertNotNull(runUntil(() -> "2026/09/12".equals(text(points, R.id.last_maintenance_text)) ? true : null));
+        ViewGroup history = points.requireView().findViewById(R.id.history_layout);
+        assertNotNull(runUntil(() -> history.getChildCount() == 2 ? true : null));
+        assertEquals("+500", ((TextView) history.getChildAt(0).findViewById(R.id.period_text)).getText().toString());
+    }
+
+    /** The old home page as the app opens it with a stored login. */
+    private FragmentActivity home() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The home page's 據點查詢 entry, once the home page has the member's profile. */
+    private FragmentActivity locations() {
+        FragmentActivity activity = home();
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(HOME_LOCATIONS));
+        return activity;
+    }
+
+    private JsonObject member() {
+        return server.seed.getAsJsonObject("oldStart").getAsJsonArray("members").get(0).getAsJsonObject();
+    }
+
+    private List<String> preferredIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : (JsonArray) member().getAsJsonObject("self").get("preferredLocationIds")) {
+            ids.add(e.getAsJsonObject().get("id").getAsString());
+        }
+        return ids;
+    }
+
+    private static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
+        assertNotNull(type.getSimpleName() + " not shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
+        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
+        assertNotNull(type.getSimpleName() + " not shown", found);
+        return found;
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(fragments);
+        for (int i = 0; i < all.size(); i++) {
+            Fragment fragment = all.get(i);
+            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
+                return type.cast(fragment);
+            }
+            if (fragment.isAdded()) {
+                all.addAll(fragment.getChildFragmentManager().getFragments());
+            }
+        }
+        return null;
+    }
+
+    private static <T> T runUntil(Supplier<T> found) {
+        return StartFlow.INSTANCE.runUntil(found::get);
+    }
+}
