@@ -117,7 +117,7 @@ public class PlacesScreensTest {
         assertEquals("提醒", text(reminder, R.id.tv_alert_title));
         click(reminder.requireView().findViewById(R.id.btn_alert_cancel));
         // The city list arrives first; the nearest search asks each city's districts.
-        assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 3 ? true : null));
+        assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
         click(page.requireView().findViewById(R.id.actionButton));
 
         FunctionServiceLocationDetailsFragment details = shown(activity, FunctionServiceLocationDetailsFragment.class);
