@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -22,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velmevex.NissanApp;
+import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.object.ReloadCaptchaModel;
@@ -34,6 +36,7 @@ import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.LoginActivity;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.dialog.NissanDescriptionDialog;
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
@@ -54,6 +57,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
 /**
@@ -82,10 +86,12 @@ public class OldMemberScreensTest {
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // The alert dialog is one shared instance, which outlives the previous test's activity.
-        Field alert = NissanAlertDialog.class.getDeclaredField("instance");
-        alert.setAccessible(true);
-        alert.set(null, null);
+        // The two dialogs are shared instances, which outlive the previous test's activity.
+        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
+            Field shared = type.getDeclaredField("instance");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
         // The old screens keep the car list and the pending route in static fields, which outlive the previous
         // test's application.
         NissanApp.setPageMode(1);
@@ -162,8 +168,7 @@ public class OldMemberScreensTest {
     /** Job 53: the owner data page's cars tab registers a car of the member (with the captcha) and removes it. */
     @Test
     public void ownerDataRegistersAndRemovesACar() throws Exception {
-        NissanApp.setDeepLink("registcar", null);
-        FragmentActivity activity = openHome();
+        FragmentActivity activity = openHome("registcar");
         FunctionEditCarsFragment cars = shown(activity, FunctionEditCarsFragment.class);
         View view = cars.requireView();
         assertNotNull(runUntil(() -> rows(view) == 1 ? true : null));
@@ -171,6 +176,8 @@ public class OldMemberScreensTest {
         ((EditText) view.findViewById(R.id.input2)).setText(captchaCode(cars));
         click(view.findViewById(R.id.actionBtn));
         assertEquals("愛車登錄成功", alertShown(activity));
+        click(find(activity.getSupportFragmentManager().getFragments(), NissanAlertDialog.class)
+                .requireView().findViewById(R.id.btn_alert_cancel));
         assertNotNull(runUntil(() -> rows(view) == 2 ? true : null));
         assertEquals("XYZ-5678", text(row(view, 1), R.id.v7f080293));
         assertEquals(2, AppConstants.ownedCarList.size());
@@ -294,7 +301,26 @@ public class OldMemberScreensTest {
     // ---- helpers ----
 
     private FragmentActivity openHome() {
-        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return openHome(null);
+    }
+
+    /**
+     * The app's entry (LoginActivity: link config, clock check) into the old home page of a member signed in
+     * earlier (token and salt); a route is given as the nissancare:// link the entry receives.
+     */
+    private FragmentActivity openHome(String route) {
+        AtomicReference<String> renewed = new AtomicReference<>();
+        WebController.renewSalt(null, response -> renewed.set(String.valueOf(response)), error -> renewed.set("error " + error));
+        assertNotNull(runUntil(renewed::get));
+        Intent entry = route == null ? new Intent(app, LoginActivity.class)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse("nissancare://" + route), app, LoginActivity.class);
+        Robolectric.buildActivity(LoginActivity.class, entry).setup();
+        Intent main = runUntil(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && MainActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertNotNull("MainActivity not started", main);
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         shown(activity, MainPageFragment.class);
         return activity;
     }
@@ -307,8 +333,7 @@ public class OldMemberScreensTest {
     }
 
     private FunctionEditPasswordFragment openPasswordPage() {
-        NissanApp.setDeepLink("passwordsetting", null);
-        return shown(openHome(), FunctionEditPasswordFragment.class);
+        return shown(openHome("passwordsetting"), FunctionEditPasswordFragment.class);
     }
 
     /** Types the old password, the new one twice, submits and returns the message the page shows. */
