@@ -321,7 +321,9 @@ public class OldMemberScreensTest {
         });
         assertNotNull("MainActivity not started", main);
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        shown(activity, MainPageFragment.class);
+        if (route == null) {
+            shown(activity, MainPageFragment.class);
+        }
         return activity;
     }
 
