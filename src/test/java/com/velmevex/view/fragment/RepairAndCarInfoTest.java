@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velmevex.NissanApp;
+import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.nissancar.R;
 import com.velmevex.stub.OldServiceApi;
 import com.velmevex.stub.StubServer;
@@ -58,6 +59,7 @@ public class RepairAndCarInfoTest {
 
     @Before
     public void setUp() throws Exception {
+        StartFlow.INSTANCE.keepProcessAlive();
         zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
         server = StubServer.start(0);
