@@ -190,6 +190,26 @@ public class OldMemberScreensTest {
         assertEquals(1, ownedCars().size());
     }
 
+    /** Job 53: the personal data page saves the edited name, mobile and gender into the member's profile. */
+    @Test
+    public void personalDataPageUpdatesTheProfile() {
+        FunctionEditPersonalInfoFragment page = shown(openHome("personalinfo"), FunctionEditPersonalInfoFragment.class);
+        View view = page.requireView();
+        assertEquals("王小明", text(view, R.id.name_input));
+        assertEquals("1990", ((FakeSpinnerButton) view.findViewById(R.id.spinner_third)).getSelectedString());
+        ((EditText) view.findViewById(R.id.name_input)).setText("王大明");
+        ((EditText) view.findViewById(R.id.phone_input)).setText("0922333444");
+        click(view.findViewById(R.id.radio_three));
+        click(view.findViewById(R.id.save_button));
+        NissanAlertDialog done = shown(page, NissanAlertDialog.class);
+        assertEquals("設定成功，個人資料已變更", done.requireArguments().getString("ALERT_CONTENT"));
+        JsonObject self = member().getAsJsonObject("self");
+        assertEquals("王大明", self.get("name").getAsString());
+        assertEquals("0922333444", self.get("mobile").getAsString());
+        assertEquals("F", self.get("gender").getAsString());
+        assertEquals("1990/03/07", self.getAsJsonObject("birthdate").get("dateDisplay").getAsString());
+    }
+
     /** Job 53: the password page changes the member's password, which the next login then needs. */
     @Test
     public void passwordPageChangesThePassword() throws Exception {
