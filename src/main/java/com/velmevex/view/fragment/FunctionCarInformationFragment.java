@@ -18,6 +18,7 @@ import com.velmevex.object.MaintenanceModel;
 import com.velmevex.object.ResultModel;
 import com.velmevex.object.ServicePromotionModel;
 import com.velmevex.object.VehicleBonusAllModel;
+import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.UiHelper;
 
 /**
@@ -46,6 +47,9 @@ public class FunctionCarInformationFragment extends BaseFragment {
         // The manager hands later bundles with a null plate; the page then keeps the plate it shows.
         if (getArguments() != null && getArguments().getString("PLATE_NO") != null) {
             plateNo = getArguments().getString("PLATE_NO");
+        } else if (plateNo == null && AppConstants.ownedCarList != null && AppConstants.ownedCarList.getSelected() != null) {
+            // Opened without a plate (the home menu, "mycar"): the selected car, as the parts tab does.
+            plateNo = AppConstants.ownedCarList.getSelected().getPlateNo();
         }
         loadBenefits();
         return binding.getRoot();
