@@ -15,7 +15,8 @@ import com.velmevex.object.ResultModel;
 public class TokenHelper {
 
     private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences("Settings", Context.MODE_PRIVATE);
+        // Pages read the token before they are attached (FunctionStandardWebViewFragment.setUrl), with no context yet.
+        return (context != null ? context : NissanApp.getInstance()).getSharedPreferences("Settings", Context.MODE_PRIVATE);
     }
 
     public static String getToken(Context context) {

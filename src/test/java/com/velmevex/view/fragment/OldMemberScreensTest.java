@@ -260,7 +260,7 @@ public class OldMemberScreensTest {
         assertEquals("tel:0800-088888,1", dial.getDataString());
     }
 
-    /** Job 56: home page → inbox loads the authorized inbox page with the token; a nissancare:// link opens its screen. */
+    /** Job 56: home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news page. */
     @Test
     public void inboxLoadsWithTheTokenAndFollowsAppLinks() {
         FragmentActivity activity = openHome();
@@ -270,8 +270,11 @@ public class OldMemberScreensTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertNotNull(loaded);
         assertTrue(loaded, loaded.contains("token=" + TOKEN));
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nissancare://drivehelper"));
-        shown(activity, CarHelperFragment.class);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nissancare://news"));
+        FunctionStandardWebViewFragment news = shown(activity, FunctionStandardWebViewFragment.class);
+        String page = shadowOf((WebView) news.requireView().findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertNotNull(page);
+        assertTrue(page, page.startsWith("https://www.autoapp.example/") && page.contains("token=" + TOKEN));
     }
 
     /** Job 62: the road list, opened directly, shows the stub's sections of the first highway with their speeds and cameras. */
