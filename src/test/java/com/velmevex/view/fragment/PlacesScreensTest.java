@@ -31,6 +31,7 @@ import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.dialog.NissanDescriptionDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,13 +98,27 @@ public class PlacesScreensTest {
         MainActivity.lastLocation = null;
         MainActivity.gpsLocation = null;
         MainActivity.networkLocation = null;
-        Field alert = NissanAlertDialog.class.getDeclaredField("instance");
-        alert.setAccessible(true);
-        alert.set(null, null);
+        resetStatics();
+    }
+
+    /** The state the old screens keep in static fields, which outlives a test's application. */
+    private static void resetStatics() throws Exception {
+        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
+            Field shared = type.getDeclaredField("instance");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
+        NissanApp.setDeepLink(null, null);
+        AppConstants.ownedCarList = null;
+        MainActivity.locationManager = null;
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        resetStatics();
+        MainActivity.lastLocation = null;
+        MainActivity.gpsLocation = null;
+        MainActivity.networkLocation = null;
         server.stop();
         System.clearProperty("nissancar.oldApiBase");
         TimeZone.setDefault(zone);
@@ -191,10 +206,13 @@ public class PlacesScreensTest {
     public void bonusPageShowsTheCarsPointsHistoryAndLastMaintenance() {
         // The home page opens the bonus page for a "bonus" link once its loads are in: a link left pending while
         // another page is open is handled when the member comes back to the home page.
-        FragmentActivity activity = locations();
-        shown(activity, FunctionServiceLocationFragment.class);
+        FragmentActivity activity = home();
+        shown(activity, PlateBannerFragment.class);
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0803a6));
+        shown(activity, FunctionMoreFragment.class);
         NissanApp.setDeepLink("bonus", null);
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.getSupportFragmentManager().popBackStack();
         FunctionMyPointFragment points = shown(activity, FunctionMyPointFragment.class);
 
         assertNotNull(runUntil(() -> "620 點".equals(text(points, R.id.point_text)) ? true : null));
