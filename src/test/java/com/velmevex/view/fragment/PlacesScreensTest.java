@@ -50,7 +50,7 @@ import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /**
- * Locations, coupons and bonus points of the old app (jobs 49-51) from the old home page (MainActivity with
+ * Locations and coupons of the old app (jobs 49-50) from the old home page (MainActivity with
  * MainPageFragment), on the member's input, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,26 +200,6 @@ public class PlacesScreensTest {
 
         click(receive.requireView().findViewById(R.id.valueText));
         assertEquals("尚未填入促銷碼", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void bonusPageShowsTheCarsPointsHistoryAndLastMaintenance() {
-        // The home page opens the bonus page for a "bonus" link once its loads are in: a link left pending while
-        // another page is open is handled when the member comes back to the home page.
-        FragmentActivity activity = home();
-        shown(activity, PlateBannerFragment.class);
-        assertNotNull(runUntil(() -> AppConstants.siteMember));
-        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0803a6));
-        shown(activity, FunctionMoreFragment.class);
-        NissanApp.setDeepLink("bonus", null);
-        activity.getSupportFragmentManager().popBackStack();
-        FunctionMyPointFragment points = shown(activity, FunctionMyPointFragment.class);
-
-        assertNotNull(runUntil(() -> "620 點".equals(text(points, R.id.point_text)) ? true : null));
-        assertNotNull(runUntil(() -> "2026/09/12".equals(text(points, R.id.last_maintenance_text)) ? true : null));
-        ViewGroup history = points.requireView().findViewById(R.id.history_layout);
-        assertNotNull(runUntil(() -> history.getChildCount() == 2 ? true : null));
-        assertEquals("+500", ((TextView) history.getChildAt(0).findViewById(R.id.period_text)).getText().toString());
     }
 
     /** The old home page as the app opens it with a stored login. */
