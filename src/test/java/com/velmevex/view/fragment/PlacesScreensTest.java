@@ -33,6 +33,8 @@ import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
 
+import navigation.FragmentNavigator;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -200,6 +202,22 @@ public class PlacesScreensTest {
 
         click(receive.requireView().findViewById(R.id.valueText));
         assertEquals("尚未填入促銷碼", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bonusPageShowsTheCarsPointsHistoryAndLastMaintenance() {
+        // Opened as the home page's "bonus" link handler opens it (MainActivity's own router takes that link first).
+        FragmentActivity activity = home();
+        shown(activity, PlateBannerFragment.class);
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMyPointFragment(), "我的紅利");
+        FunctionMyPointFragment points = shown(activity, FunctionMyPointFragment.class);
+
+        assertNotNull(runUntil(() -> "620 點".equals(text(points, R.id.point_text)) ? true : null));
+        assertNotNull(runUntil(() -> "2026/09/12".equals(text(points, R.id.last_maintenance_text)) ? true : null));
+        ViewGroup history = points.requireView().findViewById(R.id.history_layout);
+        assertNotNull(runUntil(() -> history.getChildCount() == 2 ? true : null));
+        assertEquals("+500", ((TextView) history.getChildAt(0).findViewById(R.id.period_text)).getText().toString());
     }
 
     /** The old home page as the app opens it with a stored login. */
