@@ -173,6 +173,7 @@ public class PlacesScreensTest {
     @Test
     public void couponsOfTheCarAreListedAndAnOpenCouponIsTaken() {
         FragmentActivity activity = home();
+        shown(activity, PlateBannerFragment.class); // the coupon entry needs the car summaries that bring the plate banners
         click(shown(activity, MainPageFragment.class).requireView().findViewById(HOME_COUPON));
         FunctionCouponFragment coupons = shown(activity, FunctionCouponFragment.class);
         // Valid coupons: two plain ones and the passport's three.
@@ -195,6 +196,7 @@ public class PlacesScreensTest {
     @Test
     public void anEmptyPromotionCodeIsNotSent() {
         FragmentActivity activity = home();
+        shown(activity, PlateBannerFragment.class); // the coupon entry needs the car summaries that bring the plate banners
         click(shown(activity, MainPageFragment.class).requireView().findViewById(HOME_COUPON));
         FunctionCouponManageFragment manage = shown(activity, FunctionCouponManageFragment.class);
         ((TabLayout) manage.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
