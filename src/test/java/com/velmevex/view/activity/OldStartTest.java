@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -320,9 +321,4 @@ public class OldStartTest {
         }
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }

@@ -3,6 +3,7 @@ package com.velmevex.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
@@ -266,12 +267,6 @@ public class BookingServiceTest {
             }
         }
         return all.toString();
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

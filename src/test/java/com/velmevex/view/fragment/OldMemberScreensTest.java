@@ -3,6 +3,7 @@ package com.velmevex.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,12 +54,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 /**
  * The old member screens (jobs 52-56) as the old home page opens them, and the road screens nothing routes to
@@ -436,53 +434,4 @@ public class OldMemberScreensTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
-        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(fragments);
-        for (int i = 0; i < all.size(); i++) {
-            Fragment fragment = all.get(i);
-            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                all.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (and its clock) for up to 30 s, until found gives a value. */
-    private static <T> T runUntil(Supplier<T> found) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
 }

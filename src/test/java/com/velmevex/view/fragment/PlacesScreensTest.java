@@ -2,6 +2,7 @@ package com.velmevex.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,7 +11,6 @@ import android.location.Location;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -249,38 +249,6 @@ public class PlacesScreensTest {
 
     private static String text(Fragment fragment, int id) {
         return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
-        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(fragments);
-        for (int i = 0; i < all.size(); i++) {
-            Fragment fragment = all.get(i);
-            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                all.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
     }
 
     private static <T> T runUntil(Supplier<T> found) {

@@ -3,11 +3,11 @@ package com.velmevex.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -40,11 +40,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
-import java.util.function.Supplier;
 
 /**
  * Car information (job 46) and repair tracking (job 48) as the old app opens them: its MainActivity's
@@ -113,7 +111,8 @@ public class RepairAndCarInfoTest {
         ((TabLayout) manager.requireView().findViewById(R.id.v7f0803d3)).getTabAt(1).select();
         Fragment parts = shown(activity, FunctionComponentInfoFragment.class);
         assertNotNull(runUntil(() -> "12.6 V".equals(text(parts, R.id.valueText12)) ? true : null));
-        assertEquals("620 點", text(parts, R.id.labelText4));
+        // The points come in their own answer (Owner/bonusTotal), in any order with the parts.
+        assertNotNull(runUntil(() -> "620 點".equals(text(parts, R.id.labelText4)) ? true : null));
         assertEquals("6.2", text(parts, R.id.valueText6));
     }
 
@@ -192,53 +191,4 @@ public class RepairAndCarInfoTest {
         return found;
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
-        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(fragments);
-        for (int i = 0; i < all.size(); i++) {
-            Fragment fragment = all.get(i);
-            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                all.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (and its clock) for up to 30 s, until found gives a value. */
-    private static <T> T runUntil(Supplier<T> found) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
 }

@@ -3,6 +3,7 @@ package com.velmevex.view.fragment.tobe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,6 @@ import android.content.ComponentName;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -46,13 +46,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Supplier;
 
 /**
  * The Tobe screens (jobs 57-59) as the app opens them: the old MainActivity's "tobe" route, on the member's car
@@ -227,53 +223,4 @@ public class TobeScreensTest {
         return ((android.widget.CompoundButton) fragment.requireView().findViewById(id)).isChecked();
     }
 
-    private static void click(View view) {
-        assertNotNull(view);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        T found = runUntil(() -> find(activity.getSupportFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T shown(Fragment host, Class<T> type) {
-        T found = runUntil(() -> find(host.getChildFragmentManager().getFragments(), type));
-        assertNotNull(type.getSimpleName() + " not shown", found);
-        return found;
-    }
-
-    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(fragments);
-        for (int i = 0; i < all.size(); i++) {
-            Fragment fragment = all.get(i);
-            if (type.isInstance(fragment) && fragment.isResumed() && fragment.getView() != null) {
-                return type.cast(fragment);
-            }
-            if (fragment.isAdded()) {
-                all.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper (and its clock) for up to 30 s, until found gives a value. */
-    private static <T> T runUntil(Supplier<T> found) {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            T value = found.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        return null;
-    }
 }
