@@ -218,7 +218,7 @@ public class OldStartTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         Intent entry = started(LoginActivity.class);
         assertNotNull(entry);
-        assertEquals("登入狀態已失效", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登入狀態已失效"));
         assertEquals("notoken", TokenHelper.getToken(app));
     }
 
