@@ -43,15 +43,12 @@ public final class OldMemberApi {
 
     private final StubServer server;
     private final JsonObject seed;
-    private final JsonArray members;
     private final Set<String> usedCaptchas = ConcurrentHashMap.newKeySet();
     private final List<JsonObject> contactMessages = Collections.synchronizedList(new ArrayList<>());
 
     private OldMemberApi(StubServer server, JsonObject seed) {
         this.server = server;
         this.seed = seed;
-        JsonObject oldStart = server.seed.has("oldStart") ? server.seed.getAsJsonObject("oldStart") : new JsonObject();
-        this.members = oldStart.has("members") ? oldStart.getAsJsonArray("members") : new JsonArray();
     }
 
     private static JsonObject read(String name) throws IOException {
@@ -86,26 +83,13 @@ public final class OldMemberApi {
         return new ArrayList<>(INSTANCES.get(server).contactMessages);
     }
 
-    /** The session's member from the oldStart seed. */
-    private JsonObject member(OldApi.Session session) throws Exception {
-        if (session == null) {
-            throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-        }
-        for (JsonElement e : members) {
-            if (e.getAsJsonObject().get("memberId").getAsString().equals(session.memberId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-    }
-
     private static String field(Map<String, String> form, String name) {
         String value = form.get(name);
         return value == null ? "" : value.trim();
     }
 
     private Object updateSelf(Map<String, String> form, OldApi.Session session) throws Exception {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         if (!field(form, "securityId").equalsIgnoreCase(member.get("memberId").getAsString())) {
             throw new OldApi.ApiError(1002, "身分證字號與會員資料不符");
         }
@@ -152,7 +136,7 @@ public final class OldMemberApi {
     }
 
     private Object changePassword(Map<String, String> form, OldApi.Session session) throws Exception {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         String newPassword = field(form, "newPassword");
         synchronized (member) {
             if (!member.get("pwd").getAsString().equals(form.get("oldPassword"))) {
@@ -176,7 +160,7 @@ public final class OldMemberApi {
     }
 
     private Object addOwnedCar(Map<String, String> form, OldApi.Session session) throws Exception {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         checkCaptcha(form);
         String plateNo = field(form, "plateNo").toUpperCase();
         JsonObject registered = null;
@@ -204,7 +188,7 @@ public final class OldMemberApi {
     }
 
     private Object removeOwnedCar(Map<String, String> form, OldApi.Session session) throws Exception {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         String plateNo = field(form, "plateNo");
         synchronized (member) {
             JsonArray owned = member.has("ownedCars") ? member.getAsJsonArray("ownedCars") : new JsonArray();

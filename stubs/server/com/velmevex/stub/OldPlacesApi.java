@@ -74,22 +74,9 @@ public final class OldPlacesApi {
 
     // ---- members and cars (the oldStart seed's members, which profile/self and profile/ownedCars serve)
 
-    private JsonObject member(OldApi.Session session) throws OldApi.ApiError {
-        if (session == null) {
-            throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-        }
-        JsonObject oldStart = server.seed.has("oldStart") ? server.seed.getAsJsonObject("oldStart") : new JsonObject();
-        for (JsonElement e : oldStart.has("members") ? oldStart.getAsJsonArray("members") : new JsonArray()) {
-            if (e.getAsJsonObject().get("memberId").getAsString().equals(session.memberId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-    }
-
     /** The member's owned car of that plate together with its stored data. */
     private JsonObject car(OldApi.Session session, String plateNo) throws OldApi.ApiError {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         for (JsonElement e : member.has("ownedCars") ? member.getAsJsonArray("ownedCars") : new JsonArray()) {
             if (e.getAsJsonObject().get("plateNo").getAsString().equals(plateNo) && cars.has(plateNo)) {
                 return cars.getAsJsonObject(plateNo);
@@ -126,7 +113,7 @@ public final class OldPlacesApi {
     }
 
     private JsonArray cities(OldApi.Session session, String type) throws OldApi.ApiError {
-        member(session);
+        OldStartApi.member(server, session);
         JsonArray result = new JsonArray();
         for (JsonElement c : seed.getAsJsonArray("cities")) {
             for (JsonElement e : seed.getAsJsonArray("locations")) {
@@ -142,7 +129,7 @@ public final class OldPlacesApi {
 
     /** The districts of a city that have locations of the type, each with its locations. */
     private JsonArray districts(OldApi.Session session, String cityId, String type) throws OldApi.ApiError {
-        member(session);
+        OldStartApi.member(server, session);
         Map<String, JsonObject> byZip = new LinkedHashMap<>();
         for (JsonElement e : seed.getAsJsonArray("locations")) {
             JsonObject l = e.getAsJsonObject();
@@ -174,7 +161,7 @@ public final class OldPlacesApi {
 
     /** A location with its schedule: one item a weekday and period ("<weekday>-d" day, "-n" night). */
     private JsonObject onePackage(OldApi.Session session, String locationId) throws OldApi.ApiError {
-        member(session);
+        OldStartApi.member(server, session);
         JsonObject l = location(locationId);
         JsonObject s = l.getAsJsonObject("schedule");
         JsonObject schedule = new JsonObject();
@@ -207,7 +194,7 @@ public final class OldPlacesApi {
 
     /** Adds or removes one of the member's preferred locations (self.preferredLocationIds). */
     private boolean preferred(OldApi.Session session, String locationId, boolean add) throws OldApi.ApiError {
-        JsonObject self = member(session).getAsJsonObject("self");
+        JsonObject self = OldStartApi.member(server, session).getAsJsonObject("self");
         JsonObject location = location(locationId);
         if (!self.has("preferredLocationIds") || !self.get("preferredLocationIds").isJsonArray()) {
             self.add("preferredLocationIds", new JsonArray());
@@ -240,7 +227,7 @@ public final class OldPlacesApi {
                 result.add(key, car.get(key));
             }
         }
-        for (JsonElement e : member(session).getAsJsonArray("ownedCars")) {
+        for (JsonElement e : OldStartApi.member(server, session).getAsJsonArray("ownedCars")) {
             if (e.getAsJsonObject().get("plateNo").getAsString().equals(plateNo)) {
                 result.add("engineNo", e.getAsJsonObject().get("engineNo"));
             }
@@ -373,7 +360,7 @@ public final class OldPlacesApi {
     /** Makes the plate the member's one default car (ownedCars isDefault). */
     private boolean setDefault(OldApi.Session session, String plateNo) throws OldApi.ApiError {
         car(session, plateNo);
-        for (JsonElement e : member(session).getAsJsonArray("ownedCars")) {
+        for (JsonElement e : OldStartApi.member(server, session).getAsJsonArray("ownedCars")) {
             e.getAsJsonObject().addProperty("isDefault", e.getAsJsonObject().get("plateNo").getAsString().equals(plateNo));
         }
         return true;

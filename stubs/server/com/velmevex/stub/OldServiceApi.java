@@ -91,22 +91,9 @@ public final class OldServiceApi {
 
     // ---- the member's cars
 
-    private JsonObject member(OldApi.Session session) throws OldApi.ApiError {
-        if (session == null) {
-            throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-        }
-        JsonObject oldStart = server.seed.has("oldStart") ? server.seed.getAsJsonObject("oldStart") : new JsonObject();
-        for (JsonElement e : oldStart.has("members") ? oldStart.getAsJsonArray("members") : new JsonArray()) {
-            if (e.getAsJsonObject().get("memberId").getAsString().equals(session.memberId)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
-    }
-
     /** The stored data of a plate the session's member owns. */
     private JsonObject car(OldApi.Session session, String plateNo) throws OldApi.ApiError {
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         for (JsonElement e : member.has("ownedCars") ? member.getAsJsonArray("ownedCars") : new JsonArray()) {
             if (e.getAsJsonObject().get("plateNo").getAsString().equals(plateNo) && cars.has(plateNo)) {
                 return cars.getAsJsonObject(plateNo);
@@ -192,7 +179,7 @@ public final class OldServiceApi {
         if (!"1".equals(contractReply) && !"2".equals(contractReply)) {
             throw new OldApi.ApiError(902, "回覆內容錯誤");
         }
-        JsonObject member = member(session);
+        JsonObject member = OldStartApi.member(server, session);
         synchronized (cars) {
             for (JsonElement c : member.has("ownedCars") ? member.getAsJsonArray("ownedCars") : new JsonArray()) {
                 String plateNo = c.getAsJsonObject().get("plateNo").getAsString();
@@ -265,7 +252,7 @@ public final class OldServiceApi {
     // ---- insurance inquiries
 
     private Object options(OldApi.Session session, String key) throws OldApi.ApiError {
-        member(session);
+        OldStartApi.member(server, session);
         return seed.get(key);
     }
 

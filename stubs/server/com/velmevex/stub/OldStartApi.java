@@ -123,6 +123,20 @@ public final class OldStartApi {
         throw new OldApi.ApiError(804, "帳號或密碼錯誤");
     }
 
+    /** The session's member from the oldStart seed, for the other old modules; none or an unknown one is 803. */
+    static JsonObject member(StubServer server, OldApi.Session session) throws OldApi.ApiError {
+        if (session == null) {
+            throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
+        }
+        JsonObject oldStart = server.seed.has("oldStart") ? server.seed.getAsJsonObject("oldStart") : new JsonObject();
+        for (JsonElement e : oldStart.has("members") ? oldStart.getAsJsonArray("members") : new JsonArray()) {
+            if (e.getAsJsonObject().get("memberId").getAsString().equals(session.memberId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new OldApi.ApiError(803, "登入狀態已失效，請重新登入");
+    }
+
     /** The session's member from the seed. */
     private JsonObject member(OldApi.Session session) throws Exception {
         if (session == null) {

@@ -3,20 +3,86 @@ package com.velmevex.view;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.velmevex.NissanApp;
+import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.stub.StubServer;
+import com.velmevex.utility.AppConstants;
+import com.velmevex.view.fragment.DeviceIdHelper;
+import com.velmevex.utility.TokenHelper;
+import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.dialog.NissanDescriptionDialog;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.Supplier;
 
-/** What the old screens' tests share: waiting on the main looper for a page, and tapping a view. */
+/**
+ * What the old screens' tests share: the stub server for the old v3 API, an online phone, waiting on the main
+ * looper for a page, and tapping a view.
+ */
 public final class OldScreens {
+    private static TimeZone zone;
+
     private OldScreens() {
+    }
+
+    /**
+     * Starts the stub server for the old v3 API in Taipei time, with the home page's tutorial seen and the
+     * member's token saved (none when token is null). The old screens keep the car list, the session, the pending
+     * link and their two shared dialogs in static fields, which outlive the previous test's application: they
+     * are cleared.
+     */
+    public static StubServer startOldApi(String token) throws Exception {
+        StartFlow.INSTANCE.keepProcessAlive();
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
+        StubServer server = StubServer.start(0);
+        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        Application app = RuntimeEnvironment.getApplication();
+        if (token != null) {
+            TokenHelper.saveToken(app, token);
+        }
+        DeviceIdHelper.setEnabled(app, true);
+        NissanApp.setPageMode(1);
+        NissanApp.setAppForeground(false);
+        NissanApp.setSessionToken(null);
+        NissanApp.setDeepLink(null, null);
+        AppConstants.ownedCarList = null;
+        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
+            Field shared = type.getDeclaredField("instance");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        }
+        return server;
+    }
+
+    public static void stopOldApi(StubServer server) {
+        server.stop();
+        System.clearProperty("nissancar.oldApiBase");
+        TimeZone.setDefault(zone);
+    }
+
+    /** An online phone: the old screens check the active network's internet capability before each request. */
+    public static void online() {
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
     public static void click(View view) {

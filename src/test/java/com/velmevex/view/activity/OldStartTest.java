@@ -37,7 +37,6 @@ import com.velmevex.utility.SharePrefHelper;
 import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
-import com.velmevex.view.fragment.DeviceIdHelper;
 import com.velmevex.view.fragment.FunctionLoginFragment;
 import com.velmevex.view.fragment.MainPageFragment;
 import com.velmevex.view.fragment.NewsListFragment;
@@ -55,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDateTime;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -71,26 +69,11 @@ public class OldStartTest {
 
     private StubServer server;
     private NissanApp app;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        StartFlow.INSTANCE.keepProcessAlive();
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(null);
         app = (NissanApp) RuntimeEnvironment.getApplication();
-        // The tutorial counts as seen; the old screens keep the car list and the deep link in static fields.
-        DeviceIdHelper.setEnabled(app, true);
-        AppConstants.ownedCarList = null;
-        NissanApp.setDeepLink(null, null);
-        // The two dialogs are shared instances, which would still belong to the previous test's activity.
-        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
-            Field shared = type.getDeclaredField("instance");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        }
     }
 
     /** A member logged in on this device earlier: the session's token and a salt renewed for it. */
@@ -104,9 +87,7 @@ public class OldStartTest {
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +15,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
-import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.stub.OldBookingApi;
 import com.velmevex.stub.StubServer;
-import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.SharePrefHelper;
-import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
@@ -39,12 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -57,35 +50,16 @@ public class BookingServiceTest {
     private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
     private static final String PLATE = "ABC-1234";
     private StubServer server;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        StartFlow.INSTANCE.keepProcessAlive();
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
-        TokenHelper.saveToken(RuntimeEnvironment.getApplication(), TOKEN);
-        // Online: the old screens check the active network's internet capability before each request.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
-        // The home page's tutorial has been seen, so its menu shows.
-        DeviceIdHelper.setEnabled(RuntimeEnvironment.getApplication(), true);
-        // The old screens keep the car list and the session in static fields, which outlive an earlier test.
-        NissanApp.setPageMode(1);
-        NissanApp.setSessionToken(null);
-        NissanApp.setDeepLink(null, null);
-        AppConstants.ownedCarList = null;
+        server = startOldApi(TOKEN);
+        online();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,7 +24,6 @@ import com.google.gson.JsonObject;
 import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
-import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.object.ReloadCaptchaModel;
 import com.velmevex.object.data.TVSCam;
 import com.velmevex.stub.OldMemberApi;
@@ -37,7 +34,6 @@ import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.LoginActivity;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
-import com.velmevex.view.dialog.NissanDescriptionDialog;
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
@@ -51,11 +47,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -67,42 +61,17 @@ public class OldMemberScreensTest {
     private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
     private StubServer server;
     private NissanApp app;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        StartFlow.INSTANCE.keepProcessAlive();
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(TOKEN);
         app = (NissanApp) RuntimeEnvironment.getApplication();
-        TokenHelper.saveToken(app, TOKEN);
-        DeviceIdHelper.setEnabled(app, true);
-        // The screens check for an internet-capable network before each request.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        // The two dialogs are shared instances, which outlive the previous test's activity.
-        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
-            Field shared = type.getDeclaredField("instance");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        }
-        // The old screens keep the car list and the pending route in static fields, which outlive the previous
-        // test's application.
-        NissanApp.setPageMode(1);
-        NissanApp.setAppForeground(false);
-        NissanApp.setDeepLink(null, null);
-        AppConstants.ownedCarList = null;
+        online();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     /** Job 52: home page → driving helper → feedback; the form goes out under the request's field names. */

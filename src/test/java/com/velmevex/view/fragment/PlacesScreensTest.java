@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.location.Location;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +26,6 @@ import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.AppConstants;
-import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
@@ -42,13 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.function.Supplier;
 
 /**
@@ -63,31 +58,15 @@ public class PlacesScreensTest {
     private static final int HOME_LOCATIONS = 2131230895;
     private StubServer server;
     private NissanApp app;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        StartFlow.INSTANCE.keepProcessAlive();
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(TOKEN);
         app = (NissanApp) RuntimeEnvironment.getApplication();
-        TokenHelper.saveToken(app, TOKEN);
-        DeviceIdHelper.setEnabled(app, true);
-        // A phone on line: the old pages' network guard wants an active network with internet.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        online();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        // The old screens keep the car list, the profile and the last fix in static fields, which outlive the
-        // previous test's application.
-        NissanApp.setPageMode(1);
-        NissanApp.setAppForeground(false);
-        NissanApp.setSessionToken(null);
-        NissanApp.setDeepLink(null, null);
-        AppConstants.ownedCarList = null;
+        // The old screens keep the profile and the last fix in static fields, which outlive the previous test's
+        // application.
         AppConstants.siteMember = null;
         AppConstants.preferredLocations = new ArrayList<>();
         // A phone with a location fix near the Songshan plant (the location page waits for one).
@@ -121,9 +100,7 @@ public class PlacesScreensTest {
         MainActivity.lastLocation = null;
         MainActivity.gpsLocation = null;
         MainActivity.networkLocation = null;
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test

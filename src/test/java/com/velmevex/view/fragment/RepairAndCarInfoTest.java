@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,13 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velmevex.NissanApp;
-import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.nissancar.R;
 import com.velmevex.stub.OldServiceApi;
 import com.velmevex.stub.StubServer;
-import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.SharePrefHelper;
-import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
@@ -37,12 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Car information (job 46) and repair tracking (job 48) as the old app opens them: its MainActivity's
@@ -53,41 +44,19 @@ public class RepairAndCarInfoTest {
     private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
     private StubServer server;
     private NissanApp app;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        StartFlow.INSTANCE.keepProcessAlive();
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(TOKEN);
         app = (NissanApp) RuntimeEnvironment.getApplication();
-        TokenHelper.saveToken(app, TOKEN);
-        // The old screens keep the car list, the salt and their dialogs in static fields and preferences that
-        // outlive a test.
-        NissanApp.setPageMode(1);
-        NissanApp.setAppForeground(false);
-        NissanApp.setSessionToken(null);
-        AppConstants.ownedCarList = null;
+        // The salt is kept in preferences that outlive a test.
         SharePrefHelper.setSaltValidBefore(app, "");
-        for (Class<?> dialog : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
-            Field instance = dialog.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        // An online phone: the old MainActivity checks the network before its version check.
-        ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        online();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test

@@ -10,8 +10,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,11 +25,8 @@ import com.velmevex.stub.TobeApi;
 import com.velmevex.stub.TobeCarUnit;
 import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.SharePrefHelper;
-import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
-import com.velmevex.view.dialog.NissanDescriptionDialog;
-import com.velmevex.view.fragment.DeviceIdHelper;
 import com.velmevex.view.fragment.MainPageFragment;
 import com.velmevex.view.widget.PinView;
 
@@ -42,11 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,47 +56,23 @@ public class TobeScreensTest {
     private NissanApp app;
     private TobeService service;
     private TobeCarUnit car;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        // Crashlytics ends the JVM on an uncaught exception of a Firebase thread (see StartFlow.keepProcessAlive).
-        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> System.err.println("uncaught in " + thread.getName() + ": " + e));
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(TOKEN);
         app = (NissanApp) RuntimeEnvironment.getApplication();
-        TokenHelper.saveToken(app, TOKEN);
-        DeviceIdHelper.setEnabled(app, true); // the home page's tutorial was seen before
         AtomicReference<String> salt = new AtomicReference<>();
         WebController.renewSalt(null, salt::set, error -> salt.set("error " + error));
         assertNotNull(runUntil(salt::get));
-        // A phone on line: the old pages' network guard wants an active network with internet.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        online();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        // NissanApp and the old screens keep their link state and car list in static fields, which outlive the
-        // previous test's application.
+        // NissanApp keeps its link to the service in a static field, which outlives the previous test's application.
         Field bound = NissanApp.class.getDeclaredField("tobeService");
         bound.setAccessible(true);
         bound.set(null, null);
-        // The alert and description dialogs are shared instances, which would still belong to an earlier activity.
-        for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
-            Field shared = type.getDeclaredField("instance");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        }
-        NissanApp.setPageMode(1);
-        NissanApp.setAppForeground(false);
-        NissanApp.setSessionToken(null);
-        AppConstants.ownedCarList = null;
-        NissanApp.setDeepLink(null, null);
         service = Robolectric.setupService(TobeService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TobeService.class), service.onBind(null));
         car = new TobeCarUnit("1234", IALARM_ID);
@@ -112,9 +81,7 @@ public class TobeScreensTest {
     @After
     public void tearDown() {
         service.onDestroy();
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test
