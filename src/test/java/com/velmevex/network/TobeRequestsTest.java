@@ -1,5 +1,7 @@
 package com.velmevex.network;
 
+import static com.velmevex.view.OldScreens.startOldApi;
+import static com.velmevex.view.OldScreens.stopOldApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,17 +16,14 @@ import com.velmevex.object.IalarmSettingModel;
 import com.velmevex.object.ResultModel;
 import com.velmevex.stub.StubServer;
 import com.velmevex.stub.TobeApi;
-import com.velmevex.utility.TokenHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
 
@@ -34,23 +33,16 @@ public class TobeRequestsTest {
     private static final String TOKEN = "5f1c2a9e0b7d4c3a8e6f1d2c3b4a5968";
     private static final String PLATE = "ABC-1234";
     private StubServer server;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
-        TokenHelper.saveToken(RuntimeEnvironment.getApplication(), TOKEN);
+        server = startOldApi(TOKEN);
         call((listener, error) -> WebController.renewSalt(null, listener, error), Object.class);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     @Test

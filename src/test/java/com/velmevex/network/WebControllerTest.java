@@ -1,5 +1,7 @@
 package com.velmevex.network;
 
+import static com.velmevex.view.OldScreens.startOldApi;
+import static com.velmevex.view.OldScreens.stopOldApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,7 +17,6 @@ import com.velmevex.object.ResultModel;
 import com.velmevex.object.SystemStatesModel;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.SharePrefHelper;
-import com.velmevex.utility.TokenHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +30,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -46,23 +46,16 @@ public class WebControllerTest {
 
     private StubServer server;
     private Context context;
-    private TimeZone zone;
 
     @Before
     public void setUp() throws Exception {
-        zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Taipei"));
-        server = StubServer.start(0);
-        System.setProperty("nissancar.oldApiBase", server.baseUrl() + "v3.api/");
+        server = startOldApi(TOKEN);
         context = RuntimeEnvironment.getApplication();
-        TokenHelper.saveToken(context, TOKEN);
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        System.clearProperty("nissancar.oldApiBase");
-        TimeZone.setDefault(zone);
+        stopOldApi(server);
     }
 
     /** Runs the main looper until the listener or error listener has answered. */
