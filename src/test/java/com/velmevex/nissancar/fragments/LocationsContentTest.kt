@@ -212,6 +212,8 @@ class LocationsContentTest {
     @Test
     fun feedbackIsKeptOnceWhileTheMemberMaySendOne() {
         val form = push(FeedbackFragment())
+        val canSend = FeedbackFragment::class.java.getDeclaredField("canSend").apply { isAccessible = true }
+        until("the feedback status") { canSend.getBoolean(form) }
         form.requireView().findViewById<TextView>(R.id.text_name).text = "王小明"
         form.requireView().findViewById<TextView>(R.id.text_phone).text = "0912345678"
         form.requireView().findViewById<TextView>(R.id.text_des).text = "App 很好用"
