@@ -1,10 +1,14 @@
 package com.velmevex.nissancar.activities
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.GeneralDialog
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -35,6 +39,26 @@ object StartFlow {
             Thread.sleep(20)
         }
         return null
+    }
+
+    /**
+     * A user's tap on this view (a label or a button): a down/up MotionEvent sent to its window at the
+     * view's centre, so it reaches whichever listener holds that place on screen.
+     */
+    @JvmStatic
+    fun touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$view is not laid out with a size", view.isShown && view.width > 0 && view.height > 0)
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Every fragment of the activity, those nested in others included. */
