@@ -29,11 +29,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
 
 /** Jobs 9–11 from MainActivity against the stub: profile, password and phone; settings; payment cards. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AccountSettingsTest {
     private lateinit var server: StubServer
     private lateinit var activity: MainActivity
@@ -83,12 +85,11 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits for the dialog with this title and presses its confirm button. */
+    /** Waits for the dialog with this title and taps its confirm label (確定 ...) where it shows. */
     private fun confirm(title: String) {
         until("dialog $title") { all(activity.supportFragmentManager).filterIsInstance<GeneralDialog>().any { it.isAdded && it.requireArguments().getString("title") == title } }
         all(activity.supportFragmentManager).filterIsInstance<GeneralDialog>().first { it.isAdded && it.requireArguments().getString("title") == title }
-            .requireView().findViewById<View>(R.id.button_confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+            .requireView().findViewById<View>(R.id.text_confirm).let { StartFlow.touch(it) }
     }
 
     private fun member() = AppApi.of(server).member("0912345678").data
