@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import java.time.LocalDate
 
 /** Jobs 23–25 and 28–31 from MainActivity against the stub: the Service tab, my cars, car information, history, bonus, vouchers, insurance. */
@@ -191,12 +192,15 @@ class CarsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun maintenanceHistoryListsTheLastFiveYearsAndOpensARepairsDetails() {
         login()
         val history = push(WarrantyRecordFragment())
         // Two repairs of the last five years and the footer; the 2019 one is older.
         until("repairs") { count(history, R.id.recycler_view) == 3 }
-        row(history, R.id.recycler_view, 0).findViewById<View>(R.id.card_view).performClick()
+        // A tap on the first repair's title, as the list shows it, reaches its card.
+        val shown = StartFlow.runUntil { history.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0) }!!
+        StartFlow.touch(shown.itemView.findViewById(R.id.text_title))
         until("details") { top() is WarrantyRecordDetailFragment }
         until("details") { count(top()!!.requireView(), R.id.recycler_view2) == 2 }
         assertEquals(1, count(top()!!.requireView(), R.id.recycler_view))
