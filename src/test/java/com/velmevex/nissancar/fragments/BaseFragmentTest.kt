@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** BaseFragment.showErrorDialog, as the Home tab's calls reach it. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +61,7 @@ class BaseFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun appMaintenanceShowsItsPageOnceAndClosesTheApp() {
         app.login("0912345678", "Nissan1234", "token-0912345678")
         AppApi.of(server).maintenance("ONEID Nissan APP", "系統維護中，請稍後再試")
@@ -69,7 +71,9 @@ class BaseFragmentTest {
         runUntil { null }
         assertEquals(1, fragments(main).count { it is ServiceUnavailableFragment })
         assertEquals("系統維護中，請稍後再試", page.requireView().findViewById<TextView>(R.id.text_msg).text)
-        page.requireView().findViewById<View>(R.id.button_relaunch).performClick()
+        val relaunch = page.requireView().findViewById<TextView>(R.id.text_relaunch)
+        assertEquals("關閉App", relaunch.text)
+        StartFlow.touch(relaunch)
 
         assertTrue(main.isFinishing)
         assertFalse(app.isServiceUnavailabel)

@@ -223,6 +223,7 @@ class CarsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun vouchersAreListedByStatusAndACodeIsClaimedForTheCar() {
         login()
         val vouchers = push(VoucherFragment())
@@ -231,7 +232,7 @@ class CarsTest {
         until("expired") { count(vouchers, R.id.recycler_view) == 1 && app.carSelected?.plateNo == "ABC-1234" }
 
         val receive = push(VoucherReceiveFragment.instance("SVC500"))
-        receive.findViewById<View>(R.id.button_submit).performClick()
+        StartFlow.touch(receive.findViewById(R.id.text_submit))
         until("claimed") { dialog("領取成功") }
         vouchers.findViewById<Spinner>(R.id.spinner_type).setSelection(0)
         activity.popToPrevious()

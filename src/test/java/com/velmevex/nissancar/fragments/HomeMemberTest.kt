@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -115,6 +116,7 @@ class HomeMemberTest {
     private fun items(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun homeShowsTheGuideOnFirstOpenThenTheMembersCountsAndTheCoverAdOncePerDay() {
         app.firstOpenAppTime = null
         app.seeCoverAds = null
@@ -148,8 +150,14 @@ class HomeMemberTest {
         until("points") { home().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         assertEquals(null, find<CoverAdDialog>())
 
-        home().findViewById<View>(R.id.layout_shopping_credit).performClick()
-        until("shopping credit screen") { top() is ShoppingCreditFragment }
+        // A tap on each figure opens its page.
+        for ((figure, page) in listOf(R.id.text_user_points to MemberPointsFragment::class,
+                R.id.text_user_coupons to CouponFragment::class, R.id.text_user_shopping_gold to ShoppingCreditFragment::class)) {
+            StartFlow.touch(home().findViewById(figure))
+            until("${page.simpleName} shown") { page.isInstance(top()) }
+            activity.popToPrevious()
+            until("home") { top() is RootFragment }
+        }
     }
 
     @Test
@@ -229,17 +237,18 @@ class HomeMemberTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun aCouponCodeIsClaimedOnceAndAnUnknownOneIsRefused() {
         launch()
         val getCoupon = push(GetCouponFragment.instance("NO-SUCH-CODE")).requireView()
-        val submit = getCoupon.findViewById<View>(R.id.button_submit)
-        submit.performClick()
+        val submit = getCoupon.findViewById<View>(R.id.text_submit)
+        StartFlow.touch(submit)
         until("unknown code") { dialogs().contains("錯誤" to "查無此優惠碼") }
 
         getCoupon.findViewById<EditText>(R.id.edit_input_code).setText("WELCOME2026")
-        submit.performClick()
+        StartFlow.touch(submit)
         until("claimed") { dialogs().contains("優惠券領取成功" to "") }
-        submit.performClick()
+        StartFlow.touch(submit)
         until("already claimed") { dialogs().contains("錯誤" to "此優惠碼已領取") }
         assertEquals(1, member().getAsJsonArray("projectCoupons").size())
         assertTrue(app.isLogin)

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
 
@@ -119,6 +120,7 @@ class LocationsContentTest {
     private fun webPage(): WebViewFragment = shown(WebViewFragment::class.java)
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun locationsFilterByCityAndDistrictAndAddAFavourite() {
         val main = push(LocationsFragment()).let { shown(LocationsMainFragment::class.java) }
         select(main.requireView().findViewById(R.id.spinner_city), "臺北市")
@@ -127,7 +129,7 @@ class LocationsContentTest {
         tapRow(list(main), "裕日中正服務廠")
         val detail = shown(LocationsDetailFragment::class.java)
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.button_add).visibility)
-        detail.requireView().findViewById<View>(R.id.button_add).performClick()
+        StartFlow.touch(detail.requireView().findViewById(R.id.text_add))
         dialog("加入成功")
         val vm = com.velmevex.nissancar.viewmodels.GetMemberPreferedStoreViewModel()
         vm.runApi()

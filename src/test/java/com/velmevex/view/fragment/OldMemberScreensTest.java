@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
+import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.nissancar.R;
 import com.velmevex.object.ReloadCaptchaModel;
 import com.velmevex.object.data.TVSCam;
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -76,6 +78,7 @@ public class OldMemberScreensTest {
 
     /** Job 52: home page → driving helper → feedback; the form goes out under the request's field names. */
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void contactUsSendsTheFilledFormToCustomerService() throws Exception {
         FunctionOpinionsFeedbackFragment form = openContactForm();
         View view = form.requireView();
@@ -87,7 +90,7 @@ public class OldMemberScreensTest {
         ((FakeSpinnerButton) view.findViewById(R.id.first_spinner)).setHasDefault(2);
         ((EditText) view.findViewById(R.id.input_three)).setText("保養後引擎有異音");
         ((EditText) view.findViewById(R.id.input_eight)).setText(captchaCode(form));
-        click(view.findViewById(R.id.submit_button));
+        StartFlow.touch(view.findViewById(R.id.submit_button));
 
         assertNotNull(runUntil(() -> OldMemberApi.contactMessages(server).isEmpty() ? null : true));
         JsonObject sent = OldMemberApi.contactMessages(server).get(0);
