@@ -1,10 +1,11 @@
 /*
  * Stand-in for the old v3 API's booking/* endpoints ([old-service], job 47): notesOptions, datesAvailable,
- * serviceSlotsAvailable, svcAdvisorsAvailable, mechanicsAvailable, addBooking, BookingHistory and DeleteBooking.
- * Open days and hours come from each service location's schedule in seed-old-places.json (the
- * location module's stores); seats per slot, the staff of each location, the notes options and earlier bookings
- * from seed-old-booking.json; the member's cars from the "oldStart" seed. Bookings are stored and cancelled here,
- * and every answer is worked out from the stored bookings. Every endpoint goes through OldApi.post.
+ * serviceSlotsAvailable, svcAdvisorsAvailable, mechanicsAvailable, addBooking (replaces the car's active booking),
+ * BookingHistory, DeleteBooking and BookingPopupData (the ads after a booking, for the car's model). Open days and
+ * hours come from each service location's schedule in seed-old-places.json (the location module's stores); seats
+ * per slot, the staff of each location, the notes options, the ads and earlier bookings from seed-old-booking.json;
+ * the member's cars from the "oldStart" seed. Bookings are stored and cancelled here, and every answer is worked
+ * out from the stored bookings. Every endpoint goes through OldApi.post.
  */
 package com.velmevex.stub;
 
@@ -74,6 +75,7 @@ public final class OldBookingApi {
         OldApi.post(server, "booking/addBooking", (form, session) -> api.add(form, session));
         OldApi.post(server, "booking/BookingHistory", (form, session) -> api.history(form.get("plateNo"), session));
         OldApi.post(server, "booking/DeleteBooking", (form, session) -> api.delete(form, session));
+        OldApi.post(server, "booking/BookingPopupData", (form, session) -> api.popup(form.get("plateNo"), session));
     }
 
     public static OldBookingApi of(StubServer server) {
@@ -261,9 +263,11 @@ public final class OldBookingApi {
         JsonObject location = location(locationId);
         LocalDateTime slot = slotTime(String.valueOf(form.get("bookedTime")));
         expire();
+        // The car's active booking, which the new one replaces once the checks below pass.
+        JsonObject earlier = null;
         for (JsonObject b : bookings) {
             if (ACTIVE.equals(b.get("status").getAsString()) && b.get("plateNo").getAsString().equals(plateNo)) {
-                throw new OldApi.ApiError(904, "此車輛已有有效預約，請先取消原預約");
+                earlier = b;
             }
         }
         boolean open = false;
@@ -274,6 +278,7 @@ public final class OldBookingApi {
             throw new OldApi.ApiError(905, "此時段不開放預約");
         }
         List<JsonObject> taken = booked(locationId, slot);
+        taken.remove(earlier);
         if (taken.size() >= seats(locationId)) {
             throw new OldApi.ApiError(906, "該時段已額滿");
         }
@@ -311,6 +316,9 @@ public final class OldBookingApi {
         booking.addProperty("mobile", form.get("mobile"));
         booking.addProperty("type", "APP預約");
         booking.addProperty("status", ACTIVE);
+        if (earlier != null) {
+            earlier.addProperty("status", "取消");
+        }
         bookings.add(booking);
         return booking.deepCopy();
     }
@@ -329,6 +337,19 @@ public final class OldBookingApi {
         result.addProperty("plateNo", plateNo);
         result.add("history", list);
         return result;
+    }
+
+    /** The ads shown after a booking (seed popupAds) for the member's car: those of its model and those of every model. */
+    private Object popup(String plateNo, OldApi.Session session) throws OldApi.ApiError {
+        String modelNo = ownedCar(session, plateNo).get("modelNo").getAsString();
+        JsonArray ads = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("popupAds")) {
+            JsonObject ad = e.getAsJsonObject().deepCopy();
+            if (!ad.has("modelNo") || ad.remove("modelNo").getAsString().equals(modelNo)) {
+                ads.add(ad);
+            }
+        }
+        return ads;
     }
 
     /** Cancels the plate's active booking with that entry at that location (true), else an error. */

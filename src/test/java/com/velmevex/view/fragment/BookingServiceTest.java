@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.velmevex.network.WebController;
@@ -42,8 +45,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Booking a service in the old app (job 47) from the old home page's booking button, against the stub server:
- * the booking made on the form is stored, an unselected item stops the form, and a booking is cancelled from the
- * booking history.
+ * the booking made on the form is stored, another one replaces it, an unselected item stops the form, and a booking
+ * is cancelled from the booking history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingServiceTest {
@@ -96,6 +99,42 @@ public class BookingServiceTest {
         assertEquals("0912345678", made.get("mobile").getAsString());
     }
 
+    /**
+     * With a booking active, 新增其他預約 opens the form again (a preferred location's slot); once the user confirms
+     * that the earlier booking will be cancelled, the new one replaces it. Then the broadcast after a reservation
+     * shows the ads for the car over the page.
+     */
+    @Test
+    public void anotherSlotReplacesTheActiveBookingAndTheAdsFollow() throws Exception {
+        String earlier = bookThroughTheApi();
+        AtomicReference<String> preferred = new AtomicReference<>();
+        WebController.addPreferredLocation("L001", preferred::set, error -> preferred.set("error " + error));
+        assertNotNull(StartFlow.INSTANCE.runUntil(preferred::get));
+        FunctionBookingServiceFragment booking = openBooking();
+        View another = booking.pageOneBinding.sectionOne;
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> another.isShown() ? true : null));
+        click(another);
+        pick(booking.pageOneBinding.spinnerFirst, "常用服務廠");
+        pick(spinner(booking, R.id.spinnerButton), "內湖服務廠");
+        chooseTime(booking);
+        pick(booking.pageOneBinding.spinnerSecond, "定期保養");
+        booking.pageOneBinding.editFirst.setText("26000");
+        click(booking.pageOneBinding.actionButton);
+        NissanAlertDialog confirm = shown(booking, NissanAlertDialog.class);
+        assertEquals("成功預約其他時段後，將自動取消先前既有之預約", confirm.requireArguments().getString("ALERT_CONTENT"));
+        click(confirm.requireView().findViewById(R.id.btn_alert_cancel));   // 確認
+
+        shown(booking, NissanDescriptionDialog.class);
+        assertEquals("取消", status(earlier));
+        List<JsonObject> stored = OldBookingApi.of(server).bookingsOf(PLATE);
+        assertEquals("有效", stored.get(stored.size() - 1).get("status").getAsString());
+
+        LocalBroadcastManager.getInstance(booking.requireActivity()).sendBroadcast(
+                new Intent("BROADCAST_GET_ADVERTISE_AFTER_RESERVATION").putExtra("plateNo", PLATE));
+        RecyclerView ads = booking.requireActivity().findViewById(R.id.v7f0801f1).findViewById(R.id.recyclerView);
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> ads.isShown() && ads.getAdapter().getItemCount() == 2 ? true : null));
+    }
+
     @Test
     public void aFormWithAnUnselectedItemIsNotSent() {
         FunctionBookingServiceFragment booking = openBooking();
@@ -112,15 +151,19 @@ public class BookingServiceTest {
         String entryId = bookThroughTheApi();
         FunctionBookingServiceFragment booking = openBooking();
         click(booking.bookingBinding.secondButton);
-        // The history lists the booking as 有效; its row opens to show the cancel button.
+        // The history lists the booking as 有效; its row opens to show the cancel button (tapped again when the list
+        // is built anew by a second answer of the history).
         ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
-        View row = StartFlow.INSTANCE.runUntil(() -> rows.getChildCount() > 0
-                && "有效".equals(((TextView) rows.getChildAt(0).findViewById(R.id.textStatus)).getText().toString())
-                ? rows.getChildAt(0) : null);
-        assertNotNull(row);
-        click(row);
-        View cancel = row.findViewById(R.id.cancelButton);
-        assertTrue(cancel.isShown());
+        View cancel = StartFlow.INSTANCE.runUntil(() -> {
+            View row = rows.getChildCount() > 0
+                    && "有效".equals(((TextView) rows.getChildAt(0).findViewById(R.id.textStatus)).getText().toString())
+                    ? rows.getChildAt(0) : null;
+            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
+                click(row);
+            }
+            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
+        });
+        assertNotNull(cancel);
         click(cancel);
         NissanAlertDialog confirm = shown(booking, NissanAlertDialog.class);
         TextView yes = confirm.requireView().findViewById(R.id.btn_alert_cancel);
@@ -188,6 +231,11 @@ public class BookingServiceTest {
         pick(spinner(booking, R.id.spinnerCity), "台北市");
         pick(spinner(booking, R.id.spinnerDistrict), "內湖區");
         pick(spinner(booking, R.id.spinnerLocation), "內湖服務廠");
+        return chooseTime(booking);
+    }
+
+    /** Chooses the location's first open day and 09:30, then waits for the advisor and mechanic of that slot. */
+    private static String chooseTime(FunctionBookingServiceFragment booking) {
         pick(booking.pageOneBinding.spinnerSixth, null);
         pick(booking.pageOneBinding.spinnerSeventh, "09:30:00");
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> booking.pageOneBinding.spinnerThird.isSelected()
