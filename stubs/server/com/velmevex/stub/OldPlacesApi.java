@@ -7,7 +7,7 @@
  * schedule; profile/add|removePreferredLocation edit the member's self.preferredLocationIds that profile/self
  * (OldStartApi) serves; Owner/coupons filters a car's coupons by status; CouponRequisition/req-list, acquireOpen
  * (takes one from the stock, once per car) and acquireCoded (a known code, once per car) add coupons to the car;
- * Owner/bonusTotal sums the car's history; profile/setCarBonusDefault marks the member's default car; Owner/carDetail
+ * Owner/bonusTotal sums the car's history (as Owner/vehicleSummary does); profile/setCarBonusDefault marks the member's default car; Owner/carDetail
  * gives the car's detail. Every endpoint goes through OldApi.post (token, stamp and salt checks) and needs a session.
  */
 package com.velmevex.stub;
@@ -25,6 +25,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class OldPlacesApi {
 
@@ -53,8 +54,11 @@ public final class OldPlacesApi {
         }
     }
 
+    private static final Map<StubServer, OldPlacesApi> INSTANCES = new ConcurrentHashMap<>();
+
     public static void register(StubServer server) throws IOException {
         OldPlacesApi api = new OldPlacesApi(server, read("/seed-old-places.json"));
+        INSTANCES.put(server, api);
         OldApi.post(server, "location/citiesServiced", (form, session) -> api.cities(session, form.get("type")));
         OldApi.post(server, "location/districtsServiced", (form, session) -> api.districts(session, form.get("cityId"), form.get("type")));
         OldApi.post(server, "location/onePackage", (form, session) -> api.onePackage(session, form.get("locationId")));
@@ -334,14 +338,21 @@ public final class OldPlacesApi {
     }
 
     private JsonObject bonusTotal(OldApi.Session session, String plateNo) throws OldApi.ApiError {
-        int point = 0;
-        for (JsonElement e : car(session, plateNo).getAsJsonArray("bonusHistory")) {
-            point += e.getAsJsonObject().get("bonusTrans").getAsInt();
-        }
+        car(session, plateNo);
         JsonObject result = new JsonObject();
         result.addProperty("plateNo", plateNo);
-        result.addProperty("point", point);
+        result.addProperty("point", points(server, plateNo));
         return result;
+    }
+
+    /** The sum of a plate's bonus history (0 for a car with none); Owner/vehicleSummary (OldStartApi) shows it too. */
+    static synchronized int points(StubServer server, String plateNo) {
+        JsonObject car = INSTANCES.get(server).cars.getAsJsonObject(plateNo);
+        int point = 0;
+        for (JsonElement e : car == null ? new JsonArray() : car.getAsJsonArray("bonusHistory")) {
+            point += e.getAsJsonObject().get("bonusTrans").getAsInt();
+        }
+        return point;
     }
 
     private JsonObject bonusHistory(OldApi.Session session, String plateNo) throws OldApi.ApiError {

@@ -3,7 +3,8 @@
  * basic/updatePushToken, Login/reloadCaptcha (a fresh code drawn as a PNG data: URI, kept under its beep),
  * Login (checks the captcha once, then the member's id and password, and opens a session), profile/self,
  * profile/ownedCars, inbox/unreadCount, inbox/surveyCount, Owner/vehicleSummary, basic/indexBanners,
- * AppMisc/CrazyBanners and AppMisc/getNews, all answered from the "oldStart" seed and the stored state.
+ * AppMisc/CrazyBanners and AppMisc/getNews, all answered from the "oldStart" seed and the stored state
+ * (vehicleSummary's bonus from the car's bonus history that OldPlacesApi keeps).
  * Every endpoint goes through OldApi.post, so the token, stamp and salt checks apply.
  */
 package com.velmevex.stub;
@@ -57,7 +58,7 @@ public final class OldStartApi {
         OldApi.post(server, "profile/ownedCars", (form, session) -> api.member(session).get("ownedCars"));
         OldApi.post(server, "inbox/unreadCount", (form, session) -> api.member(session).get("unreadCount"));
         OldApi.post(server, "inbox/surveyCount", (form, session) -> api.member(session).get("surveyCount"));
-        OldApi.post(server, "Owner/vehicleSummary", (form, session) -> api.summary(session));
+        OldApi.post(server, "Owner/vehicleSummary", (form, session) -> api.summary(server, session));
     }
 
     /** A seeded system state with code 500 whose window holds now stops the system (SYSTEM_STOPPED). */
@@ -150,17 +151,25 @@ public final class OldStartApi {
         return new JsonObject();
     }
 
-    /** One summary per owned car: its plate and engine number with the seeded figures of that plate. */
-    private Object summary(OldApi.Session session) throws Exception {
+    /**
+     * One summary per owned car: its plate and engine number, the sum of its bonus history (as Owner/bonusTotal
+     * gives it) and its service promotion (the seeded one of that plate, else one with only the plate and engine).
+     */
+    private Object summary(StubServer server, OldApi.Session session) throws Exception {
         JsonArray summaries = new JsonArray();
         JsonObject member = member(session);
-        JsonObject figures = object("vehicleFigures");
+        JsonObject promotions = object("servicePromotions");
         for (JsonElement e : member.has("ownedCars") ? member.getAsJsonArray("ownedCars") : new JsonArray()) {
             JsonObject car = e.getAsJsonObject();
-            JsonObject summary = figures.has(car.get("plateNo").getAsString())
-                    ? figures.getAsJsonObject(car.get("plateNo").getAsString()).deepCopy() : new JsonObject();
-            summary.addProperty("plateNo", car.get("plateNo").getAsString());
-            summary.addProperty("engineNo", car.get("engineNo").getAsString());
+            String plateNo = car.get("plateNo").getAsString();
+            JsonObject promotion = promotions.has(plateNo) ? promotions.getAsJsonObject(plateNo).deepCopy() : new JsonObject();
+            promotion.addProperty("plateNo", plateNo);
+            promotion.add("engineNo", car.get("engineNo"));
+            JsonObject summary = new JsonObject();
+            summary.addProperty("plateNo", plateNo);
+            summary.add("engineNo", car.get("engineNo"));
+            summary.addProperty("bonusTotal", OldPlacesApi.points(server, plateNo));
+            summary.add("servicePromotion", promotion);
             summaries.add(summary);
         }
         return summaries;

@@ -23,11 +23,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.velmevex.NissanApp;
 import com.velmevex.adapter.BannerAdapter;
 import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.nissancar.databinding.FragmentMainpageBinding;
 import com.velmevex.object.ReloadCaptchaModel;
 import com.velmevex.service.NissanFirebaseMessagingService;
 import com.velmevex.stub.OldStartApi;
@@ -125,14 +127,26 @@ public class OldStartTest {
     @Test
     public void oldHomeLoadsTheMembersCarsBannersAndNews() {
         signedIn();
+        // The member's second car, which has no promotion and no bonus history.
+        server.seed.getAsJsonObject("oldStart").getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("ownedCars")
+                .add(JsonParser.parseString("{plateNo: 'XYZ-5678', engineNo: 'MR20654321', modelNo: 'X-TRAIL', isDefault: false}"));
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainPageFragment home = shown(main, MainPageFragment.class);
 
-        // profile/ownedCars + Owner/vehicleSummary: one plate banner with the car's bonus points.
+        // profile/ownedCars + Owner/vehicleSummary: a plate banner per car with its bonus points (the sum of its
+        // bonus history, as 我的紅利 shows it); the next-plate button turns to the second car's.
         PlateBannerFragment plate = shown(main, PlateBannerFragment.class);
         assertEquals("ABC-1234", plate.requireArguments().getString("BUNDLE_NOW_PLATE"));
-        assertEquals(1200, plate.requireArguments().getInt("BUNDLE_BONUS"));
+        assertEquals(620, plate.requireArguments().getInt("BUNDLE_BONUS"));
         assertEquals("ABC-1234", AppConstants.ownedCarList.getCurrentCar().getPlateNo());
+        // The banner's own layout holds a view under the button's id: the home's binding has the button.
+        click(((FragmentMainpageBinding) field(home, "binding")).nextPlateButton);
+        PlateBannerFragment second = StartFlow.INSTANCE.runUntil(() -> {
+            PlateBannerFragment shown = find(home.getChildFragmentManager().getFragments(), PlateBannerFragment.class);
+            return shown != null && "XYZ-5678".equals(shown.requireArguments().getString("BUNDLE_NOW_PLATE")) ? shown : null;
+        });
+        assertNotNull("no banner of the second car", second);
+        assertEquals(0, second.requireArguments().getInt("BUNDLE_BONUS"));
         // basic/indexBanners fill the banner pager; AppMisc/getNews gives one tab per news category.
         View view = home.requireView();
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> {
