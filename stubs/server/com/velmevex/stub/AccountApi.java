@@ -205,8 +205,8 @@ public final class AccountApi {
     }
 
     private synchronized Object changePassword(AppApi.Member member, JsonObject body) throws AppApi.Failure {
-        useCode("password", member.account(), str(body, "code"));
         if (!str(body, "oldPassword").equals(str(member.data, "password"))) throw failure("40012", "舊密碼錯誤");
+        useCode("password", member.account(), str(body, "code"));
         checkNewPassword(body);
         member.data.addProperty("password", str(body, "password"));
         return null;

@@ -85,7 +85,7 @@ class LaunchActivityTest {
 
         val main = runUntil { shadowOf(launch).nextStartedActivity }!!
         assertEquals(MainActivity::class.java.name, main.component?.className)
-        assertEquals("2026-12", StartApi.of(server).signedVersion("0912345678"))
+        assertEquals("2026-12", StartApi.of(server).signedVersion("912345678"))
         assertEquals("王小明", app.user_2?.name)
     }
 }

@@ -3,6 +3,7 @@ package com.velmevex.nissancar.fragments
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -99,6 +100,7 @@ class AccountSettingsTest {
         push(PersonalDataFragment.instance(0))
         until("profile") { find<PersonalDataVerifyFragment>()!!.requireView().findViewById<EditText>(R.id.edit_input_name).text.toString() == "王小明" }
         val profile = find<PersonalDataVerifyFragment>()!!
+        assertEquals("0912345678", profile.requireView().findViewById<TextView>(R.id.text_phone).text.toString())
         type(profile, R.id.edit_input_name, "王大明")
         click(profile, R.id.card_view_verify)
         confirm("是否確定要修改？")
@@ -149,6 +151,11 @@ class AccountSettingsTest {
             all(activity.supportFragmentManager).filterIsInstance<GeneralDialog>().any { it.isAdded && it.requireArguments().getString("message") == "舊密碼錯誤" }
         }
         assertEquals("Nissan1234", member().get("password").asString)
+        // The refused old password left the code unused: the retry with the right one goes through.
+        type(password, R.id.edit_input_old_pwd, "Nissan1234")
+        click(password, R.id.card_view_verify)
+        confirm("密碼已變更")
+        assertEquals("Changed789", member().get("password").asString)
     }
 
     @Test

@@ -160,7 +160,7 @@ class BookingTest {
         assertEquals("有效", booking.get("statusbooking").asString)
         assertEquals(32100, booking.get("odo").asInt)
         assertEquals("張大同", booking.get("mechanic").asString)
-        booking.get("custdescription").asString.let { assertTrue(it, it.startsWith("[王小明|") && it.endsWith("](定期保養)")) }
+        booking.get("custdescription").asString.let { assertTrue(it, it.startsWith("[王小明|0912345678|") && it.endsWith("](定期保養)")) }
         assertEquals("信義服務廠", form.findViewById<TextView>(R.id.text_service_factory).text.toString())
     }
 

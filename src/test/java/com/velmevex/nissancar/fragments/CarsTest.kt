@@ -89,7 +89,7 @@ class CarsTest {
         return holder.itemView
     }
 
-    private fun cars(account: String = "0912345678") = CarsApi.of(server).carsOf(account).map { it.asJsonObject }
+    private fun cars(account: String = "912345678") = CarsApi.of(server).carsOf(account).map { it.asJsonObject }
 
     private fun serviceTab(): View {
         activity.rootFragment!!.setTab(RootFragment.TAB.SERVICE)

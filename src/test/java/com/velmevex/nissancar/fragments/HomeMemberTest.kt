@@ -111,7 +111,7 @@ class HomeMemberTest {
         return fragment.requireView()
     }
 
-    private fun member() = HomeMemberApi.of(server).memberData("0912345678")
+    private fun member() = HomeMemberApi.of(server).memberData("912345678")
 
     private fun items(list: RecyclerView?) = list?.adapter?.itemCount ?: -1
 
@@ -142,7 +142,7 @@ class HomeMemberTest {
         val picked = Uri.parse("content://media/picker/1")
         shadowOf(activity.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(64)))
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(picked))
-        val photo = URL(server.baseUrl() + "member-photo/0912345678.jpeg")
+        val photo = URL(server.baseUrl() + "member-photo/912345678.jpeg")
         until("avatar uploaded") { (photo.openConnection() as HttpURLConnection).responseCode == 200 }
 
         // The next open that day: no cover ad.

@@ -221,11 +221,11 @@ class LocationsContentTest {
         form.requireView().findViewById<TextView>(R.id.text_des).text = "App 很好用"
         form.requireView().findViewById<View>(R.id.button_send).performClick()
         dialog("感謝您的寶貴意見")
-        assertEquals(1, ContentApi.of(server).feedbacks("0912345678").size)
+        assertEquals(1, ContentApi.of(server).feedbacks("912345678").size)
         StartFlow.dialogTitled(activity, "感謝您的寶貴意見")!!.dismiss()
         form.requireView().findViewById<View>(R.id.button_send).performClick()
         dialog("您的意見已送出，請待客服回覆後再填寫")
-        assertEquals(1, ContentApi.of(server).feedbacks("0912345678").size)
+        assertEquals(1, ContentApi.of(server).feedbacks("912345678").size)
     }
 
     @Test

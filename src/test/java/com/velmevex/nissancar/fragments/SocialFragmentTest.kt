@@ -34,7 +34,7 @@ class SocialFragmentTest {
         val root = activity.rootFragment!!
         val social = harness.await("social") { root.childFragmentManager.fragments.filterIsInstance<SocialFragment>().single() }
         val web = FragmentSocialBinding.bind(social.requireView()).myWebView
-        val base = harness.server.baseUrl() + "lifeCircle/0912345678/"
+        val base = harness.server.baseUrl() + "lifeCircle/912345678/"
         harness.await("start page") { shadowOf(web).lastLoadedUrl == base + "home" }
 
         // An article on the explore tab opens its post on the life circle.
