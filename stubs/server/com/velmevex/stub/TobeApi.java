@@ -4,11 +4,13 @@
  * under an HS256 JWT signed with the gateway's secret and the x-api-key; it refuses a bad token or key and keeps
  * what it is sent, per device. tobe/* answers from the Tobe cars (seed key "tobe": plate → owner, iAlarm, device,
  * intervals, GPS, last status) and from what the gateway took: the car status is the latest report, the graphs
- * are daily averages of the reports. A remote door command changes the car's door state.
+ * are daily averages of the reports. A remote door command changes the door state of a car with a DCM (its owned
+ * car's dcmImei in the "oldStart" seed); any other car gets an error.
  */
 package com.velmevex.stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -154,9 +156,18 @@ public final class TobeApi {
         return graph;
     }
 
-    /** Passes a door command to the car (through its DCM); only these two are known. */
+    /** Passes a door command to the car through its DCM (the member's owned car has a dcmImei); only these two are known. */
     private Object dcmCommand(Map<String, String> form, OldApi.Session session) throws OldApi.ApiError {
         JsonObject car = car(form, session);
+        boolean dcm = false;
+        for (JsonElement e : OldStartApi.member(server, session).getAsJsonArray("ownedCars")) {
+            JsonObject owned = e.getAsJsonObject();
+            dcm |= owned.get("plateNo").getAsString().equals(form.get("plateNo")) && owned.has("dcmImei")
+                    && !owned.get("dcmImei").getAsString().isEmpty();
+        }
+        if (!dcm) {
+            throw new OldApi.ApiError(921, "此車輛未裝設DCM，無法遠端遙控");
+        }
         String cmd = form.get("cmd");
         if (!"doorlock".equals(cmd) && !"doorunlock".equals(cmd)) {
             return "rejected";

@@ -119,6 +119,13 @@ public class TobeScreensTest {
         click(main.requireView().findViewById(R.id.btn_remote_lock));
         assertNotNull(runUntil(() -> "訊息已送達".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
         assertTrue(TobeApi.of(server).doorLocked(PLATE));
+
+        // Once the car has no DCM (its unit alone is left), the server commands nothing: the unlock is not delivered.
+        server.seed.getAsJsonObject("oldStart").getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("ownedCars")
+                .get(0).getAsJsonObject().addProperty("dcmImei", "");
+        click(main.requireView().findViewById(R.id.btn_remote_unlock));
+        assertNotNull(runUntil(() -> "解鎖失敗".equals(ShadowToast.getTextOfLatestToast()) ? true : null));
+        assertTrue(TobeApi.of(server).doorLocked(PLATE));
     }
 
     @Test
