@@ -7,7 +7,11 @@ import android.app.Application;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,6 +26,7 @@ import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.lang.reflect.Field;
@@ -89,6 +94,22 @@ public final class OldScreens {
         assertNotNull(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pick in a list picker (FakeSpinnerButton, TitleSpinnerButton): a tap on its label opens the list, a click on
+     * the row's text picks it (item_data's text is 0 px wide in a row, so no tap reaches it); gives the row's text.
+     */
+    public static String pick(View label, int row) {
+        StartFlow.touch(label);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("no list opened", sheet);
+        RecyclerView list = sheet.findViewById(com.velmevex.nissancar.R.id.recycler_view);
+        TextView text = runUntil(() -> list.findViewHolderForAdapterPosition(row) == null ? null
+                : list.findViewHolderForAdapterPosition(row).itemView.findViewById(com.velmevex.nissancar.R.id.textView));
+        assertNotNull("no row " + row, text);
+        click(text);
+        return text.getText().toString();
     }
 
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {

@@ -112,6 +112,13 @@ public class PlacesScreensTest {
         click(reminder.requireView().findViewById(R.id.btn_alert_cancel));
         // The city list arrives first; the nearest search asks each city's districts.
         assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
+        // The city list opens on a tap and a tap on a row picks it: its label shows it, its districts load.
+        View city = page.requireView().findViewById(R.id.first_spinner_button).findViewById(R.id.label_text);
+        AppConstants.districtNames = null;
+        String picked = pick(city, 1);
+        assertEquals(AppConstants.cityNames[1], picked);
+        assertEquals(picked, ((TextView) city).getText().toString());
+        assertNotNull(runUntil(() -> AppConstants.districtNames != null && AppConstants.districtNames.length > 1 ? true : null));
         click(page.requireView().findViewById(R.id.actionButton));
 
         FunctionServiceLocationDetailsFragment details = shown(activity, FunctionServiceLocationDetailsFragment.class);

@@ -89,6 +89,8 @@ public class TobeScreensTest {
         car.advertise();
         FragmentActivity activity = openTobe();
         TobeBindingFragment binding = shown(activity, TobeBindingFragment.class);
+        // The plate list opens on a tap on its title and a tap on the row picks the car.
+        assertEquals(PLATE, pick(binding.requireView().findViewById(R.id.spinner_button).findViewById(R.id.text1), 0));
         click(binding.requireView().findViewById(R.id.v7f080068));
 
         TobeCodeFragment code = shown(activity, TobeCodeFragment.class);
