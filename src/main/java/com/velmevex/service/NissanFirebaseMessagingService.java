@@ -101,9 +101,10 @@ public class NissanFirebaseMessagingService extends FirebaseMessagingService {
         // there. Older versions use FLAG_UPDATE_CURRENT, which replaces the extras of an existing
         // matching intent.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            // Request code 0 is shared by every notification, so they all match one PendingIntent.
+            // Request code 0 is shared by every notification, so they all match one PendingIntent;
+            // FLAG_UPDATE_CURRENT gives it this push's extras.
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         }else{
             pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);

@@ -95,6 +95,9 @@ public class OldStartTest {
     @Test
     public void pushTapLeadsThroughTheCaptchaLoginToTheOldHome() throws Exception {
         NissanFirebaseMessagingService push = Robolectric.setupService(NissanFirebaseMessagingService.class);
+        // Two pushes: the notification shown is the second, and its tap carries the second's extras.
+        push.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("title", "本月優惠").addData("category", "news").build());
         push.onMessageReceived(new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("title", "您的愛車保養已完成").addData("category", "inbox").build());
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(21382910);
@@ -103,6 +106,7 @@ public class OldStartTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("inbox", tap.getStringExtra("category"));
+        assertEquals("您的愛車保養已完成", tap.getStringExtra("message"));
 
         // No login yet: the entry checks the links and the clock, then opens the captcha login.
         Robolectric.buildActivity(LoginActivity.class, tap).setup();
