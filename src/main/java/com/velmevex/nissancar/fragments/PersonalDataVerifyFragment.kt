@@ -263,11 +263,11 @@ class PersonalDataVerifyFragment : BaseFragment() {
                 // 延遲後再依使用者資料選取區域
                 Handler(Looper.getMainLooper()).postDelayed({
                     // The 100 ms delay lets the city spinner's onItemSelected run first and
-                    // rebuild selectedDistricts and the district adapter. selectedDistricts is the
-                    // city's own list (see 154), so an index in selectedCity.districts is also a
-                    // position in the district adapter, placeholder included.
+                    // rebuild selectedDistricts and the district adapter. selectedDistricts is a
+                    // copy of the city's list with the placeholder first, so a position in the
+                    // district adapter is an index in selectedDistricts, not in selectedCity.districts.
                     val selectedDistrict = selectedDistricts.find { it.name == response.result?.distinct }
-                    binding.spinnerDistrict.setSelection(selectedCity?.districts?.indexOf(selectedDistrict) ?: 0)
+                    binding.spinnerDistrict.setSelection(selectedDistricts.indexOf(selectedDistrict))
                 }, 100)
             }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.Spinner
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -102,10 +103,28 @@ class AccountSettingsTest {
         val profile = find<PersonalDataVerifyFragment>()!!
         assertEquals("0912345678", profile.requireView().findViewById<TextView>(R.id.text_phone).text.toString())
         type(profile, R.id.edit_input_name, "王大明")
+        val city = profile.requireView().findViewById<Spinner>(R.id.spinner_city)
+        city.setSelection((0 until city.count).first { city.getItemAtPosition(it).toString() == "新北市" })
+        val district = profile.requireView().findViewById<Spinner>(R.id.spinner_district)
+        until("districts") { district.getItemAtPosition(2).toString() == "汐止區" }
+        district.setSelection(2)
+        shadowOf(Looper.getMainLooper()).idle()
         click(profile, R.id.card_view_verify)
         confirm("是否確定要修改？")
         confirm("修改成功")
         assertEquals("王大明", member().get("name").asString)
+        assertEquals("221", member().get("zipCode").asString)
+        // Reopened, the page shows the saved district (the placeholder once, first) and saves it unchanged.
+        push(PersonalDataFragment.instance(0))
+        until("saved district") { find<PersonalDataVerifyFragment>()!!.requireView().findViewById<Spinner>(R.id.spinner_district).selectedItem.toString() == "汐止區" }
+        val again = find<PersonalDataVerifyFragment>()!!
+        val saved = again.requireView().findViewById<Spinner>(R.id.spinner_district)
+        assertEquals(listOf("區域", "板橋區", "汐止區"), (0..2).map { saved.getItemAtPosition(it).toString() })
+        click(again, R.id.card_view_verify)
+        confirm("是否確定要修改？")
+        confirm("修改成功")
+        assertEquals("221", member().get("zipCode").asString)
+        assertEquals("汐止區", member().get("distinct").asString)
 
         val password = push(PersonalDataPwdFragment.instance())
         click(password, R.id.text_send_validation)
