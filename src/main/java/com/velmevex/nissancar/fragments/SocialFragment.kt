@@ -82,8 +82,10 @@ class SocialFragment : BaseTabFragment() {
 
     override fun onReceiveNotification(data: AppNotifierData<*>) {
         super.onReceiveNotification(data)
-        // A game's result screen sends it on its way back, so the page shows what was won.
-        if (data.targetFragmentTag == getTAG() && data.message == "isWin") {
+        // A game's result screen sends it on its way back, so the page shows what was won. A plain
+        // login reloads it for the member (RootFragment reloads it after the other login results;
+        // a logout relaunches the app, which loads it anew).
+        if (data.targetFragmentTag == getTAG() && data.message == "isWin" || data.eventType == AppNotifierData.TYPE.LOGIN) {
             socialVIewModel.runLifeCircleMainPageApi()
         }
     }
