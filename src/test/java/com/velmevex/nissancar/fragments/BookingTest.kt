@@ -1,10 +1,13 @@
 package com.velmevex.nissancar.fragments
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +31,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 import java.time.LocalDate
 
 /** Jobs 26, 27 and 37 from MainActivity against the stub: book a service (and reschedule), repair progress and orders, a test drive. */
@@ -210,7 +216,15 @@ class BookingTest {
         assertEquals("客戶已同意維修", order.get("orderStatusDesc").asString)
     }
 
+    /** A user's tap on the form's submit label, scrolled into view. */
+    private fun tapSubmit(form: View) {
+        val scroll = form.findViewById<NestedScrollView>(R.id.layout_main)
+        scroll.scrollTo(0, scroll.getChildAt(0).height)
+        StartFlow.touch(form.findViewById<ViewGroup>(R.id.button_submit).getChildAt(0))
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun bookingATestDriveNeedsTheSmsCodeAndThePrivacyTick() {
         open(null)
         activity.pushView(BookTestRideFragment())
@@ -222,6 +236,9 @@ class BookingTest {
         val fragment = StartFlow.runUntil { find<BookTestRideFormFragment>() }!!
         val form = fragment.requireView()
         until("cities") { items(form, R.id.spinner_city).size == 3 }
+        // The model picked stays in the banner while the user fills the form in, and the form names it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals("SENTRA", form.findViewById<View>(R.id.layout_main).findViewById<TextView>(R.id.text_car_model).text.toString())
         // The city prompt offers no "全區" (slip 10).
         assertEquals(listOf("請選擇區"), items(form, R.id.spinner_district).map { it.toString() })
 
@@ -245,12 +262,12 @@ class BookingTest {
         spinner(form, R.id.spinner_district).setSelection(3)
         until("showroom") { form.findViewById<TextView>(R.id.text_store_name).text.toString() == "裕日信義營業所" }
 
-        form.findViewById<View>(R.id.button_submit).performClick()
+        tapSubmit(form)
         ShadowLooper.idleMainLooper()
         assertTrue("no booking without the privacy tick", BookingApi.of(server).testdrives().isEmpty())
 
         form.findViewById<View>(R.id.switch_accepted).performClick()
-        form.findViewById<View>(R.id.button_submit).performClick()
+        tapSubmit(form)
         until("completion") { form.findViewById<View>(R.id.layout_main).visibility == View.GONE }
         val booked = BookingApi.of(server).testdrives().single()
         assertEquals("SENTRA", booked.get("modelId").asString)
