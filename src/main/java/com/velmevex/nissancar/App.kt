@@ -80,10 +80,13 @@ class App {
         this.token = token
     }
 
-    /** Forgets the login and what was loaded for that member. */
+    /**
+     * Forgets the login and what was loaded for that member. An account in the biometric list keeps
+     * its password for the quick login; turning its switch off takes it out, so its next logout drops it.
+     */
     fun logout() {
         token = null
-        password = null
+        if (!isUseBiometric.contains(account)) password = null
         user_2 = null
         oldMember = null
         cars = listOf()

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.velmevex.nissancar.activities.LoginActivity
 import com.velmevex.nissancar.activities.MainActivity
@@ -14,8 +16,9 @@ import com.velmevex.nissancar.getApp
 import com.velmevex.nissancar.viewmodels.LoginViewModel
 
 /**
- * 登入: the root of LoginActivity. Logs in with phone and password, or with what the register flow
- * hands back under "LoginFragment_auto_login"; a group (SSO) member is sent on to RegisterSsoLogin.
+ * 登入: the root of LoginActivity. Logs in with phone and password, with what the register flow
+ * hands back under "LoginFragment_auto_login", or with biometrics (快速登入); a group (SSO) member
+ * is sent on to RegisterSsoLogin.
  */
 class LoginFragment : BaseFragment() {
 
@@ -42,7 +45,27 @@ class LoginFragment : BaseFragment() {
         binding.layoutYulon.setOnClickListener { openBrowser("https://member.group-portal.example/") }
         binding.textForget.setOnClickListener { activity.pushView(ForgetPhoneFragment.instance()) }
         binding.cardViewRegister.setOnClickListener { activity.pushView(RegisterPhoneFragment.instance()) }
-        binding.cardViewFastLogin.visibility = View.GONE
+        // 快速登入: offered to the account last logged in here when it uses biometrics and its
+        // password is kept; a successful prompt sends the same login as the form.
+        val fastAccount = getApp().account ?: ""
+        val fastPassword = getApp().password ?: ""
+        binding.cardViewFastLogin.visibility =
+            if (fastPassword != "" && getApp().isUseBiometric.contains(fastAccount)) View.VISIBLE else View.GONE
+        val biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(requireContext()),
+            object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    binding.editInputAccount.setText(fastAccount)
+                    binding.editInputPassword.setText(fastPassword)
+                    callPopFragment = ""
+                    activity.showLoading()
+                    loginViewModel.runApi(fastAccount, fastPassword, "")
+                }
+            })
+        binding.cardViewFastLogin.setOnClickListener {
+            biometricPrompt.authenticate(
+                BiometricPrompt.PromptInfo.Builder().setTitle("快速登入").setNegativeButtonText("取消").build()
+            )
+        }
         setInputPasswordShowAndHide(binding.buttonPwdShow, binding.editInputPassword)
 
         binding.cardViewLogin.setOnClickListener {

@@ -2,6 +2,7 @@ package com.velmevex.nissancar.fragments
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Spinner
@@ -11,6 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.velmevex.nissancar.R
+import com.velmevex.nissancar.activities.LoginActivity
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.activities.StartFlow
 import com.velmevex.nissancar.app
@@ -24,6 +26,7 @@ import com.velmevex.stub.AppApi
 import com.velmevex.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 import java.time.LocalDate
 
@@ -177,7 +181,23 @@ class AccountSettingsTest {
         assertEquals("Changed789", member().get("password").asString)
     }
 
+    /** Switches 生物辨識 as given in Settings, then logs out there. */
+    private fun logOutWithBiometrics(on: Boolean) {
+        val settings = push(SettingsFragment.instance())
+        settings.requireView().findViewById<SwitchCompat>(R.id.switch_enable_biometrics).isChecked = on
+        click(settings, R.id.card_view_logout)
+        confirm("是否確定要登出？")
+        until("logged out") { !app.isLogin() }
+    }
+
+    /** The login screen's 快速登入 card. */
+    private fun fastLogin(login: LoginActivity): View {
+        until("login form") { login.supportFragmentManager.findFragmentById(R.id.container)?.view != null }
+        return login.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById(R.id.card_view_fast_login)
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun settingsTurnNoticesOffThenLogOut() {
         val settings = push(SettingsFragment.instance())
         val notice = settings.requireView().findViewById<SwitchCompat>(R.id.switch_enable_notice)
@@ -186,9 +206,21 @@ class AccountSettingsTest {
         val update = ViewModelProvider(settings)[UpdateMemberNotificationStatusViewModel::class.java].responseData
         until("notices off") { update.value?.result?.notificationStatus == 0 }
 
-        click(settings, R.id.card_view_logout)
-        confirm("是否確定要登出？")
-        until("logged out") { !app.isLogin() }
+        // With 生物辨識 on, the login screen offers 快速登入 after the logout; a successful prompt logs in.
+        logOutWithBiometrics(true)
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val card = fastLogin(login) as ViewGroup
+        StartFlow.touch(card.getChildAt(0))
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+        until("logged in") { login.isFinishing }
+        assertEquals(MainActivity.REQUEST_LOGIN_RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(app.isLogin())
+
+        // Switched off, the next logout keeps nothing for it and the card stays hidden.
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        logOutWithBiometrics(false)
+        assertEquals(null, app.password)
+        assertEquals(View.GONE, fastLogin(Robolectric.buildActivity(LoginActivity::class.java).setup().get()).visibility)
     }
 
     @Test
