@@ -216,6 +216,14 @@ class BookingTest {
         assertEquals("客戶已同意維修", order.get("orderStatusDesc").asString)
     }
 
+    /** The form's own model label (the completion view, which it includes, holds another). */
+    private fun ownModelLabel(view: View, included: View): TextView? = when {
+        view === included -> null
+        view.id == R.id.text_car_model -> view as TextView
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { ownModelLabel(view.getChildAt(it), included) }
+        else -> null
+    }
+
     /** A user's tap on the form's submit label, scrolled into view. */
     private fun tapSubmit(form: View) {
         val scroll = form.findViewById<NestedScrollView>(R.id.layout_main)
@@ -236,9 +244,12 @@ class BookingTest {
         val fragment = StartFlow.runUntil { find<BookTestRideFormFragment>() }!!
         val form = fragment.requireView()
         until("cities") { items(form, R.id.spinner_city).size == 3 }
-        // The model picked stays in the banner while the user fills the form in, and the form names it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        assertEquals("SENTRA", form.findViewById<View>(R.id.layout_main).findViewById<TextView>(R.id.text_car_model).text.toString())
+        // The model picked stays in the banner for the 10 s the user fills the form in, and the form names it.
+        val model = ownModelLabel(form, form.findViewById(R.id.included_layout_complete))!!
+        repeat(10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals("SENTRA", model.text.toString())
+        }
         // The city prompt offers no "全區" (slip 10).
         assertEquals(listOf("請選擇區"), items(form, R.id.spinner_district).map { it.toString() })
 
