@@ -97,8 +97,8 @@ public final class OldScreens {
     }
 
     /**
-     * A pick in a list picker (FakeSpinnerButton, TitleSpinnerButton): a tap on its label opens the list, a click on
-     * the row's text picks it (item_data's text is 0 px wide in a row, so no tap reaches it); gives the row's text.
+     * A pick in a list picker (FakeSpinnerButton, TitleSpinnerButton): a tap on its label opens the list, a tap on
+     * the row's text picks it; gives the row's text.
      */
     public static String pick(View label, int row) {
         StartFlow.touch(label);
@@ -108,8 +108,9 @@ public final class OldScreens {
         TextView text = runUntil(() -> list.findViewHolderForAdapterPosition(row) == null ? null
                 : list.findViewHolderForAdapterPosition(row).itemView.findViewById(com.velmevex.nissancar.R.id.textView));
         assertNotNull("no row " + row, text);
-        click(text);
-        return text.getText().toString();
+        String picked = text.getText().toString();
+        StartFlow.touch(text);
+        return picked;
     }
 
     public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
