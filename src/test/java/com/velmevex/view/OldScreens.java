@@ -9,6 +9,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.View;
+import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,6 +69,9 @@ public final class OldScreens {
         NissanApp.setSessionToken(null);
         NissanApp.setDeepLink(null, null);
         AppConstants.ownedCarList = null;
+        // AnimationUtils keeps the last animation time it reported on this thread, which the previous test's
+        // clock may have left ahead of this one's: read once now, so a pager's smooth scroll starts at this time.
+        AnimationUtils.currentAnimationTimeMillis();
         for (Class<?> type : new Class<?>[] {NissanAlertDialog.class, NissanDescriptionDialog.class}) {
             Field shared = type.getDeclaredField("instance");
             shared.setAccessible(true);
