@@ -142,6 +142,7 @@ class BookingTest {
     private fun openDay(form: View) = items(form, R.id.spinner_booking_date).indexOfFirst { (it as GetBookingDaysModel.Day).status == 1 }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun bookingAServiceChecksStoreSlotAndMileageThenStoresTheBooking() {
         open()
         activity.rootFragment!!.setTab(RootFragment.TAB.SERVICE)
@@ -168,6 +169,9 @@ class BookingTest {
         assertEquals("張大同", booking.get("mechanic").asString)
         booking.get("custdescription").asString.let { assertTrue(it, it.startsWith("[王小明|0912345678|") && it.endsWith("](定期保養)")) }
         assertEquals("信義服務廠", form.findViewById<TextView>(R.id.text_service_factory).text.toString())
+        // 回到首頁 under the completion goes back to the tabs.
+        StartFlow.touch(form.findViewById<ViewGroup>(R.id.button_back_home).getChildAt(0))
+        until("home") { top() is RootFragment }
     }
 
     @Test
