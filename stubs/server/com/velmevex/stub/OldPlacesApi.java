@@ -25,7 +25,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.WeakHashMap;
 
 public final class OldPlacesApi {
 
@@ -54,11 +54,13 @@ public final class OldPlacesApi {
         }
     }
 
-    private static final Map<StubServer, OldPlacesApi> INSTANCES = new ConcurrentHashMap<>();
+    private static final Map<StubServer, OldPlacesApi> INSTANCES = new WeakHashMap<>();
 
     public static void register(StubServer server) throws IOException {
         OldPlacesApi api = new OldPlacesApi(server, read("/seed-old-places.json"));
-        INSTANCES.put(server, api);
+        synchronized (INSTANCES) {
+            INSTANCES.put(server, api);
+        }
         OldApi.post(server, "location/citiesServiced", (form, session) -> api.cities(session, form.get("type")));
         OldApi.post(server, "location/districtsServiced", (form, session) -> api.districts(session, form.get("cityId"), form.get("type")));
         OldApi.post(server, "location/onePackage", (form, session) -> api.onePackage(session, form.get("locationId")));
@@ -346,8 +348,12 @@ public final class OldPlacesApi {
     }
 
     /** The sum of a plate's bonus history (0 for a car with none); Owner/vehicleSummary (OldStartApi) shows it too. */
-    static synchronized int points(StubServer server, String plateNo) {
-        JsonObject car = INSTANCES.get(server).cars.getAsJsonObject(plateNo);
+    static int points(StubServer server, String plateNo) {
+        OldPlacesApi api;
+        synchronized (INSTANCES) {
+            api = INSTANCES.get(server);
+        }
+        JsonObject car = api.cars.getAsJsonObject(plateNo);
         int point = 0;
         for (JsonElement e : car == null ? new JsonArray() : car.getAsJsonArray("bonusHistory")) {
             point += e.getAsJsonObject().get("bonusTrans").getAsInt();
