@@ -4,12 +4,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,15 +24,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.velmevex.NissanApp;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.object.ReloadCaptchaModel;
+import com.velmevex.service.NissanFirebaseMessagingService;
+import com.velmevex.stub.OldStartApi;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.AppConstants;
 import com.velmevex.view.fragment.DeviceIdHelper;
 import com.velmevex.utility.TokenHelper;
+import com.velmevex.view.activity.LoginActivity;
+import com.velmevex.view.activity.MainActivity;
+import com.velmevex.view.activity.RealLoginActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
+import com.velmevex.view.fragment.FunctionLoginFragment;
+import com.velmevex.view.fragment.MainPageFragment;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -94,6 +112,85 @@ public final class OldScreens {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
     }
 
+    /**
+     * A new user's way in: a push's notification is tapped, the entry checks the links and the clock and opens the
+     * captcha login, where the seeded member types in and touches 登入; gives the old MainActivity on its home page.
+     */
+    public static FragmentActivity homeFromPushTap(StubServer server) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        TokenHelper.saveToken(app, null);
+        Robolectric.setupService(NissanFirebaseMessagingService.class).onMessageReceived(
+                new RemoteMessage.Builder("sender@fcm.googleapis.com").addData("title", "本月優惠").addData("category", "news").build());
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(21382910);
+        assertNotNull("no notification", notification);
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
+        FragmentActivity login = Robolectric.buildActivity(RealLoginActivity.class, started(RealLoginActivity.class)).setup().get();
+        FunctionLoginFragment form = shown(login, FunctionLoginFragment.class);
+        Field captchaField = FunctionLoginFragment.class.getDeclaredField("captcha");
+        captchaField.setAccessible(true);
+        ReloadCaptchaModel captcha = runUntil(() -> {
+            try {
+                return (ReloadCaptchaModel) captchaField.get(form);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertNotNull("no captcha", captcha);
+        View view = form.requireView();
+        ((EditText) view.findViewById(R.id.account_input)).setText("a123456789");
+        ((EditText) view.findViewById(R.id.password_input)).setText("Passw0rd");
+        ((EditText) view.findViewById(R.id.captcha_input)).setText(OldStartApi.captchaCode(server, captcha.getBeep()));
+        tap(view.findViewById(R.id.login_button));
+        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        shown(main, MainPageFragment.class);
+        return main;
+    }
+
+    private static Intent started(Class<?> type) {
+        Intent intent = runUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertNotNull(type.getSimpleName() + " not started", intent);
+        return intent;
+    }
+
+    /** A user's touch on the view (StartFlow.touch), once it is scrolled into sight as a user would scroll. */
+    public static void tap(View view) {
+        assertNotNull(view);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        StartFlow.touch(view);
+    }
+
+    /** The phone's Back key. */
+    public static void back(FragmentActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown text under root that reads text, once it shows. */
+    public static TextView label(View root, String text) {
+        TextView found = runUntil(() -> find(root, text));
+        assertNotNull(text + " not shown", found);
+        return found;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public static void click(View view) {
         assertNotNull(view);
         view.performClick();
@@ -105,7 +202,7 @@ public final class OldScreens {
      * the row's text picks it; gives the row's text.
      */
     public static String pick(View label, int row) {
-        StartFlow.touch(label);
+        tap(label);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("no list opened", sheet);
         RecyclerView list = sheet.findViewById(com.velmevex.nissancar.R.id.recycler_view);

@@ -16,8 +16,8 @@ import org.json.JSONObject;
 import trace.ClickTrace;
 
 /**
- * 預約成功: the booking just sent (ServiceSentDialogListener shows it in place of the booking page).
- * The button goes back to the page before the booking page.
+ * 預約成功: the booking just sent (ServiceSentDialogListener shows it in place of the booking page, with no
+ * back-stack entry). The button takes this page away and goes back to the home page's own entry.
  */
 public class FunctionBookingDetailsFragment extends BaseFragment {
 
@@ -71,7 +71,9 @@ public class FunctionBookingDetailsFragment extends BaseFragment {
             public void onClick(View v) {
                 ClickTrace.onClickEnter(v);
                 try {
-                    activity.getSupportFragmentManager().popBackStack();
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .remove(FunctionBookingDetailsFragment.this).commitAllowingStateLoss();
+                    activity.getSupportFragmentManager().popBackStack("MainPageFragment", 0);
                 } finally {
                     ClickTrace.onClickExit();
                 }

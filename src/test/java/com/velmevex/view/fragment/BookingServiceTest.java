@@ -2,12 +2,11 @@ package com.velmevex.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,35 +17,35 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.velmevex.network.WebController;
+import com.google.gson.JsonParser;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.object.CarHistoryModel;
+import com.velmevex.object.HistoryModel;
 import com.velmevex.stub.OldBookingApi;
 import com.velmevex.stub.StubServer;
-import com.velmevex.utility.SharePrefHelper;
+import com.velmevex.view.OldScreens;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
 import com.velmevex.view.widget.FakeSpinnerButton;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Booking a service in the old app (job 47) from the old home page's booking button, against the stub server:
- * the booking made on the form is stored, another one replaces it, an unselected item stops the form, and a booking
- * is cancelled from the booking history.
+ * the booking made on the form is stored, another one replaces it and is cancelled from the booking history, and an
+ * unselected item stops the form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BookingServiceTest {
@@ -65,22 +64,36 @@ public class BookingServiceTest {
         stopOldApi(server);
     }
 
+    /**
+     * Job 47 from a push tap through the captcha login, by touches: a slot booked on the form is stored and its
+     * details shown; 了解 on the dialog and on the details page leaves the home alone. 新增其他預約 then books a
+     * favourite plant's slot, which replaces the first once the user confirms, and the broadcast after a reservation
+     * shows the ads for the car over the page. The history shows the first booking 取消 and the new one 有效, and
+     * cancels the new one. Back on the home then asks whether to leave, and nothing answering late throws.
+     */
     @Test
-    public void aServiceBookedOnTheFormIsStoredAndShown() {
-        FunctionBookingServiceFragment booking = openBooking();
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aBookedServiceIsShownReplacedByAnotherSlotAndCancelledFromTheHistory() throws Exception {
+        // The member's favourite plant, which 新增其他預約's form lists (it lists favourites only).
+        server.seed.getAsJsonObject("oldStart").getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonObject("self")
+                .add("preferredLocationIds", JsonParser.parseString("[{id: 'L001', fullName: '內湖服務廠', fullAddress: "
+                        + "'114台北市內湖區瑞光路100號', address: '瑞光路100號', city: '台北市', district: '內湖區', phone: '02-27901234', "
+                        + "latitude: 25.079, longitude: 121.575, payByTravel: false, withCarSpa: true, withSales: true}]"));
+        FragmentActivity activity = homeFromPushTap(server);
+        FunctionBookingServiceFragment booking = openBooking(activity);
         String day = chooseSlot(booking);
         pick(booking.pageOneBinding.spinnerSecond, "定期保養");
         booking.pageOneBinding.editFirst.setText("26000");
         TextView note = firstNote(booking.pageOneBinding.panelSeven);
-        click(note);
+        tap(note);
         booking.pageOneBinding.editFourth.setText("王小明");
         booking.pageOneBinding.editThird.setText("0912345678");
         booking.pageOneBinding.editFifth.setText("ming@example.com");
-        click(booking.pageOneBinding.actionButton);
+        tap(booking.pageOneBinding.actionButton);
 
         NissanDescriptionDialog sent = shown(booking, NissanDescriptionDialog.class);
-        click(sent.requireView().findViewById(R.id.btn_alert_submit));
-        FunctionBookingDetailsFragment details = shown(booking.requireActivity(), FunctionBookingDetailsFragment.class);
+        tap(label(sent.requireView(), "了解"));
+        FunctionBookingDetailsFragment details = shown(activity, FunctionBookingDetailsFragment.class);
         assertTrue(text(details.requireView()).contains("內湖服務廠"));
 
         List<JsonObject> stored = OldBookingApi.of(server).bookingsOf(PLATE);
@@ -97,42 +110,66 @@ public class BookingServiceTest {
         assertEquals("王小明", made.get("name").getAsString());
         assertEquals("ming@example.com", made.get("email").getAsString());
         assertEquals("0912345678", made.get("mobile").getAsString());
-    }
+        String first = made.get("entryId").getAsString();
+        historyReloaded(booking, first);
+        tap(label(details.requireView(), "了解"));
+        homeAlone(activity);
 
-    /**
-     * With a booking active, 新增其他預約 opens the form again (a preferred location's slot); once the user confirms
-     * that the earlier booking will be cancelled, the new one replaces it. Then the broadcast after a reservation
-     * shows the ads for the car over the page.
-     */
-    @Test
-    public void anotherSlotReplacesTheActiveBookingAndTheAdsFollow() throws Exception {
-        String earlier = bookThroughTheApi();
-        AtomicReference<String> preferred = new AtomicReference<>();
-        WebController.addPreferredLocation("L001", preferred::set, error -> preferred.set("error " + error));
-        assertNotNull(StartFlow.INSTANCE.runUntil(preferred::get));
-        FunctionBookingServiceFragment booking = openBooking();
-        View another = booking.pageOneBinding.sectionOne;
-        assertNotNull(StartFlow.INSTANCE.runUntil(() -> another.isShown() ? true : null));
-        click(another);
+        booking = openBooking(activity);
+        tap(label(booking.requireView(), "新增其他預約"));
         pick(booking.pageOneBinding.spinnerFirst, "常用服務廠");
         pick(spinner(booking, R.id.spinnerButton), "內湖服務廠");
-        chooseTime(booking);
+        chooseTime(booking, "10:30:00");
         pick(booking.pageOneBinding.spinnerSecond, "定期保養");
         booking.pageOneBinding.editFirst.setText("26000");
-        click(booking.pageOneBinding.actionButton);
+        tap(booking.pageOneBinding.actionButton);
         NissanAlertDialog confirm = shown(booking, NissanAlertDialog.class);
         assertEquals("成功預約其他時段後，將自動取消先前既有之預約", confirm.requireArguments().getString("ALERT_CONTENT"));
-        click(confirm.requireView().findViewById(R.id.btn_alert_cancel));   // 確認
+        tap(confirm.requireView().findViewById(R.id.btn_alert_cancel));   // 確認
 
-        shown(booking, NissanDescriptionDialog.class);
-        assertEquals("取消", status(earlier));
-        List<JsonObject> stored = OldBookingApi.of(server).bookingsOf(PLATE);
-        assertEquals("有效", stored.get(stored.size() - 1).get("status").getAsString());
-
-        LocalBroadcastManager.getInstance(booking.requireActivity()).sendBroadcast(
+        sent = shown(booking, NissanDescriptionDialog.class);
+        assertEquals("取消", status(first));
+        stored = OldBookingApi.of(server).bookingsOf(PLATE);
+        String second = stored.get(stored.size() - 1).get("entryId").getAsString();
+        assertEquals("有效", status(second));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 new Intent("BROADCAST_GET_ADVERTISE_AFTER_RESERVATION").putExtra("plateNo", PLATE));
-        RecyclerView ads = booking.requireActivity().findViewById(R.id.v7f0801f1).findViewById(R.id.recyclerView);
+        RecyclerView ads = activity.findViewById(R.id.v7f0801f1).findViewById(R.id.recyclerView);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> ads.isShown() && ads.getAdapter().getItemCount() == 2 ? true : null));
+        tap(label(sent.requireView(), "了解"));
+        historyReloaded(booking, second);
+        tap(label(shown(activity, FunctionBookingDetailsFragment.class).requireView(), "了解"));
+        homeAlone(activity);
+
+        // The history: the first booking (09:30) 取消, the new one (10:30) 有效, whose row opens to its cancel button
+        // (tapped again when a second answer of the history builds the list anew).
+        FunctionBookingServiceFragment history = openBooking(activity);
+        tap(label(history.requireView(), "預約紀錄"));
+        ViewGroup rows = history.requireView().findViewById(R.id.contentPanel);
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> "取消".equals(statusShown(rows, " 09:30")) ? true : null));
+        assertEquals("有效", statusShown(rows, " 10:30"));
+        View cancel = StartFlow.INSTANCE.runUntil(() -> {
+            View row = rowShown(rows, " 10:30");
+            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
+                tap(row.findViewById(R.id.textBookedTime));
+            }
+            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
+        });
+        assertNotNull(cancel);
+        tap(cancel);
+        tap(label(shown(history, NissanAlertDialog.class).requireView(), "是"));
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> "取消".equals(statusShown(rows, " 10:30")) ? true : null));
+        assertEquals("取消", status(second));
+
+        back(activity);
+        MainPageFragment home = homeAlone(activity);
+        back(activity);
+        NissanAlertDialog leave = shown(activity, NissanAlertDialog.class);
+        assertEquals("是否確認退出？", leave.requireArguments().getString("ALERT_CONTENT"));
+        // Late answers (the home's car summaries among them) arrive for 2 s with nothing thrown.
+        long until = System.currentTimeMillis() + 2_000;
+        StartFlow.INSTANCE.runUntil(() -> System.currentTimeMillis() > until ? true : null);
+        assertTrue(home.isResumed());
     }
 
     @Test
@@ -146,33 +183,6 @@ public class BookingServiceTest {
         assertEquals(1, OldBookingApi.of(server).bookingsOf(PLATE).size());
     }
 
-    @Test
-    public void aBookingIsCancelledFromTheHistory() throws Exception {
-        String entryId = bookThroughTheApi();
-        FunctionBookingServiceFragment booking = openBooking();
-        click(booking.bookingBinding.secondButton);
-        // The history lists the booking as 有效; its row opens to show the cancel button (tapped again when the list
-        // is built anew by a second answer of the history).
-        ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
-        View cancel = StartFlow.INSTANCE.runUntil(() -> {
-            View row = rows.getChildCount() > 0
-                    && "有效".equals(((TextView) rows.getChildAt(0).findViewById(R.id.textStatus)).getText().toString())
-                    ? rows.getChildAt(0) : null;
-            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
-                click(row);
-            }
-            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
-        });
-        assertNotNull(cancel);
-        click(cancel);
-        NissanAlertDialog confirm = shown(booking, NissanAlertDialog.class);
-        TextView yes = confirm.requireView().findViewById(R.id.btn_alert_cancel);
-        assertEquals("是", yes.getText().toString());
-        click(yes);
-
-        assertNotNull(StartFlow.INSTANCE.runUntil(() -> "取消".equals(status(entryId)) ? true : null));
-    }
-
     /** The old app from its start with the member logged in; the home page's booking button opens the booking page. */
     private FunctionBookingServiceFragment openBooking() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -182,22 +192,56 @@ public class BookingServiceTest {
         return shown(activity, FunctionBookingServiceFragment.class);
     }
 
-    /** A booking of the plate at 內湖服務廠 on the first open day at 10:30, made through the app's own client. */
-    private String bookThroughTheApi() throws Exception {
-        // A salt first, kept where the app keeps it, so the requests below are signed.
-        AtomicReference<String> salt = new AtomicReference<>();
-        WebController.renewSalt(null, salt::set, error -> salt.set("error " + error));
-        JSONObject renewed = new JSONObject(StartFlow.INSTANCE.runUntil(salt::get)).getJSONObject("result");
-        SharePrefHelper.setSalt(RuntimeEnvironment.getApplication(), renewed.getString("salt"));
-        SharePrefHelper.setSaltValidBefore(RuntimeEnvironment.getApplication(), renewed.getString("validBefore"));
-        AtomicReference<String> dates = new AtomicReference<>();
-        WebController.getBookingDates("L001", dates::set, error -> dates.set("error " + error));
-        String day = new JSONObject(StartFlow.INSTANCE.runUntil(dates::get)).getJSONArray("result").getJSONObject(0)
-                .getString("iso").split("T")[0].substring(1);
-        AtomicReference<String> added = new AtomicReference<>();
-        WebController.addBooking(PLATE, "L001", day + " 10:30", "25800", "MC102", "SA102", "2", false, "", "王小明",
-                "ming@example.com", "0912345678", added::set, error -> added.set("error " + error));
-        return new JSONObject(StartFlow.INSTANCE.runUntil(added::get)).getJSONObject("result").getString("entryId");
+    /** A touch on the home page's 預約保修 label, once the home has the car summaries it needs. */
+    private static FunctionBookingServiceFragment openBooking(FragmentActivity activity) {
+        MainPageFragment home = shown(activity, MainPageFragment.class);
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> summariesLoaded(home) ? true : null));
+        tap(label(home.requireView(), "預約保修"));
+        return shown(activity, FunctionBookingServiceFragment.class);
+    }
+
+    /** The home page alone in main_frame, on its own back-stack entry. */
+    private static MainPageFragment homeAlone(FragmentActivity activity) {
+        MainPageFragment home = shown(activity, MainPageFragment.class);
+        ViewGroup frame = activity.findViewById(R.id.main_frame);
+        assertEquals(1, frame.getChildCount());
+        assertSame(home.requireView(), frame.getChildAt(0));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+        return home;
+    }
+
+    /**
+     * Waits for the history reload that closing the success dialog starts, until it holds the booking as the one
+     * in effect: its loading dialog takes every touch until then.
+     */
+    private static void historyReloaded(FunctionBookingServiceFragment booking, String entryId) throws Exception {
+        Field field = FunctionBookingServiceFragment.class.getDeclaredField("carHistory");
+        field.setAccessible(true);
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> {
+            try {
+                CarHistoryModel history = (CarHistoryModel) field.get(booking);
+                HistoryModel active = history == null ? null : history.getFirstAvailable();
+                return active != null && entryId.equals(active.getEntryId()) ? true : null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+    }
+
+    /** The history's row of the booking at this time (its booked time ends with it). */
+    private static View rowShown(ViewGroup rows, String time) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView booked = rows.getChildAt(i).findViewById(R.id.textBookedTime);
+            if (booked.isShown() && booked.getText().toString().endsWith(time)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static String statusShown(ViewGroup rows, String time) {
+        View row = rowShown(rows, time);
+        return row == null ? null : ((TextView) row.findViewById(R.id.textStatus)).getText().toString();
     }
 
     private String status(String entryId) {
@@ -231,13 +275,13 @@ public class BookingServiceTest {
         pick(spinner(booking, R.id.spinnerCity), "台北市");
         pick(spinner(booking, R.id.spinnerDistrict), "內湖區");
         pick(spinner(booking, R.id.spinnerLocation), "內湖服務廠");
-        return chooseTime(booking);
+        return chooseTime(booking, "09:30:00");
     }
 
-    /** Chooses the location's first open day and 09:30, then waits for the advisor and mechanic of that slot. */
-    private static String chooseTime(FunctionBookingServiceFragment booking) {
+    /** Chooses the location's first open day and the time, then waits for the advisor and mechanic of that slot. */
+    private static String chooseTime(FunctionBookingServiceFragment booking, String time) {
         pick(booking.pageOneBinding.spinnerSixth, null);
-        pick(booking.pageOneBinding.spinnerSeventh, "09:30:00");
+        pick(booking.pageOneBinding.spinnerSeventh, time);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> booking.pageOneBinding.spinnerThird.isSelected()
                 && booking.pageOneBinding.spinnerFourth.isSelected() ? true : null));
         return booking.pageOneBinding.spinnerSixth.getSelectedString();
@@ -247,7 +291,7 @@ public class BookingServiceTest {
         return StartFlow.INSTANCE.runUntil(() -> booking.requireView().findViewById(id));
     }
 
-    /** Picks the item (the first when null) once the spinner lists it, as choosing it in the spinner's list does. */
+    /** Picks the item (the first when null) once the spinner lists it, by touches on its label and its row. */
     private static void pick(FakeSpinnerButton spinner, String item) {
         assertNotNull(spinner);
         Integer index = StartFlow.INSTANCE.runUntil(() -> {
@@ -260,8 +304,7 @@ public class BookingServiceTest {
             }
         });
         assertNotNull(item + " not listed", index);
-        spinner.setHasDefault(index);
-        shadowOf(Looper.getMainLooper()).idle();
+        OldScreens.pick(spinner.findViewById(R.id.label_text), index);
     }
 
     private static List<?> spinnerItems(FakeSpinnerButton spinner) throws ReflectiveOperationException {
