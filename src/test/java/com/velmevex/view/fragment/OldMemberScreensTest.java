@@ -35,6 +35,7 @@ import com.velmevex.utility.TokenHelper;
 import com.velmevex.view.activity.LoginActivity;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
+import com.velmevex.view.dialog.NissanServicePhoneDialog;
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
@@ -213,21 +214,40 @@ public class OldMemberScreensTest {
                 || "notoken".equals(TokenHelper.getToken(app)));
     }
 
-    /** Job 55: home page → driving helper shows the oil prices and dials road rescue. */
+    /**
+     * Job 55 from a push tap, by touches: home page → driving helper shows the oil prices beside its links' names
+     * and dials road rescue; 線上客服 opens the online QA link, 意見反映 the feedback page and 客服專線 the phone lines.
+     */
     @Test
-    public void drivingHelperShowsOilPricesAndDialsRoadRescue() {
-        FragmentActivity activity = openHome();
-        click(shown(activity, MainPageFragment.class).requireView().findViewById(R.id.v7f0800ab));
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void drivingHelperShowsOilPricesAndDialsRoadRescue() throws Exception {
+        FragmentActivity activity = homeFromPushTap(server);
+        tap(label(shown(activity, MainPageFragment.class).requireView(), "行車幫手"));
         CarHelperFragment helper = shown(activity, CarHelperFragment.class);
         View view = helper.requireView();
         assertNotNull(runUntil(() -> "29.6".equals(text(view, R.id.item1_text)) ? true : null));
         assertEquals("31.1", text(view, R.id.item2_text));
         assertEquals("33.1", text(view, R.id.item3_text));
         assertEquals("27.8", text(view, R.id.item4_text));
-        click(view.findViewById(R.id.txtCallRoadSupport));
+        assertEquals(view.findViewById(R.id.item1_container), label(view, "警示燈說明").getParent());
+        assertEquals(view.findViewById(R.id.item2_container), label(view, "常見問題").getParent());
+        assertEquals(view.findViewById(R.id.item4_container), label(view, "故障排除").getParent());
+        tap(view.findViewById(R.id.txtCallRoadSupport));
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0800-088888,1", dial.getDataString());
+
+        tap(label(view, "線上客服"));
+        assertEquals("https://www.autoapp.example/online-qa", shadowOf(activity).getNextStartedActivity().getDataString());
+        tap(label(view, "意見反映"));
+        FunctionOpinionsFeedbackFragment form = shown(activity, FunctionOpinionsFeedbackFragment.class);
+        // Back once the form has loaded (the member's name and the captcha).
+        assertNotNull(runUntil(() -> "王小明".equals(text(form.requireView(), R.id.input_five)) ? true : null));
+        captchaCode(form);
+        back(activity);
+        tap(label(shown(activity, CarHelperFragment.class).requireView(), "客服專線"));
+        NissanServicePhoneDialog lines = shown(activity, NissanServicePhoneDialog.class);
+        assertEquals("請選擇要撥打的客服專線", text(lines.requireView(), R.id.tv_service_content));
     }
 
     /** Job 56: home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news page. */
