@@ -86,6 +86,9 @@ public class OldMemberScreensTest {
         assertNotNull(runUntil(() -> "王小明".equals(text(view, R.id.input_five)) ? true : null));
         assertEquals("ming@example.com", text(view, R.id.input_two));
         assertEquals("ABC-1234", text(view, R.id.input_one));
+        assertEquals("請選擇留言類別", text(view.findViewById(R.id.third_spinner), R.id.label_text));
+        assertEquals("請選擇方便聯絡時間", text(view.findViewById(R.id.second_spinner), R.id.label_text));
+        assertEquals("請選擇優先聯絡方式", text(view.findViewById(R.id.first_spinner), R.id.label_text));
         ((FakeSpinnerButton) view.findViewById(R.id.third_spinner)).setHasDefault(1);
         ((FakeSpinnerButton) view.findViewById(R.id.second_spinner)).setHasDefault(1);
         ((FakeSpinnerButton) view.findViewById(R.id.first_spinner)).setHasDefault(2);

@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -103,23 +104,33 @@ public class PlacesScreensTest {
         stopOldApi(server);
     }
 
+    /**
+     * Job 49 from a push tap, by touches: 據點查詢's pickers read their prompts until a pick; the nearest plant opens
+     * its details and becomes a favourite.
+     */
     @Test
-    public void nearestServicePlantByGpsOpensItsDetailsAndBecomesAFavourite() {
-        FragmentActivity activity = locations();
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void nearestServicePlantByGpsOpensItsDetailsAndBecomesAFavourite() throws Exception {
+        FragmentActivity activity = homeFromPushTap(server);
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        tap(label(shown(activity, MainPageFragment.class).requireView(), "據點查詢"));
         FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
         NissanAlertDialog reminder = shown(page, NissanAlertDialog.class);
         assertEquals("提醒", text(reminder, R.id.tv_alert_title));
-        click(reminder.requireView().findViewById(R.id.btn_alert_cancel));
+        tap(reminder.requireView().findViewById(R.id.btn_alert_cancel));
         // The city list arrives first; the nearest search asks each city's districts.
         assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
+        TextView city = page.requireView().findViewById(R.id.first_spinner_button).findViewById(R.id.label_text);
+        TextView district = page.requireView().findViewById(R.id.second_spinner_button).findViewById(R.id.label_text);
+        assertEquals("請選擇縣市", city.getText().toString());
+        assertEquals("請選擇區域", district.getText().toString());
         // The city list opens on a tap and a tap on a row picks it: its label shows it, its districts load.
-        View city = page.requireView().findViewById(R.id.first_spinner_button).findViewById(R.id.label_text);
         AppConstants.districtNames = null;
         String picked = pick(city, 1);
         assertEquals(AppConstants.cityNames[1], picked);
-        assertEquals(picked, ((TextView) city).getText().toString());
+        assertEquals(picked, city.getText().toString());
         assertNotNull(runUntil(() -> AppConstants.districtNames != null && AppConstants.districtNames.length > 1 ? true : null));
-        click(page.requireView().findViewById(R.id.actionButton));
+        tap(page.requireView().findViewById(R.id.actionButton));
 
         FunctionServiceLocationDetailsFragment details = shown(activity, FunctionServiceLocationDetailsFragment.class);
         assertEquals("松山服務廠", text(details, R.id.title_text));
