@@ -30,5 +30,8 @@ class GetBookingCapacityModel {
         var capacity: String? = null,
         @SerializedName("loading")
         var loading: String? = null
-    )
+    ) {
+        /** The period names the slot in the spinner, as the other spinner models name theirs. */
+        override fun toString(): String = period ?: ""
+    }
 }
