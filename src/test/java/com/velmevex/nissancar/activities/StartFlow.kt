@@ -1,15 +1,22 @@
 package com.velmevex.nissancar.activities
 
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.Spinner
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.dialog.GeneralDialog
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /** Test helpers: run the app's main looper until something shows, and find what it shows. */
@@ -52,6 +59,8 @@ object StartFlow {
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
+        val shown = Rect()
+        assertTrue("$view is not on screen", view.getGlobalVisibleRect(shown) && shown.contains(x.toInt(), y.toInt()))
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val event = MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y, 0)
@@ -59,6 +68,43 @@ object StartFlow {
             event.recycle()
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The text view under root that reads text, as a user finds a label before touching it. */
+    fun label(root: View, text: String): TextView {
+        fun find(view: View): TextView? = when {
+            view is TextView && view.text.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val found = runUntil { find(root) }
+        assertNotNull("no label $text", found)
+        return found!!
+    }
+
+    /** A user's scroll: the scroll view that holds this view moves until the view shows whole on screen. */
+    fun scrollTo(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A user's pick in a spinner: a touch opens its drop-down list, a touch on the row that reads text picks it. */
+    fun pick(spinner: Spinner, text: String) {
+        scrollTo(spinner)
+        touch(spinner)
+        fun rows(view: View): List<View> = when (view) {
+            is ListView -> (0 until view.childCount).map { view.getChildAt(it) }
+            is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+            else -> listOf()
+        }
+        val row = runUntil {
+            shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.takeIf { it.isShowing }?.contentView
+                ?.let { rows(it.rootView) }?.firstOrNull { (it as? TextView)?.text?.toString() == text }
+        }
+        assertNotNull("no row $text in the list of $spinner", row)
+        touch(row!!)
+        assertNotNull("$text not picked", runUntil { spinner.selectedItem?.takeIf { it.toString() == text } })
     }
 
     /** Every fragment of the activity, those nested in others included. */

@@ -24,6 +24,7 @@ import com.velmevex.stub.BookingApi
 import com.velmevex.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -141,6 +142,15 @@ class BookingTest {
 
     private fun openDay(form: View) = items(form, R.id.spinner_booking_date).indexOfFirst { (it as GetBookingDaysModel.Day).status == 1 }
 
+    /** A user's send: a touch on 送出, then on the confirm button of the dialog it brings up. */
+    private fun send(form: View, title: String) {
+        val submit = StartFlow.label(form, "送出")
+        StartFlow.scrollTo(submit)
+        StartFlow.touch(submit)
+        until("dialog $title") { dialog(title)?.view != null }
+        StartFlow.touch(dialog(title)!!.requireView().findViewById(R.id.button_confirm))
+    }
+
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun bookingAServiceChecksStoreSlotAndMileageThenStoresTheBooking() {
@@ -149,25 +159,43 @@ class BookingTest {
         reservation { view<ServiceFragment>().findViewById<View>(R.id.button_booking).performClick() }
         val form = view<WarrantyReservationMainCreateFragment>()
         until("form ready") { items(form, R.id.spinner_service_plant).size == 2 }
-        submitWith(form, "請選擇服務廠")
+        // Until a booking is stored the form shows without its completion, and the time reads its prompt.
+        assertFalse(form.findViewById<View>(R.id.button_back_home).isShown)
+        StartFlow.label(spinner(form, R.id.spinner_booking_time), "請選擇預約時間")
+        send(form, "請選擇服務廠")
 
-        favouritePlant(form)
-        val day = openDay(form)
-        spinner(form, R.id.spinner_booking_date).setSelection(day)
+        // Each choice is picked by touch: the plant through its city and district, then a day and its slot.
+        StartFlow.pick(spinner(form, R.id.spinner_service_plant_type), "自行選擇服務廠")
+        StartFlow.pick(spinner(form, R.id.spinner_city), "臺北市")
+        StartFlow.pick(spinner(form, R.id.spinner_district), "信義區")
+        StartFlow.pick(spinner(form, R.id.spinner_service_plant), "裕日信義服務廠")
+        until("days") { items(form, R.id.spinner_booking_date).size == 15 }
+        val day = items(form, R.id.spinner_booking_date)[openDay(form)] as GetBookingDaysModel.Day
+        StartFlow.pick(spinner(form, R.id.spinner_booking_date), day.date + day.dayOfWeek)
         until("slots") { items(form, R.id.spinner_booking_time).size == 2 }
-        submitWith(form, "請選擇預約時間")
-        spinner(form, R.id.spinner_booking_time).setSelection(1)
+        send(form, "請選擇預約時間")
+        StartFlow.pick(spinner(form, R.id.spinner_booking_time), "10:00")
         form.findViewById<EditText>(R.id.edit_input_mileage).setText("3萬")
-        submitWith(form, "提醒")
+        send(form, "提醒")
 
-        book(form, day, "32100")
-        val date = (items(form, R.id.spinner_booking_date)[day] as GetBookingDaysModel.Day).date
+        until("staff on duty") { items(form, R.id.spinner_technician).size == 2 && items(form, R.id.spinner_service_specialist).size == 2 }
+        StartFlow.pick(spinner(form, R.id.spinner_service_specialist), "李雅婷")
+        StartFlow.pick(spinner(form, R.id.spinner_technician), "張大同")
+        StartFlow.pick(spinner(form, R.id.spinner_warranty_items), "一般維修")
+        StartFlow.pick(spinner(form, R.id.spinner_is_waiting), "是")
+        form.findViewById<EditText>(R.id.edit_input_mileage).setText("32100")
+        send(form, "訊息")
+        until("completion") { form.findViewById<TextView>(R.id.text_booking_status).text.toString() == "預約成功" }
+        assertEquals(View.GONE, form.findViewById<View>(R.id.layout_main).visibility)
+        assertTrue(form.findViewById<View>(R.id.button_back_home).isShown)
+
         val booking = BookingApi.of(server).bookingsOf("ABC-1234").single()
-        assertEquals("$date 10:00", booking.get("bookingdate").asString)
+        assertEquals("${day.date} 10:00", booking.get("bookingdate").asString)
         assertEquals("有效", booking.get("statusbooking").asString)
         assertEquals(32100, booking.get("odo").asInt)
         assertEquals("張大同", booking.get("mechanic").asString)
-        booking.get("custdescription").asString.let { assertTrue(it, it.startsWith("[王小明|0912345678|") && it.endsWith("](定期保養)")) }
+        assertEquals("李雅婷", booking.get("svcadvisor").asString)
+        booking.get("custdescription").asString.let { assertTrue(it, it.startsWith("[王小明|0912345678|") && it.endsWith("](一般維修,在廠等候)")) }
         assertEquals("信義服務廠", form.findViewById<TextView>(R.id.text_service_factory).text.toString())
         // 回到首頁 under the completion goes back to the tabs.
         StartFlow.touch(form.findViewById<ViewGroup>(R.id.button_back_home).getChildAt(0))

@@ -1,5 +1,6 @@
 package com.velmevex.nissancar.fragments
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
 import android.widget.Spinner
@@ -98,6 +99,7 @@ class CarsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun serviceTabRenamesTheCarWithItsFirstTenCharactersAndChangesItsPhoto() {
         login()
         val service = serviceTab()
@@ -120,6 +122,15 @@ class CarsTest {
         pictures.findViewById<View>(R.id.button_confirm).performClick()
         until("new photo") { app.carSelected?.image == server.baseUrl() + "car/kicks-2024-white.png" }
         assertEquals("car/kicks-2024-white.png", cars()[0].get("image").asString)
+
+        // Further down the tab: the car spinner picks the second car, and 召修訊息 opens its page.
+        until("Service tab back") { top() is RootFragment }
+        StartFlow.pick(service.findViewById(R.id.spinner_car), "XYZ-5678")
+        until("second car") { app.carSelected?.plateNo == "XYZ-5678" && text(service, R.id.text_model) == "SENTRA" }
+        val recall = StartFlow.label(service, "召修訊息")
+        StartFlow.scrollTo(recall)
+        StartFlow.touch(recall)
+        until("recall messages") { top() is RepairCallMessageFragment }
     }
 
     @Test
@@ -169,6 +180,7 @@ class CarsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun carInformationShowsTheCarsBenefitsRecallAndParts() {
         login()
         val info = push(CarInformationFragment.instance())
@@ -189,6 +201,10 @@ class CarsTest {
         until("suggested parts") { count(parts, R.id.recycler_view_replacement_record_suggestion) == 1 }
         // A part with no day of the week shows its date alone (slip 13).
         assertEquals("2024-05-02", row(parts, R.id.recycler_view_replacement_record_suggestion, 0).findViewById<TextView>(R.id.text_value).text)
+        // The tab scrolls down to its suggestions.
+        val suggestions = parts.findViewById<View>(R.id.recycler_view_replacement_record_suggestion)
+        StartFlow.scrollTo(suggestions)
+        assertTrue(suggestions.getGlobalVisibleRect(Rect()))
     }
 
     @Test

@@ -100,11 +100,13 @@ class HomeMemberTest {
         .filterIsInstance<GeneralDialog>().filter { it.isAdded }
         .map { it.requireArguments().getString("title") to it.requireArguments().getString("message") }
 
-    /** The conversion screen for the car, once the car's bonus and the transfer rules have arrived. */
-    private fun convertScreen(): View {
+    /** The conversion screen for the car (opened by open), once the car's bonus and the transfer rules have arrived. */
+    private fun convertScreen(open: () -> Unit = { push(MemberPointsConvertFragment()) }): View {
         app.cars = listOf(car)
         app.carSelected = car
-        val fragment = push(MemberPointsConvertFragment())
+        open()
+        until("conversion screen") { (top() as? MemberPointsConvertFragment)?.isResumed == true }
+        val fragment = top() as MemberPointsConvertFragment
         val config = ViewModelProvider(fragment)[GetTransferConfigViewModel::class.java].responseData
         until("transfer config") { config.value != null }
         until("car bonus") { fragment.requireView().findViewById<TextView>(R.id.text_member_bonus).text.toString() == "3,000" }
@@ -161,24 +163,36 @@ class HomeMemberTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun memberTabShowsCountsAndTheReferralCode() {
         launch()
         activity.rootFragment!!.setTab(RootFragment.TAB.MEMBER)
         until("member counts") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         until("member name") { find<MemberFragment>()!!.requireView().findViewById<TextView>(R.id.text_user_name).text.toString() == "王小明" }
+        // Further down the tab, each function opens its page.
+        for ((label, page) in listOf("我的愛車" to MyCarsFragment::class, "車主手冊" to CarManualFragment::class)) {
+            val item = StartFlow.label(find<MemberFragment>()!!.requireView(), label)
+            StartFlow.scrollTo(item)
+            StartFlow.touch(item)
+            until("${page.simpleName} shown") { page.isInstance(top()) }
+            activity.popToPrevious()
+            until("member tab") { top() is RootFragment }
+        }
         find<MemberFragment>()!!.requireView().findViewById<View>(R.id.button_recommended_code).performClick()
         until("referral code dialog") { find<TextCopyDialog>() != null }
         assertEquals("RC0912", find<TextCopyDialog>()!!.requireArguments().getString("copy_text"))
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun pointsAreListedAndConvertedIntoACarsBonus() {
         launch()
         val points = push(MemberPointsFragment())
         until("points") { points.requireView().findViewById<TextView>(R.id.text_user_points).text.toString() == "1,200" }
         until("history") { items(points.requireView().findViewById(R.id.recycler_view)) == 1 }
 
-        val convert = convertScreen()
+        // 點數轉換 in the toolbar opens the conversion screen.
+        val convert = convertScreen { StartFlow.touch(StartFlow.label(points.requireView(), "點數轉換")) }
         convert.findViewById<EditText>(R.id.edit_input_convert_to_bonus).setText("10")
         assertEquals("100", convert.findViewById<TextView>(R.id.text_after_conversion_bonus).text.toString())
         convert.findViewById<View>(R.id.button_convert_to_bonus_submit).performClick()
