@@ -7,14 +7,12 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.app.Dialog;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,15 +124,7 @@ public final class OldScreens {
         Robolectric.buildActivity(LoginActivity.class, shadowOf(notification.contentIntent).getSavedIntent()).setup();
         FragmentActivity login = Robolectric.buildActivity(RealLoginActivity.class, started(RealLoginActivity.class)).setup().get();
         FunctionLoginFragment form = shown(login, FunctionLoginFragment.class);
-        Field captchaField = FunctionLoginFragment.class.getDeclaredField("captcha");
-        captchaField.setAccessible(true);
-        ReloadCaptchaModel captcha = runUntil(() -> {
-            try {
-                return (ReloadCaptchaModel) captchaField.get(form);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        ReloadCaptchaModel captcha = runUntil(() -> (ReloadCaptchaModel) field(form, "captcha"));
         assertNotNull("no captcha", captcha);
         View view = form.requireView();
         ((EditText) view.findViewById(R.id.account_input)).setText("a123456789");
@@ -146,7 +136,8 @@ public final class OldScreens {
         return main;
     }
 
-    private static Intent started(Class<?> type) {
+    /** The next activity started, once it is one of this type. */
+    public static Intent started(Class<?> type) {
         Intent intent = runUntil(() -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             return next != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
@@ -158,8 +149,8 @@ public final class OldScreens {
     /** A user's touch on the view (StartFlow.touch), once it is scrolled into sight as a user would scroll. */
     public static void tap(View view) {
         assertNotNull(view);
-        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        StartFlow.touch(view);
+        StartFlow.INSTANCE.scrollTo(view);
+        StartFlow.INSTANCE.touch(view);
     }
 
     /** The phone's Back key. */
@@ -169,26 +160,20 @@ public final class OldScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown text under root that reads text, once it shows. */
+    /** The shown text under root that reads text, once it shows (StartFlow.label). */
     public static TextView label(View root, String text) {
-        TextView found = runUntil(() -> find(root, text));
-        assertNotNull(text + " not shown", found);
-        return found;
+        return StartFlow.INSTANCE.label(root, text);
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
+    /** A private field of owner, read as the screen holds it. */
+    public static Object field(Object owner, String name) {
+        try {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     public static void click(View view) {

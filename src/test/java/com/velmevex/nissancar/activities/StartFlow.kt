@@ -70,10 +70,10 @@ object StartFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The text view under root that reads text, as a user finds a label before touching it. */
+    /** The shown text view under root that reads text, as a user finds a label before touching it. */
     fun label(root: View, text: String): TextView {
         fun find(view: View): TextView? = when {
-            view is TextView && view.text.toString() == text -> view
+            view is TextView && view.isShown && view.text.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
@@ -91,6 +91,8 @@ object StartFlow {
 
     /** A user's pick in a spinner: a touch opens its drop-down list, a touch on the row that reads text picks it. */
     fun pick(spinner: Spinner, text: String) {
+        // As a user waits for the choice to load before opening the list.
+        assertNotNull("no $text in $spinner", runUntil { spinner.adapter?.let { a -> (0 until a.count).firstOrNull { a.getItem(it).toString() == text } } })
         scrollTo(spinner)
         touch(spinner)
         fun rows(view: View): List<View> = when (view) {

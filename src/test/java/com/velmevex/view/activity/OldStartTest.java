@@ -54,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -259,15 +258,6 @@ public class OldStartTest {
         server.seed.getAsJsonObject("oldApi").getAsJsonArray("states").add(state);
     }
 
-    private Intent started(Class<?> type) {
-        Intent intent = StartFlow.INSTANCE.runUntil(() -> {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            return next != null && type.getName().equals(next.getComponent().getClassName()) ? next : null;
-        });
-        assertNotNull(type.getSimpleName() + " not started", intent);
-        return intent;
-    }
-
     private void assertNoneStarted(Class<?> type) {
         for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
             assertNotEquals(type.getName(), next.getComponent() == null ? null : next.getComponent().getClassName());
@@ -308,16 +298,6 @@ public class OldStartTest {
         });
         assertNotNull(type.getSimpleName() + " \"" + title + "\" not shown", found);
         return found;
-    }
-
-    private static Object field(Object owner, String name) {
-        try {
-            Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
 }

@@ -51,7 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -386,15 +385,7 @@ public class OldMemberScreensTest {
 
     /** The code of the captcha the page holds, as its image shows it. */
     private String captchaCode(Fragment page) throws Exception {
-        Field field = page.getClass().getDeclaredField("captchaModel");
-        field.setAccessible(true);
-        ReloadCaptchaModel captcha = runUntil(() -> {
-            try {
-                return (ReloadCaptchaModel) field.get(page);
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        });
+        ReloadCaptchaModel captcha = runUntil(() -> (ReloadCaptchaModel) field(page, "captchaModel"));
         assertNotNull(captcha);
         return OldStartApi.captchaCode(server, captcha.getBeep());
     }
