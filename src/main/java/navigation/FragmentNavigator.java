@@ -11,7 +11,8 @@ import com.velmevex.view.fragment.FunctionFrameFragment;
 /**
  * Shows the older screens' pages in MainActivity. The root page (MainPageFragment) fills R.id.main_frame.
  * A page with a title is shown inside the frame page (MainActivity.frameFragment: toolbar with the title
- * and a back button) in its container; a page without one (null) fills main_frame itself. The title is
+ * and a back button) in its container; a page without one (null) fills main_frame itself, and the frame's
+ * pages leave with the frame, so Back brings them back. The title is
  * also the back-stack name, so popBackStack("MainPageFragment", 0) returns to the root. The add forms put
  * the page over the one shown instead of replacing it. The other names are the same two operations.
  */
@@ -34,6 +35,14 @@ public class FragmentNavigator {
                 transaction.replace(R.id.main_frame, frame, "FunctionFrameFragment");
             }
             container = FRAME_CONTAINER;
+        } else if (!add && frame != null && frame.isAdded()) {
+            // A page that replaces the frame page takes the frame's pages out in the same transaction,
+            // so Back brings them back into its container with it.
+            for (Fragment page : fm.getFragments()) {
+                if (page.getId() == FRAME_CONTAINER) {
+                    transaction.remove(page);
+                }
+            }
         }
         if (add) {
             transaction.add(container, fragment, title);

@@ -322,11 +322,11 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                         ResultModel<List<DistrictsServicedModel>> resultModel = gson.fromJson(response, new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {}.getType());
 
                         // Counted before the result check, so empty responses still advance toward
-                        // count.
+                        // count, and the last response, empty or not, goes on to the nearest found.
                         responseCount++;
                         if (resultModel.getResult() != null && resultModel.getResult().size() > 0) {
                             findNearestLocation(resultModel.getResult());
-
+                        }
                             if (responseCount == count) {
 
                                 // 已有 nearestLocation，进入详情页
@@ -367,7 +367,6 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                                     }
                                 });
                             }
-                        }
                     } catch (Exception ex) {
                         UiHelper.loadingDialog().dismiss();
                         ex.printStackTrace();

@@ -218,7 +218,8 @@ public class OldMemberScreensTest {
 
     /**
      * Job 55 from a push tap, by touches: home page → driving helper shows the oil prices beside its links' names
-     * and dials road rescue; 線上客服 opens the online QA link, 意見反映 the feedback page and 客服專線 the phone lines.
+     * and dials road rescue; 警示燈說明 opens its page, from which Back returns to the helper; 線上客服 opens the online QA
+     * link, 意見反映 the feedback page and 客服專線 the phone lines.
      */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
@@ -238,10 +239,15 @@ public class OldMemberScreensTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0800-088888,1", dial.getDataString());
+        // A link page takes the frame page's place; Back brings the helper back whole.
+        tap(label(view, "警示燈說明"));
+        shown(activity, WebViewFragment.class);
+        back(activity);
+        View again = shown(activity, CarHelperFragment.class).requireView();
 
-        tap(label(view, "線上客服"));
+        tap(label(again, "線上客服"));
         assertEquals("https://www.autoapp.example/online-qa", shadowOf(activity).getNextStartedActivity().getDataString());
-        tap(label(view, "意見反映"));
+        tap(label(again, "意見反映"));
         FunctionOpinionsFeedbackFragment form = shown(activity, FunctionOpinionsFeedbackFragment.class);
         // Back once the form has loaded (the member's name and the captcha).
         assertNotNull(runUntil(() -> "王小明".equals(text(form.requireView(), R.id.input_five)) ? true : null));

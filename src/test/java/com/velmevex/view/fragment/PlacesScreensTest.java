@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.RequestQueue;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -24,6 +26,7 @@ import com.google.gson.JsonParser;
 import com.velmevex.NissanApp;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
+import com.velmevex.network.WebController;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.AppConstants;
 import com.velmevex.view.activity.MainActivity;
@@ -141,6 +144,41 @@ public class PlacesScreensTest {
         assertEquals("設定成功，已加入常用據點", text(done, R.id.tv_alert_content));
         assertEquals("移除常用", favourite.getText().toString());
         assertEquals("L002", preferredIds().get(0));
+    }
+
+    /**
+     * Job 49's showroom tab: 尋找附近展示中心 asks each city for its showrooms and opens the nearest once the last city
+     * has answered, here 新北市, which has none.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void nearestShowroomOpensWhenTheLastCityHasNone() throws Exception {
+        FragmentActivity activity = homeFromPushTap(server);
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        tap(label(shown(activity, MainPageFragment.class).requireView(), "據點查詢"));
+        NissanAlertDialog reminder = shown(shown(activity, FunctionServiceLocationFragment.class), NissanAlertDialog.class);
+        tap(reminder.requireView().findViewById(R.id.btn_alert_cancel));
+        tap(label(shown(activity, FunctionServiceLocationManageFragment.class).requireView(), "展示中心"));
+        FunctionServiceCenterFragment centers = shown(activity, FunctionServiceCenterFragment.class);
+        assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
+        assertEquals("NTP", AppConstants.cityIds[1]);
+        // One network thread: the cities answer in the order they are asked, so 新北市's empty answer comes last.
+        Field shared = WebController.class.getDeclaredField("requestQueue");
+        Field dispatchers = RequestQueue.class.getDeclaredField("mDispatchers");
+        shared.setAccessible(true);
+        dispatchers.setAccessible(true);
+        RequestQueue queue = (RequestQueue) shared.get(null);
+        NetworkDispatcher[] threads = (NetworkDispatcher[]) dispatchers.get(queue);
+        for (int i = 1; i < threads.length; i++) {
+            threads[i].quit();
+        }
+        try {
+            tap(label(centers.requireView(), "尋找附近展示中心"));
+            FunctionServiceLocationDetailsFragment details = shown(activity, FunctionServiceLocationDetailsFragment.class);
+            assertEquals("信義展示中心", text(details, R.id.title_text));
+        } finally {
+            queue.start();
+        }
     }
 
     @Test
