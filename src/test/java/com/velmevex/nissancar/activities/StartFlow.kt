@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -80,6 +81,26 @@ object StartFlow {
         val found = runUntil { find(root) }
         assertNotNull("no label $text", found)
         return found!!
+    }
+
+    /** The shown box under root whose hint reads hint, as a user finds the field that takes it. */
+    fun field(root: View, hint: String): EditText {
+        fun find(view: View): EditText? = when {
+            view is EditText && view.isShown && view.hint?.toString() == hint -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val found = runUntil { find(root) }
+        assertNotNull("no box for $hint", found)
+        return found!!
+    }
+
+    /** Asserts that these views show on screen one below the other, in this order, as a user reads them. */
+    fun readsTopDown(vararg views: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val tops = views.map { view -> IntArray(2).also { view.getLocationOnScreen(it) }[1] }
+        assertTrue("not read top-down: ${views.zip(tops)}",
+            views.all { it.isShown && it.height > 0 } && tops.zipWithNext().all { (upper, lower) -> upper < lower })
     }
 
     /** A user's scroll: the scroll view that holds this view moves until the view shows whole on screen. */

@@ -212,18 +212,25 @@ class LocationsContentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun feedbackIsKeptOnceWhileTheMemberMaySendOne() {
         val form = push(FeedbackFragment())
         val canSend = FeedbackFragment::class.java.getDeclaredField("canSend").apply { isAccessible = true }
         until("the feedback status") { canSend.getBoolean(form) }
-        form.requireView().findViewById<TextView>(R.id.text_name).text = "王小明"
-        form.requireView().findViewById<TextView>(R.id.text_phone).text = "0912345678"
-        form.requireView().findViewById<TextView>(R.id.text_des).text = "App 很好用"
-        form.requireView().findViewById<View>(R.id.button_send).performClick()
+        val view = form.requireView()
+        val description = StartFlow.field(view, "意見內容")
+        val send = view.findViewById<View>(R.id.button_send)
+        // The title, the first field (category), the last (the description), then 送出.
+        StartFlow.readsTopDown(view.findViewById(R.id.text_toolbar_title), view.findViewById(R.id.spinner_category), description, send)
+        view.findViewById<TextView>(R.id.text_name).text = "王小明"
+        view.findViewById<TextView>(R.id.text_phone).text = "0912345678"
+        StartFlow.touch(description)
+        description.setText("App 很好用")
+        StartFlow.touch(send)
         dialog("感謝您的寶貴意見")
-        assertEquals(1, ContentApi.of(server).feedbacks("912345678").size)
+        assertEquals(listOf("App 很好用"), ContentApi.of(server).feedbacks("912345678").map { it.get("description").asString })
         StartFlow.dialogTitled(activity, "感謝您的寶貴意見")!!.dismiss()
-        form.requireView().findViewById<View>(R.id.button_send).performClick()
+        StartFlow.touch(send)
         dialog("您的意見已送出，請待客服回覆後再填寫")
         assertEquals(1, ContentApi.of(server).feedbacks("912345678").size)
     }
