@@ -193,9 +193,15 @@ class HomeMemberTest {
 
         // 點數轉換 in the toolbar opens the conversion screen.
         val convert = convertScreen { StartFlow.touch(StartFlow.label(points.requireView(), "點數轉換")) }
-        convert.findViewById<EditText>(R.id.edit_input_convert_to_bonus).setText("10")
+        // Each box stands under the label that says which way it converts, and above its button.
+        val toBonus = convert.findViewById<EditText>(R.id.edit_input_convert_to_bonus)
+        val submit = convert.findViewById<View>(R.id.button_convert_to_bonus_submit)
+        StartFlow.readsTopDown(convert.findViewById(R.id.text_toolbar_title), StartFlow.label(convert, "會員點數轉紅利"), toBonus, submit,
+            StartFlow.label(convert, "紅利轉會員點數"), convert.findViewById(R.id.edit_input_convert_to_points),
+            convert.findViewById(R.id.button_convert_to_points_submit))
+        toBonus.setText("10")
         assertEquals("100", convert.findViewById<TextView>(R.id.text_after_conversion_bonus).text.toString())
-        convert.findViewById<View>(R.id.button_convert_to_bonus_submit).performClick()
+        StartFlow.touch(submit)
         until("converted") { dialogs().contains("點數轉換成功" to "") }
         assertEquals(1100, member().get("validPoint").asInt)
         assertEquals(3010, member().getAsJsonObject("vehicleBonus").get("ABC-1234").asInt)
