@@ -145,11 +145,17 @@ class CarsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun registersACarMakesItTheDefaultAndRemovesAnother() {
         login()
         val form = push(MyCarsRegistrationFragment())
-        form.findViewById<EditText>(R.id.edit_input_license_plate).setText("def-0001")
-        form.findViewById<View>(R.id.button_submit).performClick()
+        val plate = form.findViewById<EditText>(R.id.edit_input_license_plate)
+        val submit = form.findViewById<View>(R.id.button_submit)
+        // The title, the plate the form checks, the other fields (the ID number under its label), then 送出.
+        StartFlow.readsTopDown(form.findViewById(R.id.text_toolbar_title), plate, form.findViewById(R.id.edit_input_name),
+            StartFlow.label(form, "身分證字號"), form.findViewById(R.id.edit_input_id_card_number), submit)
+        plate.setText("def-0001")
+        StartFlow.touch(submit)
         until("car added") { app.cars.map { it.plateNo } == listOf("ABC-1234", "XYZ-5678", "DEF-0001") && top() !is MyCarsRegistrationFragment }
 
         val list = push(MyCarsFragment())
