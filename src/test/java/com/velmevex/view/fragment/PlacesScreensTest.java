@@ -114,13 +114,8 @@ public class PlacesScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void nearestServicePlantByGpsOpensItsDetailsAndBecomesAFavourite() throws Exception {
-        FragmentActivity activity = homeFromPushTap(server);
-        assertNotNull(runUntil(() -> AppConstants.siteMember));
-        tap(label(shown(activity, MainPageFragment.class).requireView(), "據點查詢"));
+        FragmentActivity activity = locationsFromPushTap();
         FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
-        NissanAlertDialog reminder = shown(page, NissanAlertDialog.class);
-        assertEquals("提醒", text(reminder, R.id.tv_alert_title));
-        tap(reminder.requireView().findViewById(R.id.btn_alert_cancel));
         // The city list arrives first; the nearest search asks each city's districts.
         assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
         TextView city = page.requireView().findViewById(R.id.first_spinner_button).findViewById(R.id.label_text);
@@ -153,11 +148,7 @@ public class PlacesScreensTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void nearestShowroomOpensWhenTheLastCityHasNone() throws Exception {
-        FragmentActivity activity = homeFromPushTap(server);
-        assertNotNull(runUntil(() -> AppConstants.siteMember));
-        tap(label(shown(activity, MainPageFragment.class).requireView(), "據點查詢"));
-        NissanAlertDialog reminder = shown(shown(activity, FunctionServiceLocationFragment.class), NissanAlertDialog.class);
-        tap(reminder.requireView().findViewById(R.id.btn_alert_cancel));
+        FragmentActivity activity = locationsFromPushTap();
         tap(label(shown(activity, FunctionServiceLocationManageFragment.class).requireView(), "展示中心"));
         FunctionServiceCenterFragment centers = shown(activity, FunctionServiceCenterFragment.class);
         assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
@@ -258,6 +249,17 @@ public class PlacesScreensTest {
     /** The old home page as the app opens it with a stored login. */
     private FragmentActivity home() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** 據點查詢 touched on the home page after a push tap and the captcha login, its reminder closed. */
+    private FragmentActivity locationsFromPushTap() throws Exception {
+        FragmentActivity activity = homeFromPushTap(server);
+        assertNotNull(runUntil(() -> AppConstants.siteMember));
+        tap(label(shown(activity, MainPageFragment.class).requireView(), "據點查詢"));
+        NissanAlertDialog reminder = shown(shown(activity, FunctionServiceLocationFragment.class), NissanAlertDialog.class);
+        assertEquals("提醒", text(reminder, R.id.tv_alert_title));
+        tap(reminder.requireView().findViewById(R.id.btn_alert_cancel));
+        return activity;
     }
 
     /** The home page's 據點查詢 entry, once the home page has the member's profile. */
