@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -57,6 +58,7 @@ object StartFlow {
     fun touch(view: View) {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$view is not laid out with a size", view.isShown && view.width > 0 && view.height > 0)
+        assertTrue("$view shows no image", view !is ImageView || view.drawable != null || view.background != null)
         val at = IntArray(2).also { view.getLocationInWindow(it) }
         val x = at[0] + view.width / 2f
         val y = at[1] + view.height / 2f
@@ -80,6 +82,18 @@ object StartFlow {
         }
         val found = runUntil { find(root) }
         assertNotNull("no label $text", found)
+        return found!!
+    }
+
+    /** The shown control under root whose description reads word, as a user finds an image button by its word. */
+    fun described(root: View, word: String): View {
+        fun find(view: View): View? = when {
+            view.isShown && view.contentDescription?.toString() == word -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        val found = runUntil { find(root) }
+        assertNotNull("no control $word", found)
         return found!!
     }
 

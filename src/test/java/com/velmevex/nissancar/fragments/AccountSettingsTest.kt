@@ -199,7 +199,12 @@ class AccountSettingsTest {
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun settingsTurnNoticesOffThenLogOut() {
-        val settings = push(SettingsFragment.instance())
+        // 設定 opens from the Member tab.
+        activity.rootFragment!!.setTab(RootFragment.TAB.MEMBER)
+        until("member tab") { find<MemberFragment>() != null }
+        StartFlow.touch(StartFlow.described(find<MemberFragment>()!!.requireView(), "設定"))
+        until("settings") { find<SettingsFragment>()?.view != null }
+        val settings = find<SettingsFragment>()!!
         val notice = settings.requireView().findViewById<SwitchCompat>(R.id.switch_enable_notice)
         until("notice status") { notice.isChecked }
         notice.isChecked = false
@@ -248,7 +253,7 @@ class AccountSettingsTest {
         until("second card default") { defaults.value?.result?.data?.map { it.isDefault } == listOf(false, true) }
 
         // The default card unbound: the card left becomes the default.
-        row(1).findViewById<View>(R.id.delete_card).performClick()
+        StartFlow.touch(StartFlow.described(list.findViewHolderForAdapterPosition(1)!!.itemView, "刪除"))
         confirm("是否確定要刪除此卡片？")
         val unbound = ViewModelProvider(cards)[UnbindCreditCardViewModel::class.java].responseData
         until("one card left") { unbound.value != null && list.adapter?.itemCount == 1 }

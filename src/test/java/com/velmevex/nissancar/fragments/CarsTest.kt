@@ -106,7 +106,7 @@ class CarsTest {
         until("default car") { text(service, R.id.text_car_title) == "小紅" && app.carSelected?.plateNo == "ABC-1234" }
         until("promotion") { text(service, R.id.text_booking_promo).endsWith("定保套餐紅利1500") }
 
-        service.findViewById<View>(R.id.button_edit_car_name).performClick()
+        StartFlow.touch(StartFlow.described(service, "編輯車名"))
         until("nickname dialog") { find<SingleInputDialog>() != null }
         val dialog = find<SingleInputDialog>()!!.requireView()
         dialog.findViewById<EditText>(R.id.edit_input_value).setText("我的紅色小車車ABCDEF")
@@ -114,7 +114,7 @@ class CarsTest {
         until("new nickname") { text(service, R.id.text_car_title) == "我的紅色小車車ABC" }
         assertEquals("我的紅色小車車ABC", cars()[0].get("nickname").asString)
 
-        service.findViewById<View>(R.id.button_change_car_image).performClick()
+        StartFlow.touch(StartFlow.described(service, "更換車輛圖片"))
         until("car pictures") { top() is SelectCarImageFragment }
         val pictures = top()!!.requireView()
         until("2024 pictures") { count(pictures, R.id.recycler_view) == 2 }

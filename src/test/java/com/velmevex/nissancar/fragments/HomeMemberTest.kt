@@ -124,7 +124,7 @@ class HomeMemberTest {
         app.seeCoverAds = null
         launch()
         until("beginner guide") { top() is BeginnerGuideFragment }
-        top()!!.requireView().findViewById<View>(R.id.icon_close).performClick()
+        StartFlow.touch(StartFlow.described(top()!!.requireView(), "關閉"))
         until("guide closed") { top() is RootFragment }
 
         // Back on Home: the member's counts, and the cover ad, once that day.
@@ -175,10 +175,10 @@ class HomeMemberTest {
             StartFlow.scrollTo(item)
             StartFlow.touch(item)
             until("${page.simpleName} shown") { page.isInstance(top()) }
-            activity.popToPrevious()
+            StartFlow.touch(StartFlow.described(top()!!.requireView(), "返回"))
             until("member tab") { top() is RootFragment }
         }
-        find<MemberFragment>()!!.requireView().findViewById<View>(R.id.button_recommended_code).performClick()
+        StartFlow.touch(StartFlow.described(find<MemberFragment>()!!.requireView(), "推薦碼"))
         until("referral code dialog") { find<TextCopyDialog>() != null }
         assertEquals("RC0912", find<TextCopyDialog>()!!.requireArguments().getString("copy_text"))
     }
