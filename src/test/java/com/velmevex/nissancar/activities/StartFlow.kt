@@ -73,41 +73,29 @@ object StartFlow {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The shown text view under root that reads text, as a user finds a label before touching it. */
-    fun label(root: View, text: String): TextView {
-        fun find(view: View): TextView? = when {
-            view is TextView && view.isShown && view.text.toString() == text -> view
+    /** The shown view of this type under root that matches, waited for as a user waits for it to show. */
+    private fun <T : View> shown(root: View, type: Class<T>, missing: String, matches: (T) -> Boolean): T {
+        fun find(view: View): T? = when {
+            type.isInstance(view) && view.isShown && matches(type.cast(view)) -> type.cast(view)
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
         val found = runUntil { find(root) }
-        assertNotNull("no label $text", found)
+        assertNotNull(missing, found)
         return found!!
     }
+
+    /** The shown text view under root that reads text, as a user finds a label before touching it. */
+    fun label(root: View, text: String): TextView =
+        shown(root, TextView::class.java, "no label $text") { it.text.toString() == text }
 
     /** The shown control under root whose description reads word, as a user finds an image button by its word. */
-    fun described(root: View, word: String): View {
-        fun find(view: View): View? = when {
-            view.isShown && view.contentDescription?.toString() == word -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val found = runUntil { find(root) }
-        assertNotNull("no control $word", found)
-        return found!!
-    }
+    fun described(root: View, word: String): View =
+        shown(root, View::class.java, "no control $word") { it.contentDescription?.toString() == word }
 
     /** The shown box under root whose hint reads hint, as a user finds the field that takes it. */
-    fun field(root: View, hint: String): EditText {
-        fun find(view: View): EditText? = when {
-            view is EditText && view.isShown && view.hint?.toString() == hint -> view
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        val found = runUntil { find(root) }
-        assertNotNull("no box for $hint", found)
-        return found!!
-    }
+    fun field(root: View, hint: String): EditText =
+        shown(root, EditText::class.java, "no box for $hint") { it.hint?.toString() == hint }
 
     /** Asserts that these views show on screen one below the other, in this order, as a user reads them. */
     fun readsTopDown(vararg views: View) {
