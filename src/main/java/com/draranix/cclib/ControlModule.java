@@ -89,9 +89,11 @@ public class ControlModule {
                 // Skip when already connected or a connection attempt is running
                 if (!bleClient.isConnected() && bleClient.state != 1) {
                     // Delay to make sure the BLE device is ready to connect (workaround)
-                    new Timer().schedule(new TimerTask() {
+                    final Timer connectTimer = new Timer();
+                    connectTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            connectTimer.cancel();
                             GattClient client = bleClient;
                             if (client.adapter != null && scannedDevice != null) {
                                 client.device = scannedDevice;
@@ -204,6 +206,9 @@ public class ControlModule {
      * The handler processes messages on this thread's looper, not on the caller's thread.
      */
     private void startHandlerThread() {
+        if (handler != null) {
+            return;
+        }
         handlerThread = new HandlerThread("HandlerThread");
         handlerThread.start();
         handler = new ClientHandler(handlerThread.getLooper(), this);
@@ -381,7 +386,6 @@ public class ControlModule {
                 if (scan(true)) {
                     sendMessage(6, StatusCodes.SUCCESS, null, null, 0);
                 }
-                BleUtils.logBytes(sessionKey);
                 // Unregistering first keeps repeated starts from leaving the receiver registered
                 // twice. The exception thrown when it was not registered is ignored.
                 try {
@@ -399,9 +403,9 @@ public class ControlModule {
      * Stops the service
      */
     public void stopService() {
-        // Scanning and client state are reset only while the adapter is enabled.
+        // Client state is reset only while the adapter is enabled.
+        scan(false);
         if (manager.getAdapter().isEnabled()) {
-            scan(false);
             bleClient.initialize();
         }
         this.role = StatusCodes.Role.NONE;
