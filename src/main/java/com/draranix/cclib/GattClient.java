@@ -56,14 +56,20 @@ public class GattClient {
                     g.discoverServices();
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                boolean wasReady = connectionReady;
-                if (!wasReady && connectRequested && ++connectAttempts < MAX_CONNECT_ATTEMPTS && device != null) {
-                    g.close();
-                    state = 1;
-                    gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
-                    return;
+                boolean wasReady;
+                synchronized (GattClient.this) {
+                    if (g != gatt) {
+                        return;
+                    }
+                    wasReady = connectionReady;
+                    if (!wasReady && connectRequested && ++connectAttempts < MAX_CONNECT_ATTEMPTS && device != null) {
+                        g.close();
+                        state = 1;
+                        gatt = device.connectGatt(context, false, gattCallback, BluetoothDevice.TRANSPORT_LE);
+                        return;
+                    }
+                    initialize();
                 }
-                initialize();
                 controlModule.sendMessage(ClientHandler.MSG_FAILED,
                         wasReady ? StatusCodes.DISCONNECTED : StatusCodes.CONNECT_FAILED, null, null, 0);
             }
@@ -135,7 +141,7 @@ public class GattClient {
     }
 
     /** Drops the connection, if any, and returns to idle. */
-    public void initialize() {
+    public synchronized void initialize() {
         BluetoothGatt old = gatt;
         gatt = null;
         state = 0;
