@@ -1,6 +1,8 @@
 package com.velmevex.network;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velmevex.NissanApp;
 import com.velmevex.utility.TokenHelper;
@@ -32,7 +34,15 @@ class PushTokenTask implements Runnable {
             if (useFcm) {
                 // PushTokenCallback.onSuccess builds and sends the request with the received token. This
                 // branch queues nothing itself.
-                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new PushTokenCallback(this, myApp));
+                FirebaseMessaging.getInstance().getToken().addOnSuccessListener(new PushTokenCallback(this, myApp))
+                        .addOnFailureListener(new OnFailureListener() {
+                            @Override
+                            public void onFailure(Exception e) {
+                                if (errorListener != null) {
+                                    errorListener.onErrorResponse(new VolleyError(e));
+                                }
+                            }
+                        });
             }
             else {
                 // Without FCM, register an empty push token
