@@ -79,7 +79,7 @@ public abstract class WebController {
      * Parses the stored salt expiry once the text from the first "+" on has been cut off. No time
      * zone is set, so the device default applies.
      */
-    private static final DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.getDefault());
+    private static final DateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
     /**
      * Taken once when the class loads. NissanApp must therefore have its instance and queue ready
      * before WebController is first used.
@@ -173,8 +173,24 @@ public abstract class WebController {
             setShouldCache(false);
             VolleyLog.DEBUG = false;
 
-            // The body is fixed at this point. Entries added to params after construction are
-            // never sent.
+            // The body is fixed at this point unless signWithCurrentSalt rebuilds it. Other entries
+            // added to params after construction are never sent.
+            buildMultipartBody();
+        }
+
+        /**
+         * Signs params again with the current salt and rebuilds the body from them.
+         */
+        private void signWithCurrentSalt() {
+            String token = TokenHelper.getToken(NissanApp.getInstance().getApplicationContext());
+            String saltValue = salt != null ? salt : SharePrefHelper.getSalt(NissanApp.getInstance().getApplicationContext());
+            if(params != null && !"notoken".equals(token) && !"".equals(saltValue)) {
+                stampFormat.setTimeZone(TimeZone.getTimeZone("Asia/Taipei"));
+                String stamp = stampFormat.format(new Date());
+                params.put("stamp", stamp);
+                params.put("stamphash", UiHelper.hashString(token + "-" + stamp + "-" + saltValue));
+            }
+            multipartBuilder = new MultipartEntity();
             buildMultipartBody();
         }
 
@@ -1073,6 +1089,7 @@ public abstract class WebController {
                                 }
                                 // Queued even when the result held no salt model. Only a thrown
                                 // exception keeps it back.
+                                originalRequest.signWithCurrentSalt();
                                 requestQueue.add(originalRequest);
                             } catch(Exception ex) {
                                 ex.printStackTrace();
@@ -1080,11 +1097,11 @@ public abstract class WebController {
                         }
                     },
                     new Response.ErrorListener() {
-                        // On a failed renewal the waiting request is never sent, and no caller
-                        // listener hears of it.
+                        // On a failed renewal the waiting request is never sent, and its error
+                        // listener receives the renewal error.
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            originalRequest.deliverError(error);
                         }
                     },
                     null,
@@ -1135,12 +1152,12 @@ public abstract class WebController {
             // before the request is queued.
             Jwts.parser().setSigningKey(TextCodec.BASE64URL.encode(apiSecret)).parseClaimsJws(jwtToken);
 
-            // The static map and builder are reused: they are created on first use and cleared on
-            // later calls.
+            // The map is replaced on every call so each queued request keeps its own. The builder
+            // is created on first use and cleared on later calls.
             if(headers == null)
                 headers = new HashMap();
             else {
-                headers.clear();
+                headers = new HashMap();
             }
             headers.put("Authorization", "Bearer " + jwtToken);
             headers.put("x-api-key", apiKey);
