@@ -252,7 +252,7 @@ class LaunchActivity : AppCompatActivity() {
         }
 
         signPolicyViewModel.responseData.observe(this) {
-            loading.hide()
+            loading.dismiss()
             getUserViewModel.runApi()
         }
 
