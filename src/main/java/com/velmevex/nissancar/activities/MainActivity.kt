@@ -79,6 +79,7 @@ class MainActivity : BaseActivity() {
     var rootFragment: RootFragment? = null
     private val EXIT_APP_INTERVAL = 2000 //退出App間隔
     private var backPressedTime: Long = 0 // 點擊返回鍵的時間
+    private var intentHandled = false
     private lateinit var fragmentTrans: FragmentTransaction
     private lateinit var fragmentMgr: FragmentManager
     protected val appNotifierViewModel: AppNotifierViewModel by lazy { ViewModelProvider(this)[AppNotifierViewModel::class.java] }
@@ -151,15 +152,16 @@ class MainActivity : BaseActivity() {
         })
         getConfigViewModel.runApi()
         initUI()
+        intentHandled = savedInstanceState?.getBoolean("intent_handled") ?: false
         // The intent is handled after the config call finishes, whether it succeeds or fails, so
         // routes that read app.configs see a loaded value when there is one. LiveData hands a
-        // value it already holds to each new observer, so a recreated activity handles the same
-        // intent again.
+        // value it already holds to each new observer, so the launch intent is handled only
+        // once, even when the activity is recreated.
         getConfigViewModel.responseData.observe(this) {
-            handleIntent(intent)
+            handleIntentOnce()
         }
         getConfigViewModel.error.observe(this) {
-            handleIntent(intent)
+            handleIntentOnce()
         }
         getPolicyViewModel.responseData.observe(this) {
             val policy = it.result?.policys?.getOrNull(0)
@@ -168,6 +170,17 @@ class MainActivity : BaseActivity() {
             }
         }
     }
+    private fun handleIntentOnce() {
+        if (intentHandled) return
+        intentHandled = true
+        handleIntent(intent)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("intent_handled", intentHandled)
+    }
+
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Log.e("api//", "$TAG" + "onNewIntent")
@@ -177,6 +190,9 @@ class MainActivity : BaseActivity() {
 
     private fun initUI(tabPosition: Int = 2){
         fragmentMgr = supportFragmentManager
+        // A root fragment restored by the fragment manager is reused instead of adding another.
+        rootFragment = fragmentMgr.findFragmentByTag(RootFragment::class.java.simpleName) as? RootFragment
+        if (rootFragment != null) return
         // Tab index 2 is the default start tab. The fragment is tagged with its class simple name.
         rootFragment = RootFragment(tabPosition)
         fragmentTrans = fragmentMgr.beginTransaction()
@@ -362,7 +378,7 @@ class MainActivity : BaseActivity() {
             "mycode"->{ //顯示推薦碼
                 val dialog = TextCopyDialog.newInstance(
                     "我的推薦碼",
-                    copyText = app.user_2?.recommendCode.toString(),
+                    copyText = app.user_2?.recommendCode?.toString() ?: "",
                     onCallback = object : TextCopyDialog.DialogCallback {
                         override fun onCopy(text: String) {
                             firebaseAnalyticsEvent("複製推薦碼", text)
