@@ -35,6 +35,8 @@ class ExploreMoreAdapter(private val items: ArrayList<HashMap<String, Any>>,priv
                 // items.
                 if (items.size - 1 == position) {
                     layoutOverlay.visibility = View.VISIBLE
+                } else {
+                    layoutOverlay.visibility = View.GONE
                 }
                 // 圖片設置
                 Glide.with(itemView.context)
