@@ -50,9 +50,9 @@ class HomeMyCarsAdapter(
             binding.textTitle.text = (item.nickname?.safeSubstring(0, 10) ?: "我的愛車")
             binding.textModel.text = item.carModel
             binding.textLicensePlate.text = item.plateNo
-            // The bonus is written only when it is non-null. Otherwise textBonus keeps the layout
-            // default or the text from the item last bound to this holder.
-            item.bonus?.let { binding.textBonus.text = it.toCommaSeparatedString() }
+            // The bonus is written when it is non-null. Otherwise textBonus is cleared so a
+            // recycled holder does not show the text from the item last bound to it.
+            binding.textBonus.text = item.bonus?.let { it.toCommaSeparatedString() } ?: ""
 
             Glide
                 .with(itemView.context)
