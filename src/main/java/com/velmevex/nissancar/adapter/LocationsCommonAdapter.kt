@@ -45,7 +45,7 @@ class LocationsCommonAdapter(
             binding.textAddress.text = item.fullAddress
 
             itemView.setOnClickListener {
-                clickListener.onItemClick(item, position)
+                clickListener.onItemClick(item, bindingAdapterPosition)
             }
 
             // type is fixed for the adapter's lifetime. Each branch sets all three buttons,
@@ -67,9 +67,10 @@ class LocationsCommonAdapter(
                     binding.buttonRemove.setOnClickListener {
                         // The row is removed before the listener runs, so the listener sees the
                         // list without it. bindingAdapterPosition counts rows removed since this
-                        // bind; the callback still gets the position captured at bind.
-                        removeItem(bindingAdapterPosition)
-                        clickListener.onRemoveClick(item, position)
+                        // bind, and the callback gets that same current position.
+                        val currentPosition = bindingAdapterPosition
+                        removeItem(currentPosition)
+                        clickListener.onRemoveClick(item, currentPosition)
                     }
                 }
             }
