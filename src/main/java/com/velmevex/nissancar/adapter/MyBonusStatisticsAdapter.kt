@@ -34,8 +34,8 @@ class MyBonusStatisticsAdapter(
             // A null tranDay adds nothing to the date text.
             binding.textDate.text = (item.tranDate.toString().safeSubstring(0,10)) + (item.tranDay ?: "")
             binding.textTitle.text = item.reason.toString()
-            // A null issueBonus leaves textPoints as it was, so a recycled row keeps the earlier
-            // row's points.
+            // A null issueBonus leaves textPoints empty.
+            binding.textPoints.text = ""
             item.issueBonus?.let {
                 // Only positive values get an added "+"; zero and negative values print as
                 // formatted.
