@@ -104,9 +104,10 @@ class MyCarsAdapter(
                     binding.textAction.text = "移除"
                     binding.textAction.setOnClickListener {
                         // The row is removed using its current adapter position. The listener
-                        // still receives the item and the position from bind time.
-                        removeItem(bindingAdapterPosition)
-                        clickListener.onItemClick(item, position)
+                        // receives the item and that same position.
+                        val currentPosition = bindingAdapterPosition
+                        removeItem(currentPosition)
+                        clickListener.onItemClick(item, currentPosition)
                     }
                 }
             }
