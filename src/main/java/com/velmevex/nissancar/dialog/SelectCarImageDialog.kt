@@ -46,7 +46,7 @@ class SelectCarImageDialog : DialogFragment() {
     private var callback: DialogCallback? = null
 
     /**
-     * This is the value handed to onConfirmed. It starts as an empty string.
+     * This is the value handed to onConfirmed. onCreate sets it to the default selection, or "".
      */
     private var selected: String = ""
 
@@ -76,6 +76,7 @@ class SelectCarImageDialog : DialogFragment() {
             }
             dialogTitle = it.getString(ARG_TITLE)
             dialogSelectedDefault = it.getString(ARG_SELECT_DEFAULT)
+            selected = dialogSelectedDefault ?: ""
             dialogConfirmText = it.getString(ARG_CONFIRM_TEXT)
             setCancelable(it.getBoolean(ARG_IS_CANCELABLE))
         }
