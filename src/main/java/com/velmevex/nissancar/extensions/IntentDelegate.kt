@@ -66,5 +66,6 @@ internal class IntentDelegate<U, T>(private val key: String, private val default
             is Serializable -> bundle.putSerializable(key, value)
             else -> throw IllegalStateException("Type $value of property ${property.name} is not supported")
         }
+        if (thisRef !is Fragment) (thisRef as Activity).intent.replaceExtras(bundle)
     }
 }
