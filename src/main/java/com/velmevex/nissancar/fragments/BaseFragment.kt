@@ -88,6 +88,11 @@ abstract class BaseFragment : Fragment() {
         requireActivity().lifecycle.addObserver(activityLifecycleObserver)
     }
 
+    override fun onDetach() {
+        activity?.lifecycle?.removeObserver(activityLifecycleObserver)
+        super.onDetach()
+    }
+
     override fun onViewCreated(
         view: View,
         savedInstanceState: Bundle?,
