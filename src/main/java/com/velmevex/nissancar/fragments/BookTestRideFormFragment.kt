@@ -173,7 +173,7 @@ class BookTestRideFormFragment: BaseFragment() {
 
         binding.buttoVerify.setOnClickListener {
             val verifyCode = binding.editInputCode.text.toString()
-            if(validation_code != "" && validation_code == verifyCode ){
+            if(validation_code != "" && validation_code == verifyCode && binding.editInputPhone.text.toString() == validation_phone){
                 showMessageDialog(
                     message = "驗證成功",
                     title = "",
@@ -607,7 +607,9 @@ class BookTestRideFormFragment: BaseFragment() {
                     it.name == deeplinkStore.zipName
                 }
 
-                binding.spinnerDistrict.setSelection(districtIdx)
+                if(districtIdx >= 0){
+                    binding.spinnerDistrict.setSelection(districtIdx)
+                }
 
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -686,7 +688,7 @@ class BookTestRideFormFragment: BaseFragment() {
         val textViewText = textView.text.toString()
         textView.isClickable = false
         binding.buttonSendVerify.setCardBackgroundColor(Color.parseColor("#767676"))
-        countdownJob = lifecycleScope.launch {
+        countdownJob = viewLifecycleOwner.lifecycleScope.launch {
             for (i in countdownDurationSeconds downTo 1) {
                 withContext(Dispatchers.Main) {
                     textView.text = "$textViewText(${i}s)"
