@@ -158,6 +158,8 @@ class CarInformationMainFragment : BaseTabFragment() {
             // than shown empty.
             val lastService = response.result?.lastService
             if (lastService != null) {
+                binding.layoutLastService.visibility = View.VISIBLE
+                binding.layoutLastServiceTitle.visibility = View.VISIBLE
                 // Keeps only the first 10 characters of serviceDate, then appends serviceDay.
                 // Either part missing becomes empty.
                 binding.textLastServiceDate.text = "${lastService.serviceDate?.safeSubstring(0,10) ?: ""}${lastService.serviceDay ?: ""}"
