@@ -114,6 +114,11 @@ class CarInformationResumeFragment : BaseTabFragment() {
             if(spinnerIndex >= 0){
                 binding.spinnerCar.setSelection(spinnerIndex)
             }
+
+            // An empty list fires no selection, so no request will hide the loading.
+            if(app.cars.isEmpty()){
+                activity.hideLoading()
+            }
         }
 
         getMemberVehiclesViewModel.error.observe(viewLifecycleOwner) {
@@ -133,7 +138,7 @@ class CarInformationResumeFragment : BaseTabFragment() {
                 // rebuilt.
                 val carInfo = parent?.getItemAtPosition(pos) as? GetMemberVehiclesModel.PlateNo
                 app.carSelected = carInfo
-                loadInfo(carInfo?.plateNo.toString())
+                loadInfo(carInfo?.plateNo?.toString() ?: "")
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {}
@@ -245,7 +250,7 @@ class CarInformationResumeFragment : BaseTabFragment() {
             // 前胎紋深（左） => 輪胎胎紋深度
             // 電瓶檢測結果 => 電瓶檢測
             // 電瓶電壓
-            if(it.result?.inspectResults?.isEmpty() == true){
+            run {
                 binding.textBatteryStatus.text = "狀態：--"
                 binding.textBatteryVoltage.text = "電壓：--"
                 binding.textLeftAheadTire.text = "--"
