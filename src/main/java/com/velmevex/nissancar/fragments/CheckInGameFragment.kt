@@ -37,6 +37,12 @@ class CheckInGameFragment : BaseFragment() {
      */
     private val gameResult = CheckInModel.Request()
 
+    /**
+     * Set when a result is sent and cleared when the stamp data or an error arrives, so only one
+     * result is sent per reload.
+     */
+    private var isSubmitting = false
+
     private val binding get() = _binding!!
 
     override fun onCreateView(
@@ -67,6 +73,7 @@ class CheckInGameFragment : BaseFragment() {
         checkInViewModel.runNissanStampApi()
         checkInViewModel.responseNissanStampData.observe(viewLifecycleOwner) {
             activity.hideLoading()
+            isSubmitting = false
             Glide.with(this).load(it.result?.homeImageUrl).into(binding.imgBackground)
             // A missing count is shown as 0.
             binding.testCheckInCount.text = "本月已打卡：${it.result?.currentMonthStampDays ?: 0}天"
@@ -99,6 +106,7 @@ class CheckInGameFragment : BaseFragment() {
         }
         checkInViewModel.error.observe(viewLifecycleOwner) {
             activity.hideLoading()
+            isSubmitting = false
 
             // Confirming the error leaves the screen. Cancelling keeps the user here without
             // retrying.
@@ -113,15 +121,15 @@ class CheckInGameFragment : BaseFragment() {
         }
 
         binding.layoutOptionA.setOnClickListener {
-            checkInViewModel.runNissanStampResultApi(gameResult)
+            submitGameResult()
         }
 
         binding.layoutOptionB.setOnClickListener {
-            checkInViewModel.runNissanStampResultApi(gameResult)
+            submitGameResult()
         }
 
         binding.layoutOptionC.setOnClickListener {
-            checkInViewModel.runNissanStampResultApi(gameResult)
+            submitGameResult()
         }
 
         checkInViewModel.responseNissanStampsResultData.observe(viewLifecycleOwner) {
@@ -130,6 +138,12 @@ class CheckInGameFragment : BaseFragment() {
             // the options once the game is marked played.
             checkInViewModel.runNissanStampApi()
         }
+    }
+
+    private fun submitGameResult() {
+        if (isSubmitting) return
+        isSubmitting = true
+        checkInViewModel.runNissanStampResultApi(gameResult)
     }
 
     override fun onDestroyView() {
