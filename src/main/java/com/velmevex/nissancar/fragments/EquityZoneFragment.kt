@@ -205,10 +205,14 @@ class EquityZoneFragment : BaseFragment() {
                     override fun onItemClick(item: EquityZoneAdapter.Item, position: Int) {
                         // Unlike the single-page rows, this row opens a tabbed page. Tabs show in
                         // the order they are added: "maintenance" first, then "maintenance-set".
-                        // This row has no null-or-empty check before pushing, so the page opens
-                        // even when a key is missing.
+                        // If either key is missing, an error dialog is shown and nothing is
+                        // pushed.
                         val model = app.configs
                         val staticWebView = model?.staticWebview
+                        if (staticWebView?.get("maintenance") == null || staticWebView?.get("maintenance-set") == null) {
+                            showMessageDialog("找不到網址", "")
+                            return
+                        }
                         // Each WebData holds a tab title, its content type and the value of
                         // toString on the config entry.
                         val urls = arrayListOf<WebViewTabsFragment.WebData>()
