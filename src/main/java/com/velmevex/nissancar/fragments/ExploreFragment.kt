@@ -64,6 +64,7 @@ class ExploreFragment : BaseTabFragment() {
     var selectedVehicle: Vehicle? = null
 
     private var currentIndex = 0
+    private var videoMediator: TabLayoutMediator? = null
     private var isMorePosts = false
     private var isResumeOnForeground = false
 
@@ -139,17 +140,19 @@ class ExploreFragment : BaseTabFragment() {
         }
         if (vehicle.videos.isNotEmpty()) {
             binding.viewPagerVideo.isVisible = true
+            binding.tabLayoutVideoIndicator.isVisible = true
             binding.viewPagerVideo.adapter =
                 YouTubePagerAdapter(this, vehicle.videos)
             // Keeps every video page alive: 3 videos give a limit of 2, and a single video still
             // gives 1.
             binding.viewPagerVideo.offscreenPageLimit =
                 if (vehicle.videos.size - 1 > 0) vehicle.videos.size - 1 else 1
-            TabLayoutMediator(
+            videoMediator?.detach()
+            videoMediator = TabLayoutMediator(
                 binding.tabLayoutVideoIndicator, binding.viewPagerVideo
             ) { tab, position ->
                 tab.view.isClickable = false
-            }.attach()
+            }.also { it.attach() }
         } else {
             binding.viewPagerVideo.isVisible = false
             binding.tabLayoutVideoIndicator.isVisible = false
@@ -344,7 +347,9 @@ class ExploreFragment : BaseTabFragment() {
         hashMap10["id"] = 2002
         hashMap10["icon"] = R.drawable.icon_car_recommendations
         hashMap10["title"] = "車款推薦"
-        funList.add(hashMap10)
+        if (!funList.any { it["id"] == 2002 }) {
+            funList.add(hashMap10)
+        }
         // Four function icons per row; nested scrolling is off so the outer scroll view handles
         // all scrolling.
         binding.recyclerViewFunctions.layoutManager = GridLayoutManager(context, 4)
