@@ -89,9 +89,8 @@ class ExploreMoreFragment : BaseFragment() {
         binding.viewPagerCars.adapter =
             ExploreMoreAdapter(carsList, object : ExploreMoreAdapter.OnItemClickListener {
                 override fun onItemClick(item: HashMap<String, Any>, position: Int) {
-                    // Only an empty string skips the page. A null URL passes this check and is
-                    // sent on as "".
-                    if (seeMoreUrl != "") {
+                    // A null or empty URL skips the page.
+                    if (!seeMoreUrl.isNullOrEmpty()) {
                         activity.firebaseAnalyticsEvent("開啟探索更多網址", "")
                         activity.pushView(
                             WebViewFragment.instance(
