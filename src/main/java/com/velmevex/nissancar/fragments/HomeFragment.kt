@@ -104,6 +104,8 @@ class HomeFragment : BaseTabFragment() {
 
     private var myCarsFooterAdapter: HomeMyCarsFooterAdapter? = null
 
+    private var carsMediator: TabLayoutMediator? = null
+
     val permissionRequest: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             // The permission result is not used further
@@ -123,7 +125,7 @@ class HomeFragment : BaseTabFragment() {
 
             // The whole image is decoded for upload. Glide shows the picked image right away,
             // before the upload ends.
-            val bitmap = BitmapFactory.decodeStream(activity.contentResolver.openInputStream(photoUri!!))
+            val bitmap = activity.contentResolver.openInputStream(photoUri!!)?.use { BitmapFactory.decodeStream(it) }
             Glide.with(this)
                 .load(photoUri!!)
                 .into(binding.imageUserPhoto)
@@ -131,14 +133,6 @@ class HomeFragment : BaseTabFragment() {
             // Loading is hidden on either the upload response or its error.
             activity.showLoading()
             uploadMemberPhotoViewModel.runApi(bitmap!!)
-            uploadMemberPhotoViewModel.responseData.observe(viewLifecycleOwner) {
-                activity.hideLoading()
-            }
-
-            uploadMemberPhotoViewModel.error.observe(viewLifecycleOwner) {
-                activity.hideLoading()
-                showErrorDialog(it)
-            }
         }
 
     override fun onCreateView(
@@ -198,6 +192,15 @@ class HomeFragment : BaseTabFragment() {
         }
 
         getMemberPhotoViewModel.error.observe(viewLifecycleOwner) {
+            showErrorDialog(it)
+        }
+
+        uploadMemberPhotoViewModel.responseData.observe(viewLifecycleOwner) {
+            activity.hideLoading()
+        }
+
+        uploadMemberPhotoViewModel.error.observe(viewLifecycleOwner) {
+            activity.hideLoading()
             showErrorDialog(it)
         }
 
@@ -354,9 +357,10 @@ class HomeFragment : BaseTabFragment() {
             }
             // The adapter is replaced on every response, so the mediator is attached again to
             // rebuild the dots. Tabs are made unclickable so they act only as a page indicator.
-            TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+            carsMediator?.detach()
+            carsMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
                 tab.view.isClickable = false
-            }.attach()
+            }.apply { attach() }
         }
 
         // On error the pager holds no cars but keeps the footer actions.
@@ -365,9 +369,10 @@ class HomeFragment : BaseTabFragment() {
                 HomeMyCarsAdapter(listOf(), EmptyCarClickListener()),
                 myCarsFooterAdapter
             )
-            TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+            carsMediator?.detach()
+            carsMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
                 tab.view.isClickable = false
-            }.attach()
+            }.apply { attach() }
             showErrorDialog(it)
         }
 
@@ -510,9 +515,10 @@ class HomeFragment : BaseTabFragment() {
             HomeMyCarsAdapter(listOf(), HomeFragmentLoadDataCarClickListener()),
             myCarsFooterAdapter
         )
-        TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+        carsMediator?.detach()
+        carsMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
             tab.view.isClickable = false
-        }.attach()
+        }.apply { attach() }
     }
 
     /**
