@@ -317,6 +317,7 @@ class LocationsMainFragment : BaseTabFragment() {
 
         binding.recyclerViewCommon.layoutManager = LinearLayoutManager(requireContext())
         getMemberPreferedStoreViewModel.responseData.observe(viewLifecycleOwner) { response ->
+            activity.hideLoading()
             isCompletedMemberPreferedStoreApi = true
 
             val stores = response.result?.stores ?: arrayListOf()
