@@ -61,6 +61,8 @@ class MemberFragment : BaseTabFragment() {
 
     private var myCarsFooterAdapter: HomeMyCarsFooterAdapter? = null
 
+    private var carsTabMediator: TabLayoutMediator? = null
+
     companion object {
 
         fun instance(): MemberFragment {
@@ -189,6 +191,13 @@ class MemberFragment : BaseTabFragment() {
         getMemberPhotoViewModel.error.observe(viewLifecycleOwner){
             showErrorDialog(it)
         }
+        uploadMemberPhotoViewModel.responseData.observe(viewLifecycleOwner){
+            activity.hideLoading()
+        }
+        uploadMemberPhotoViewModel.error.observe(viewLifecycleOwner){
+            activity.hideLoading()
+            showErrorDialog(it)
+        }
         //使用 Activity Result API 取得照片
         permissionRequest.launch(arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE))
         binding.imageUserPhoto.setOnClickListener {
@@ -301,10 +310,12 @@ class MemberFragment : BaseTabFragment() {
 
             // The indicator gets one tab per pager page, including the footer page. Tabs are made
             // non-clickable so the indicator only shows position and never changes the page.
-            TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+            carsTabMediator?.detach()
+            carsTabMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
                 //position 是被使用在 ViewPager 中的位移值
                 tab.view.isClickable = false
-            }.attach()
+            }
+            carsTabMediator?.attach()
         }
         // On error, the pager keeps only the footer page so the bind and test-ride actions stay
         // reachable.
@@ -318,10 +329,12 @@ class MemberFragment : BaseTabFragment() {
 
             binding.viewPagerCars.setAdapter(adapter)
 
-            TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+            carsTabMediator?.detach()
+            carsTabMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
                 //position 是被使用在 ViewPager 中的位移值
                 tab.view.isClickable = false
-            }.attach()
+            }
+            carsTabMediator?.attach()
 
             showErrorDialog(it)
         }
@@ -608,10 +621,12 @@ class MemberFragment : BaseTabFragment() {
         // The guest pager shows only the footer page, and car taps are ignored.
         binding.viewPagerCars.setAdapter(adapter)
 
-        TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
+        carsTabMediator?.detach()
+        carsTabMediator = TabLayoutMediator(binding.tabLayoutCarsIndicator, binding.viewPagerCars) { tab, position ->
             //position 是被使用在 ViewPager 中的位移值
             tab.view.isClickable = false
-        }.attach()
+        }
+        carsTabMediator?.attach()
     }
 
     //已經登入的狀況
@@ -636,20 +651,13 @@ class MemberFragment : BaseTabFragment() {
     private val selectPhoto = registerForActivityResult(ActivityResultContracts.PickVisualMedia()){ uri ->
         photoUri = uri
         if (uri != null) {
-            val bitmap = BitmapFactory.decodeStream(activity.contentResolver.openInputStream(photoUri!!))
+            val bitmap = activity.contentResolver.openInputStream(photoUri!!)?.use { BitmapFactory.decodeStream(it) }
             // The picked image is shown right away as a preview, before the upload result arrives.
             Glide.with(this).load(photoUri!!).into(binding.imageUserPhoto)
             // showLoading is balanced by hideLoading in both the success observer and the error
             // observer.
             activity.showLoading()
             uploadMemberPhotoViewModel.runApi(bitmap!!)
-            uploadMemberPhotoViewModel.responseData.observe(viewLifecycleOwner){
-                activity.hideLoading()
-            }
-            uploadMemberPhotoViewModel.error.observe(viewLifecycleOwner){
-                activity.hideLoading()
-                showErrorDialog(it)
-            }
         }
 
     }
@@ -709,6 +717,8 @@ class MemberFragment : BaseTabFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is cleared so the destroyed view is not kept alive past onDestroyView.
+        carsTabMediator?.detach()
+        carsTabMediator = null
         _binding = null
     }
 
