@@ -372,8 +372,8 @@ class MemberPointsConvertFragment : BaseFragment() {
 
                     val pointsToBonusRate = transferConfig?.transferRate ?: 1
                     val bonusAfterConversion = points / pointsToBonusRate
-                    // The points limits are checked only on the keyboard action. The text watcher
-                    // for this field updates the preview but does not enforce them.
+                    // The points limits are checked on the keyboard action and on submit. The text
+                    // watcher for this field updates the preview but does not enforce them.
                     if(points > maxPoints) { // 不准超過最大可轉換點數
                         binding.textAfterConversionPoints.text = "--"
                         binding.editInputConvertToPoints.setText("")
@@ -408,6 +408,14 @@ class MemberPointsConvertFragment : BaseFragment() {
             if(points % pointsToBonusRate != 0) {
                 val validBonusDivisor = transferConfig?.transferRate ?: 0
                 showMessageDialog("提醒", "轉換點數必須為${validBonusDivisor}的倍數")
+                return@setOnClickListener
+            }
+            if(points > maxPoints) { // 不准超過最大可轉換點數
+                showMessageDialog("提醒", "超過單次轉換點數上限(最多輸入${maxPoints}點)")
+                return@setOnClickListener
+            }
+            if(points < minPoints && points / pointsToBonusRate > 0) { // 不准小於最小可轉換點數
+                showMessageDialog("提醒", "超過單次轉換點數上限(最少輸入${minPoints}點)")
                 return@setOnClickListener
             }
             // Checked after the multiple rule, so an invalid amount shows its reminder even when
