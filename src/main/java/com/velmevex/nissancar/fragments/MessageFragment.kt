@@ -50,6 +50,7 @@ class MessageFragment(private var defaultTabPosition: Int = 0) : BaseFragment() 
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = viewpagerAdapter
         binding.viewPager.setCurrentItem(defaultTabPosition, false)
+        binding.buttonToolbarRight.visibility = if (defaultTabPosition == 0) View.VISIBLE else View.GONE
         (viewpagerAdapter.getFragmentAtPosition(defaultTabPosition) as BaseTabFragment).setFragmentInForegroundStatus(true)
 
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
