@@ -97,8 +97,10 @@ class MyBonusMainFragment : BaseTabFragment() {
             }
         }
 
-        // Total-bonus failures are observed but ignored; only bonus-state failures raise a dialog.
-        getVehicleTotalBonusViewModel.error.observe(viewLifecycleOwner) { }
+        // Total-bonus failures clear the shown total; only bonus-state failures raise a dialog.
+        getVehicleTotalBonusViewModel.error.observe(viewLifecycleOwner) {
+            binding.textMemberBonus.text = ""
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         getVehicleBonusStateViewModel.responseData.observe(viewLifecycleOwner) {
             // A missing result becomes an empty list, so the previous car's rows are cleared.
