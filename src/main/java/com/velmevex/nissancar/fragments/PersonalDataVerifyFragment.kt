@@ -121,6 +121,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
         // 解析 JSON 到 Map 結構
         val data: Map<String, Any> = Gson().fromJson(jsonString, type)
         // 遍歷 data 中的所有城市
+        cities.clear()
         for ((cityName, districtData) in data) {
             val city = City().apply {
                 this.name = cityName // 設定城市名稱
@@ -262,6 +263,7 @@ class PersonalDataVerifyFragment : BaseFragment() {
                 binding.spinnerCity.setSelection(cities.indexOf(selectedCity))
                 // 延遲後再依使用者資料選取區域
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (_binding == null) return@postDelayed
                     // The 100 ms delay lets the city spinner's onItemSelected run first and
                     // rebuild selectedDistricts and the district adapter. selectedDistricts is a
                     // copy of the city's list with the placeholder first, so a position in the
