@@ -78,8 +78,10 @@ class QAGameCoverFragment : BaseFragment() {
             // data opens QAGameQuestionFragment.
             when(isAnswerQA) {
                 true -> {
+                    val questions = data.questions
+                    if (questions.isNullOrEmpty()) return@setOnClickListener
                     activity.pushView(QAGameQuestion2Fragment.instance(
-                        data.questions ?: ArrayList(),
+                        questions,
                         data.gameId,
                         data.originalGameSetting
                     ))
