@@ -102,6 +102,11 @@ class QAGameQuestion2Fragment: BaseFragment() {
         binding.imgAnswerC.setImageDrawable(null)
         binding.imgAnswerD.setImageDrawable(null)
 
+        binding.layoutOptionA.visibility = View.GONE
+        binding.layoutOptionB.visibility = View.GONE
+        binding.layoutOptionC.visibility = View.GONE
+        binding.layoutOptionD.visibility = View.GONE
+
         // Only the first four options have slots; any further options are not shown.
         question.options
             .forEachIndexed { i, option ->
@@ -132,7 +137,10 @@ class QAGameQuestion2Fragment: BaseFragment() {
      */
     private fun selectedResult(index: Int) {
         val options = questions[this.index].options
-        if (index >= options.size) return
+        if (index >= options.size) {
+            isSelectedAnswer = false
+            return
+        }
 
         // isAnswer is nullable; only an explicit true counts as correct.
         if (options[index].isAnswer == true) {
