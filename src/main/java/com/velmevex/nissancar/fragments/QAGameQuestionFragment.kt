@@ -48,7 +48,7 @@ class QAGameQuestionFragment: BaseFragment() {
 
         showQuestion()
 
-        // No tap guard is needed: each tap records an answer and shows the next question at once.
+        // Each tap records the answer to the shown question; on the last one it opens the results.
         binding.layoutOptionA.setOnClickListener { selectedResult(0) }
         binding.layoutOptionB.setOnClickListener { selectedResult(1) }
         binding.layoutOptionC.setOnClickListener { selectedResult(2) }
@@ -63,6 +63,11 @@ class QAGameQuestionFragment: BaseFragment() {
 
         binding.testQuestionNo.text = "Q${index + 1}"
         binding.textQuestion.text = question.questionText
+
+        binding.layoutOptionA.visibility = View.GONE
+        binding.layoutOptionB.visibility = View.GONE
+        binding.layoutOptionC.visibility = View.GONE
+        binding.layoutOptionD.visibility = View.GONE
 
         question.options
             .forEachIndexed { i, option ->
@@ -102,7 +107,9 @@ class QAGameQuestionFragment: BaseFragment() {
             result.optionId = arrayListOf(it)
         } ?: return
 
-        gameResults.add(result)
+        // Answering the last question again, after coming back from the results, replaces its
+        // earlier answer instead of adding a second one.
+        if (gameResults.size > this.index) gameResults[this.index] = result else gameResults.add(result)
 
         // With 3 questions, answers at index 0 and 1 advance; the answer at index 2 sends the
         // results.
