@@ -140,9 +140,7 @@ class RegisterPasswordsFragment : BaseFragment() {
                 showMessageDialog("請同意隱私權條款", "")
                 return@setOnClickListener
             }
-            if (binding.switchAgreeMarketingNotice.tag == "1") {
-                marketing_notice = true
-            }
+            marketing_notice = binding.switchAgreeMarketingNotice.tag == "1"
             val request = RegisterModel.Request().apply {
                 this.password = password
                 this.passwordConfirm = passwordConfirm
