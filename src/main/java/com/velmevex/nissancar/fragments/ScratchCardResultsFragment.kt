@@ -21,6 +21,8 @@ class ScratchCardResultsFragment : BaseFragment() {
 
     private var gameResults: ScratchCardModel.Response.AppData? = null
 
+    private var resultSubmitted = false
+
     protected val scratchCardViewModel by lazy { ViewModelProvider(this)[ScratchCardViewModel::class.java] }
 
 
@@ -61,9 +63,12 @@ class ScratchCardResultsFragment : BaseFragment() {
             originalGameSetting = gameResults?.originalGameSetting
         }
 
-        activity.showLoading()
+        if (savedInstanceState == null && !resultSubmitted) {
+            resultSubmitted = true
+            activity.showLoading()
 
-        scratchCardViewModel.runNissanScratchCardResultApi(request)
+            scratchCardViewModel.runNissanScratchCardResultApi(request)
+        }
         scratchCardViewModel.responseNissanScratchCardResultData.observe(viewLifecycleOwner){
             activity.hideLoading()
 
