@@ -424,7 +424,7 @@ class ServiceFragment : BaseTabFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        inputDialog?.dismiss()
+        inputDialog?.dismissAllowingStateLoss()
         selectCarImageDialog?.dismiss()
         // Dropping the binding releases the view tree. Any later `binding` access from a late
         // callback throws instead of touching a dead view.
