@@ -95,7 +95,8 @@ class SurveyNotFilledInFragment : BaseFragment() {
 
         // When the passed-in id matches a survey in the list, that survey opens straight away.
         val first = surveys.firstOrNull { it.id == id }
-        if (first == null) {
+        if (first == null || first.remainRewardCount == 0 || first.isTarget == false ||
+            (first.needLogin == true && !app.isLogin())) {
             return
         }
         activity.pushView(WebViewFragment.instance("問卷填寫", first.url.toString()))
