@@ -112,14 +112,15 @@ class VoucherReceiveFragment : BaseFragment() {
 
 
         binding.buttonSubmit.setOnClickListener {
+            val car = app.carSelected ?: return@setOnClickListener showMessageDialog("目前無車輛", "")
             mainActivity.firebaseAnalyticsEvent(
                 "點擊領取抵用券",
                 binding.editInputCode.text.toString()
             )
             mainActivity.showLoading()
             setVehicleDmsCouponViewModel.runApi(
-                app.carSelected?.plateNo.toString(),
-                app.carSelected?.brand.toString(),
+                car.plateNo.toString(),
+                car.brand.toString(),
                 couponcode = binding.editInputCode.text.toString()
             )
         }
