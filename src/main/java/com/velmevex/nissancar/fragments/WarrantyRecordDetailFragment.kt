@@ -68,11 +68,11 @@ class WarrantyRecordDetailFragment : BaseFragment() {
 
         // A null regularOdo counts as 0, so the record shows as 維修.
         binding.textType.text = if ((item?.regularOdo ?: 0) > 0) "定保" else "維修"
-        binding.textOdo.text = "${item?.odo}"
+        binding.textOdo.text = "${item?.odo ?: ""}"
         binding.textSv.text = item?.svcAdvisor//服務顧問
         binding.textMa.text = item?.majorMechanic//主要技師
         binding.textDept.text = item?.dept//部門
-        binding.textDate.text = "${item?.receptionDate?.safeSubstring(0, 10)}${item?.receptionDay ?: ""}"
+        binding.textDate.text = "${item?.receptionDate?.safeSubstring(0, 10) ?: ""}${item?.receptionDay ?: ""}"
         binding.textAmount.text = item?.amount?.toCommaSeparatedString()//含稅金額
 
         // 初始化 RecyclerView
