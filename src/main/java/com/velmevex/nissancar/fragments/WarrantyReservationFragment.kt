@@ -90,8 +90,8 @@ class WarrantyReservationFragment(private var defaultTabPosition: Int = 0) : Bas
             val tabItemText = tab.customView?.findViewById<TextView>(R.id.tab_item_text)
             tabItemText?.text = titles[position]
 
-            // Set initial typeface for the first tab
-            if (position == 0) {
+            // Set initial typeface for the default tab
+            if (position == defaultTabPosition) {
                 tabItemText?.typeface = Typeface.DEFAULT_BOLD
             } else {
                 tabItemText?.typeface = Typeface.DEFAULT
