@@ -195,6 +195,7 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
         getMemberLastRegularSvcInfoViewModel.error.observe(viewLifecycleOwner) {
             mainActivity.hideLoading()
             showErrorDialog(it)
+            getMemberPreferedStoreViewModel.runApi()
         }
 
 
@@ -733,7 +734,7 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
         getAllCityDistrictsViewModel.runApi("service")
 
         // 縣市下拉單
-        getAllCityDistrictsViewModel.responseData.observe(viewLifecycleOwner) {
+        if (!getAllCityDistrictsViewModel.responseData.hasObservers()) getAllCityDistrictsViewModel.responseData.observe(viewLifecycleOwner) {
             mainActivity.hideLoading()
             val itemLayout = R.layout.spinner_item_general_16sp
             val cities = ArrayList<GetAllCityDistrictsModel.City>().apply {
@@ -788,7 +789,7 @@ class WarrantyReservationMainCreateFragment : BaseFragment() {
             }
 
         }
-        getAllCityDistrictsViewModel.error.observe(viewLifecycleOwner) {
+        if (!getAllCityDistrictsViewModel.error.hasObservers()) getAllCityDistrictsViewModel.error.observe(viewLifecycleOwner) {
             mainActivity.hideLoading()
             showErrorDialog(it)
         }
