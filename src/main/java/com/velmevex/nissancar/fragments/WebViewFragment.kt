@@ -17,7 +17,7 @@ class WebViewFragment : BaseFragment() {
     private var title: String by bindArgument("title", "")
     private var url: String by bindArgument("url", "")
     private var htmlContent: String by bindArgument("htmlContent", "")
-    private var ApiTag: APIs = APIs.BindCreditCard
+    private var ApiTag: APIs by bindArgument("apiTag", APIs.BindCreditCard)
 
 
     override fun onCreateView(
