@@ -137,11 +137,16 @@ class GetSSOUserModel {
 
         companion object CREATOR : Parcelable.Creator<Tag> {
             override fun createFromParcel(parcel: Parcel): Tag {
-                // Reads back the single int written by writeToParcel so the read position stays
-                // aligned with whatever follows; name, account and the dates are not carried, so a
-                // Tag read from a parcel has all fields null.
+                // Reads back the marker int written by writeToParcel, then name, account and the
+                // dates in the same order, so the read position stays aligned with whatever follows.
                 parcel.readInt()
-                return Tag()
+                return Tag().apply {
+                    name = parcel.readString()
+                    account = parcel.readString()
+                    createAt = parcel.readString()
+                    createAtDate = parcel.readString()
+                    updateAt = parcel.readString()
+                }
             }
 
             override fun newArray(size: Int): Array<Tag?> {
@@ -150,9 +155,14 @@ class GetSSOUserModel {
         }
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // Writes only the value 1 as a marker; createFromParcel must read exactly one int to
-            // stay in step.
+            // Writes the value 1 as a marker, then the fields; createFromParcel must read them in
+            // the same order to stay in step.
             parcel.writeInt(1)
+            parcel.writeString(name)
+            parcel.writeString(account)
+            parcel.writeString(createAt)
+            parcel.writeString(createAtDate)
+            parcel.writeString(updateAt)
         }
 
         override fun describeContents(): Int {
