@@ -112,9 +112,9 @@ public class CouponModel implements Serializable {
 	 * "100元2張", and parValue 0 with qty 3 gives "3張".
 	 */
 	public String getValueString(){
-		// parValue is unboxed here, so a null parValue throws NullPointerException. A null qty is
-		// concatenated as the text "null".
-		if(parValue > 0){
+		// parValue is unboxed here only when it is not null; a null parValue gives the qty-only text.
+		// A null qty is concatenated as the text "null".
+		if(parValue != null && parValue > 0){
 			return parValue + "元" + qty + "張";
 		}
 		else{
