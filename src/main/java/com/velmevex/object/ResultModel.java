@@ -15,7 +15,7 @@ public class ResultModel<T> implements Serializable {
      * Non-static inner class, so each instance needs an enclosing ResultModel and keeps a
      * reference to it.
      */
-    public class ErrorModel {
+    public class ErrorModel implements Serializable {
         @SerializedName("code")
         private ErrorCode code; //에러코드
 
