@@ -69,13 +69,13 @@ public class BaseActivity extends FragmentActivity {
                     VersionModel result = resultModel.getResult();
                     if(result != null){
                         String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-                        // compareTo compares the strings character by character, not as numbers.
-                        // For example, "1.10.0".compareTo("1.9.0") < 0. Reaching apiVersion shows
-                        // the dialog without a close button; otherwise reaching version shows it
+                        // compareVersions compares the dot-separated parts as numbers, so
+                        // "1.10.0" is newer than "1.9.0". Being below apiVersion shows
+                        // the dialog without a close button; otherwise being below version shows it
                         // with "關閉".
-                        if(versionName.compareTo(result.getApiVersion()) < 0){
+                        if(compareVersions(versionName, result.getApiVersion()) < 0){
                             showUpdateDialog();
-                        } else if(versionName.compareTo(result.getVersion()) < 0){
+                        } else if(compareVersions(versionName, result.getVersion()) < 0){
                             showUpdateDialogWithClose();
                         }
                     }
@@ -92,6 +92,24 @@ public class BaseActivity extends FragmentActivity {
             @Override
             public void onErrorResponse(VolleyError error) { String errMsg = error.getMessage(); }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            long p = i < x.length ? leadingNumber(x[i]) : 0;
+            long q = i < y.length ? leadingNumber(y[i]) : 0;
+            if (p != q) return p < q ? -1 : 1;
+        }
+        return 0;
+    }
+
+    private static long leadingNumber(String s) {
+        long n = 0;
+        for (int i = 0; i < s.length() && s.charAt(i) >= '0' && s.charAt(i) <= '9'; i++) {
+            n = n * 10 + (s.charAt(i) - '0');
+        }
+        return n;
     }
 
     private void showUpdateDialog(){
