@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
@@ -39,6 +40,7 @@ public class LoginActivity extends BaseActivity {
     private Context context;
     private FragmentActivity activity;
     private final AccessTokenProvider tokenStore = new AccessTokenProvider();
+    private final Handler handler = new Handler();
 
     private void fetchLinks() {
         // "notoken" is a sentinel. The check keeps a second call from overwriting the backup with
@@ -54,12 +56,20 @@ public class LoginActivity extends BaseActivity {
 
             public void handleLinks(String response){
                 Type type = new TypeToken<ResultModel<AllLinkModel>>() {}.getType();
-                ResultModel<AllLinkModel> resultModel = gson.fromJson(response, type);
-                // Saved before the result is checked, so error responses also overwrite the cached
-                // config.
-                SharePrefHelper.setWebviewConfig(context, response);
+                ResultModel<AllLinkModel> resultModel;
+                try {
+                    resultModel = gson.fromJson(response, type);
+                } catch (JsonParseException e) {
+                    resultModel = null;
+                }
+                if(resultModel == null) {
+                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 AllLinkModel result = resultModel.getResult();
                 if(result != null) {
+                    // Only a response with a result replaces the cached config.
+                    SharePrefHelper.setWebviewConfig(context, response);
                     checkServerTime();
                 } else {
                     ResultModel.ErrorModel errorModel = resultModel.getError();
@@ -128,7 +138,7 @@ public class LoginActivity extends BaseActivity {
 
     private void checkServerTime(){
         // Runs after 800 ms on the looper of the thread that created this Handler.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if("".equals(SharePrefHelper.getSalt(context))){
@@ -173,7 +183,7 @@ public class LoginActivity extends BaseActivity {
                                         TokenHelper.saveToken(context, tokenStore.getStoredToken(context));
                                         openMainActivity();
                                     }
-                                } catch (Exception e) { e.printStackTrace(); }
+                                } catch (Exception e) { e.printStackTrace(); UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show(); }
                             }
                         }, new Response.ErrorListener() {
                             @Override
@@ -205,5 +215,11 @@ public class LoginActivity extends BaseActivity {
         super.onResume();
         // Runs on every resume, so returning to this screen restarts the whole check sequence.
         fetchLinks();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 }
