@@ -128,6 +128,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		super.onCreate(savedInstanceState);
 		instance = this;
 		isActive = true;
+		permissionRequestContract = new ActivityResultContracts.RequestMultiplePermissions();
+		permissionLauncher = registerForActivityResult(permissionRequestContract, MainActivity::logPermissionResult);
 
 		Point size = new Point();
 		getWindowManager().getDefaultDisplay().getSize(size);
@@ -430,8 +432,6 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void setupPermissionLauncher() {
-		permissionRequestContract = new ActivityResultContracts.RequestMultiplePermissions();
-		permissionLauncher = registerForActivityResult(permissionRequestContract, MainActivity::logPermissionResult);
 		requestPermissions();
 	}
 
@@ -1469,6 +1469,14 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		isActive = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 
 	public interface BackKeyHandler {
