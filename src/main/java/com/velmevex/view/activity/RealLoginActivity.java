@@ -78,7 +78,7 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
         if (type == RealLoginActivity.LoginPage.LOGIN) {
             binding.btnHeaderRight.setVisibility(View.GONE);
             binding.tvHeaderTitle.setText("車主會員登入");
-            // Created once and reused on later calls, such as each onResume.
+            // Created once and reused on any later call.
             if(functionLoginFragment == null) functionLoginFragment = FunctionLoginFragment.newInstance("車主會員登入", "Login");
             ft.replace(R.id.content_main, functionLoginFragment);
             binding.ivHeaderBack.setVisibility(View.GONE);
@@ -181,11 +181,12 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
                         binding.ivHeaderBack.setVisibility(View.GONE);
                     } else if(height > 0) {
                         binding.btnHeaderRight.setVisibility(View.GONE);
-                        binding.ivHeaderBack.setVisibility(View.GONE);
+                        binding.ivHeaderBack.setVisibility(View.VISIBLE);
                         binding.tvHeaderTitle.setText((CharSequence) titleStack.peek());
                     }
                     backStackDepth--;
                 } else {
+                    binding.ivHeaderBack.setVisibility(View.VISIBLE);
                     backStackDepth++;
                 }
             }
@@ -217,8 +218,8 @@ public class RealLoginActivity extends BaseActivity  implements FunctionLoginFra
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume, so returning to this activity always shows the login page.
-        showLoginPage(LoginPage.LOGIN);
+        // Shows the login page only when no page is on screen yet, so a web page stays after a resume.
+        if (currentFragment == null) showLoginPage(LoginPage.LOGIN);
     }
 
     //Login Fragment Callback
