@@ -30,14 +30,12 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
     private static AlertListener callback;
 
     /**
-     * Returns one shared instance and replaces its arguments on every call. Passing null for
+     * Returns a new instance holding the given arguments on every call. Passing null for
      * submitText or cancelText hides that button.
      */
     public static NissanAlertDialog newInstance(String title, String content, String submitText, String cancelText, AlertListener listener){
         callback = listener;
-        if (instance == null) {
-            instance = new NissanAlertDialog();
-        }
+        instance = new NissanAlertDialog();
         Bundle args = new Bundle();
         args.putString("ALERT_TITLE", title);
         args.putString("ALERT_CONTENT", content);
@@ -112,6 +110,21 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
     public void onAttach(Context attachContext) {
         this.context = attachContext;
         super.onAttach(attachContext);
+    }
+
+    @Override
+    public void onDetach() {
+        this.context = null;
+        super.onDetach();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            callback = null;
+        }
     }
 
     @Override
