@@ -31,7 +31,7 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
      */
     public static NissanDescriptionDialog newInstance(String title, String content, String submitText, DescriptionListener listener){
         callback = listener;
-        if (instance == null) {
+        if (instance == null || instance.isAdded()) {
             instance = new NissanDescriptionDialog();
         }
         Bundle args = new Bundle();
@@ -103,6 +103,15 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
         // RealLoginActivity relies on this callback to request permissions once the explanation is
         // closed.
         if(callback != null) callback.onClose();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            callback = null;
+        }
     }
 
     @Override
