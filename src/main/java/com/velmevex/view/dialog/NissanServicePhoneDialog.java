@@ -24,17 +24,15 @@ public class NissanServicePhoneDialog extends DialogFragment implements View.OnC
         void onCallAlternate();
     }
 
-    private static ServicePhoneListener callback;
+    private ServicePhoneListener callback;
 
     /**
-     * No arguments are used, but an empty bundle is still set on the shared instance each call.
-     * The latest listener replaces any earlier one.
+     * No arguments are used, but an empty bundle is still set on the new instance each call.
+     * The listener is held by the returned instance.
      */
     public static NissanServicePhoneDialog newInstance(ServicePhoneListener listener){
-        callback = listener;
-        if (instance == null) {
-            instance = new NissanServicePhoneDialog();
-        }
+        NissanServicePhoneDialog instance = new NissanServicePhoneDialog();
+        instance.callback = listener;
         Bundle args = new Bundle();
 
         instance.setArguments(args);
