@@ -26,12 +26,12 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
     private static ServicePhoneFor700Listener callback;
 
     /**
-     * Returns one shared instance. The latest listener replaces any earlier one for every open
-     * copy.
+     * Returns the shared instance, or a new one while the shared one is added or has saved state.
+     * The latest listener replaces any earlier one for every open copy.
      */
     public static NissanServicePhoneFor700Dialog newInstance(ServicePhoneFor700Listener listener){
         callback = listener;
-        if (instance == null) {
+        if (instance == null || instance.isAdded() || instance.isStateSaved()) {
             instance = new NissanServicePhoneFor700Dialog();
         }
         Bundle args = new Bundle();
@@ -96,6 +96,15 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
         int style = STYLE_NO_TITLE;
         int theme = 2131887204;
         setStyle(style, theme);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+            callback = null;
+        }
     }
 
 }
