@@ -35,6 +35,7 @@ import com.velmevex.view.dialog.NissanServicePhoneDialog;
 import com.velmevex.view.dialog.NissanServicePhoneFor700Dialog;
 
 import java.lang.reflect.Type;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -238,8 +239,8 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
      * result, the location or the phone is missing or empty.
      */
     private void dialLocationPhone(String locationIdFromSevice) {
-        UiHelper.getLoadingDialog().show();
         if (UiHelper.isNetworkAvailable(getContext(), activity)) {
+            UiHelper.getLoadingDialog().show();
             WebController.getOnePackage(locationIdFromSevice, response -> {
                 UiHelper.getLoadingDialog().dismiss();
                 try {
@@ -264,7 +265,7 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
                 }
             }, error -> {
                 UiHelper.getLoadingDialog().dismiss();
-                error.getMessage();
+                DialogHelper.showMessageDialog(getContext(), "錯誤訊息", "發生錯誤，請稍後再試，或請與服務人員聯繫。", "確認", null, null);
             });
         }
     }
@@ -329,6 +330,7 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
             Type type = new TypeToken<ResultModel<List<OilPriceModel>>>() {}.getType();
             ResultModel<List<OilPriceModel>> model = gson.fromJson(response, type);
             List<OilPriceModel> models = model.getResult();
+            if (models == null) models = Collections.emptyList();
 
             for(OilPriceModel priceModel : models) {
                 if (priceModel != null) {
@@ -377,8 +379,13 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
                 AnalyticsTracker.trackEvent(context, "app-行車幫手-eTag費率及查詢");
                 AnalyticsLogger.log("e-tag");
                 model = SharePrefHelper.getLinkById(context, "etag");
-                Uri uri = Uri.parse(model.getLink());
-                startActivity(new Intent (Intent.ACTION_VIEW, uri));
+                Uri uri;
+                if (model != null) {
+                    uri = Uri.parse(model.getLink());
+                    startActivity(new Intent (Intent.ACTION_VIEW, uri));
+                } else {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
                 break;
             // The second and fourth sections share handleSystemStatus. Flag 0 leads to the
             // feedback page, flag 1 to the phone dialogs.
@@ -411,16 +418,28 @@ public class CarHelperFragment extends BaseFragment implements View.OnClickListe
             case R.id.item1_container:
                 AnalyticsLogger.log("dashboard");
                 model = SharePrefHelper.getLinkById(context, "sign-warning");
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                if (model != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                } else {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
                 break;
             case R.id.item2_container:
                 AnalyticsLogger.log("Q&A");
                 model = SharePrefHelper.getLinkById(context, "qa");
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                if (model != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                } else {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
                 break;
             case R.id.item4_container:
                 model = SharePrefHelper.getLinkById(context, "trouble-shooting");
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                if (model != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(model.getLink()), null);
+                } else {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
                 break;
         }
     }
