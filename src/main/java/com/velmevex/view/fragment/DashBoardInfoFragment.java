@@ -301,8 +301,8 @@ public class DashBoardInfoFragment extends BaseFragment implements View.OnClickL
 
         @Override
         public int getItemCount() {
-            // Counts list entries only and adds no extra row.
-            return currentItems.size();
+            // Counts list entries plus one footer row.
+            return currentItems.size() + 1;
         }
 
         @Override
