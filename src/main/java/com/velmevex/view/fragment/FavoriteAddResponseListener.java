@@ -44,6 +44,8 @@ class FavoriteAddResponseListener implements Response.Listener {
             fragment.refreshSelfInfo();
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.pageOneBinding.agreeCheckBox.setChecked(false);
+            DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", "設定失敗，請稍後再試", "了解", null, null);
         }
     }
 }
