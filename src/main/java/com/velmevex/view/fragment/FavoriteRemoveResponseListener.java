@@ -41,10 +41,13 @@ class FavoriteRemoveResponseListener implements Response.Listener {
                 // After a successful removal, the next checkbox click adds the favorite again.
                 fragment.pageOneBinding.agreeCheckBox.setOnClickListener(new FavoriteRemoveClickListener(this));
             }
-            // Self info refreshes after either outcome, but not when the body fails to parse.
+            // Self info refreshes after either outcome, and also when the body fails to parse.
             fragment.refreshSelfInfo();
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.pageOneBinding.agreeCheckBox.setChecked(true);
+            DialogHelper.showAlertDialog(fragment.getChildFragmentManager(), "錯誤訊息", "伺服器回應格式錯誤", "了解", null, null);
+            fragment.refreshSelfInfo();
         }
     }
 }
