@@ -260,7 +260,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
     }
 
     private void setupLocationList() {
-        // With an empty list the previous adapter, if any, stays in place.
+        // With an empty list the previous adapter, if any, is removed.
         if (this.locations.size() > 0) {
             binding.locationList.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.locationList.setAdapter(new ServiceLocationAdapter(getContext(), ServiceLocationAdapter.LocationType.SERVICE, locations, new ServiceLocationAdapter.OnLocationCheckedListener() {
@@ -279,6 +279,8 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
                 }
             }));
+        } else {
+            binding.locationList.setAdapter(null);
         }
     }
 
@@ -346,6 +348,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UiHelper.makeToast(FunctionAddServiceLocationFragment.this.context, "請檢查您的網路連線狀態，然後再試一次。", 1).show();
                         }
 
                     }
@@ -353,9 +356,9 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
 
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // A failed city load leaves the spinner as it was, without telling the
-                        // user.
+                        // A failed city load leaves the spinner as it was and tells the user.
                         error.getMessage();
+                        UiHelper.makeToast(FunctionAddServiceLocationFragment.this.context, "請檢查您的網路連線狀態，然後再試一次。", 1).show();
 
 
                     }
@@ -380,6 +383,9 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                 ResultModel<List<DistrictsServicedModel>> model = (ResultModel<List<DistrictsServicedModel>>) BaseFragment.gson.fromJson(response, new TypeToken<ResultModel<List<DistrictsServicedModel>>>() {
                 }.getType());
                 List<DistrictsServicedModel> list = (List) ((ResultModel) model).getResult();
+                if (list == null) {
+                    return;
+                }
                 // Both arrays carry one extra leading slot for the whole-city entry. For example,
                 // 3 districts give arrays of length 4, with district i stored at index i + 1.
                 AppConstants.districtNames = new String[list.size() + 1];
