@@ -89,20 +89,18 @@ public class FunctionCarEasyFragment extends BaseFragment {
                     if(queryValue!=null && queryValue.equals("")){
                         Set<String> queryNames = uri.getQueryParameterNames();
 
-                        StringBuilder sb = new StringBuilder(schemes+"://"+host+path);
+                        Uri.Builder builder = uri.buildUpon().clearQuery();
 
                         Iterator it = queryNames.iterator();
                         while(it.hasNext()){
                             String key = (String) it.next();
                             if(!"siteMember".equals(key)){
-                                if(sb.indexOf("?")>-1){
-                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
-                                }else{
-                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                for (String value : uri.getQueryParameters(key)) {
+                                    builder.appendQueryParameter(key, value);
                                 }
                             }
                         }
-                        uri = Uri.parse(sb.toString());
+                        uri = builder.build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
@@ -137,20 +135,18 @@ public class FunctionCarEasyFragment extends BaseFragment {
                     if(queryValue!=null && queryValue.equals("")){
                         Set<String> queryNames = uri.getQueryParameterNames();
 
-                        StringBuilder sb = new StringBuilder(schemes+"://"+host+path);
+                        Uri.Builder builder = uri.buildUpon().clearQuery();
 
                         Iterator it = queryNames.iterator();
                         while(it.hasNext()){
                             String key = (String) it.next();
                             if(!"siteMember".equals(key)){
-                                if(sb.indexOf("?")>-1){
-                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
-                                }else{
-                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                for (String value : uri.getQueryParameters(key)) {
+                                    builder.appendQueryParameter(key, value);
                                 }
                             }
                         }
-                        uri = Uri.parse(sb.toString());
+                        uri = builder.build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
