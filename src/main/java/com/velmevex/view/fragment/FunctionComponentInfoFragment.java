@@ -93,9 +93,12 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                                 resetViews();
                                 loadParts(plateNo);
                                 loadBonusTotal(plateNo);
+                            } else {
+                                loadingDialog.dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingDialog.dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -238,12 +241,16 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                 // requests have answered, in whichever order.
                 bonusLoaded = true;
 
-                ResultModel<BonusTotalModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BonusTotalModel>>() {}.getType());
-                BonusTotalModel result = resultModel.getResult();
-                if (result != null) {
-                    // The point total replaces the "-- 點" placeholder only when a result is
-                    // present.
-                    binding.labelText4.setText(String.format(Locale.getDefault(), "%d 點", result.getPoint()));
+                try {
+                    ResultModel<BonusTotalModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BonusTotalModel>>() {}.getType());
+                    BonusTotalModel result = resultModel.getResult();
+                    if (result != null) {
+                        // The point total replaces the "-- 點" placeholder only when a result is
+                        // present.
+                        binding.labelText4.setText(String.format(Locale.getDefault(), "%d 點", result.getPoint()));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
 
                 dismissLoadingIfDone();
@@ -257,7 +264,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                 dismissLoadingIfDone();
 
                 DialogHelper.showAlert(
-                        getChildFragmentManager(),
+                        activity.getSupportFragmentManager(),
                         "錯誤訊息",
                         "發生錯誤，請稍後再試，或請與服務人員聯繫。",
                         "確認",
@@ -284,7 +291,10 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                     // A missing model or result puts the views back to placeholders, so the
                     // previous car's parts are not shown.
                     if (resultModel == null || resultModel.getResult() == null) {
+                        boolean bonusDone = bonusLoaded;
                         resetViews();
+                        partsLoaded = true;
+                        bonusLoaded = bonusDone;
                     } else {
                         showParts(resultModel.getResult());
                     }
@@ -293,6 +303,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissLoadingIfDone();
                 }
             }
         }, new Response.ErrorListener() {
@@ -380,7 +391,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                         AppConstants.ownedCarList.setSelectedIndex(index);
 
                         try {
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                             String validBefore = SharePrefHelper.getSaltValidBefore(context);
                             if (validBefore != null && !"".equals(validBefore)) {
                                 // The dialog is shown here only when a stored expiry exists.
@@ -390,8 +401,8 @@ public class FunctionComponentInfoFragment extends BaseFragment {
 
                                 // The stored expiry is cut at the first '+', which drops a
                                 // '+hh:mm' offset; an offset written with '-' stays in the string.
-                                // SimpleDateFormat reads the seven S letters as one millisecond
-                                // count, so ".1234567" adds 1,234,567 ms, about 20.6 minutes.
+                                // Only whole seconds are read; any fractional part after them is
+                                // ignored.
                                 Date validDate = simpleDateFormat.parse(validBefore.split("[+]")[0]);
 
                                 // The stored salt is used until five minutes before it expires, else it is renewed first
