@@ -174,9 +174,9 @@ public class FunctionCouponFragment extends BaseFragment {
                 OwnedCarList carsModel = AppConstants.ownedCarList;
                 if (carsModel != null) {
                     try {
-                        // Seven fraction digits match the stored valid-before text, once the
-                        // offset part has been cut off.
-                        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
+                        // Only whole seconds are read from the stored valid-before text, once the
+                        // offset part has been cut off; the fraction digits are ignored.
+                        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
                                                                     Locale.TAIWAN);
                         String v = SharePrefHelper.getSaltValidBefore(context);
                         if (v != null && !"".equals(v)) {
@@ -195,8 +195,8 @@ public class FunctionCouponFragment extends BaseFragment {
                                 AppConstants.ownedCarList.setSelectedIndex(position);
                                 activity.getSupportFragmentManager().setFragmentResult("car_info_reload",
                                                 new Bundle());
-                                // plateNo is updated only on this path. The renewal path passes
-                                // the plate in the message and leaves the field as it was.
+                                // The renewal path sets the field as well and also passes the
+                                // plate in the message.
                                 plateNo = carsModel.getPlateNos()[position];
                                 if (plateNo != null && !"".equals(statusFilter)) {
                                     loadCoupons(plateNo,
@@ -206,6 +206,8 @@ public class FunctionCouponFragment extends BaseFragment {
                                 // On this path, and when no valid-before is stored at all, the
                                 // plate goes through the handler so the salt is renewed before
                                 // coupons load.
+                                AppConstants.ownedCarList.setSelectedIndex(position);
+                                plateNo = carsModel.getPlateNos()[position];
                                 Message message = new Message();
                                 Bundle  bundle  = new Bundle();
                                 bundle.putString("PlateNo",
@@ -215,6 +217,8 @@ public class FunctionCouponFragment extends BaseFragment {
                                 messageHandler.sendMessage(message);
                             }
                         } else {
+                            AppConstants.ownedCarList.setSelectedIndex(position);
+                            plateNo = carsModel.getPlateNos()[position];
                             Message message = new Message();
                             Bundle  bundle  = new Bundle();
                             bundle.putString("PlateNo",
@@ -250,7 +254,8 @@ public class FunctionCouponFragment extends BaseFragment {
                 OwnedCarList carsModel = AppConstants.ownedCarList;
                 if (carsModel != null) {
                     try {
-                        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS",
+                        statusFilter = statusOptions.get(position);
+                        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",
                                                                     Locale.getDefault());
                         String v = SharePrefHelper.getSaltValidBefore(context);
                         if (v != null && !"".equals(v)) {
@@ -259,8 +264,8 @@ public class FunctionCouponFragment extends BaseFragment {
                                                                         "Asia/Taipei"),
                                                   UiHelper.formatInZone(UiHelper.toCalendar(new Date()),
                                                                         "Asia/Taipei"))) {
-                                // statusFilter changes only on this path. The renewal path below
-                                // keeps the previous filter.
+                                // statusFilter is also set before the expiry check, so the
+                                // renewal path below uses the chosen filter too.
                                 statusFilter = statusOptions.get(position);
                                 if (plateNo != null && !"".equals(statusFilter)) {
                                     loadCoupons(plateNo,
