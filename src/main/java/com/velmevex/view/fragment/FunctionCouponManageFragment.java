@@ -48,6 +48,12 @@ public class FunctionCouponManageFragment extends BaseFragment {
                         @Override
                         public void onTabSelected(TabLayout.Tab tab) {
                             FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                            if (couponFragment == null) {
+                                couponFragment = (FunctionCouponFragment) getChildFragmentManager().findFragmentByTag("Coupon");
+                            }
+                            if (receiveFragment == null) {
+                                receiveFragment = (FunctionCouponReceiveFragment) getChildFragmentManager().findFragmentByTag("CouponReceive");
+                            }
                             // Tabs are told apart by label text, so this string must match the
                             // label set on myCouponsTab below. Any other tab falls through to the
                             // receive branch.
