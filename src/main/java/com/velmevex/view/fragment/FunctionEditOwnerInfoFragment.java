@@ -162,6 +162,18 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
         }
     }
 
+    private void restorePages() {
+        if (personalInfoFragment == null) {
+            personalInfoFragment = (FunctionEditPersonalInfoFragment) getChildFragmentManager().findFragmentByTag("FunctionEditPersonalInfo");
+        }
+        if (passwordFragment == null) {
+            passwordFragment = (FunctionEditPasswordFragment) getChildFragmentManager().findFragmentByTag("FunctionEditPassword");
+        }
+        if (carsFragment == null) {
+            carsFragment = (FunctionEditCarsFragment) getChildFragmentManager().findFragmentByTag("FunctionEditCars");
+        }
+    }
+
     @Override
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
@@ -169,6 +181,7 @@ public class FunctionEditOwnerInfoFragment extends BaseFragment {
     ) {
         binding = FunctionEditOwnerInfoBinding.inflate(inflater, container, false);
 
+        restorePages();
         setupTabs();
 
         Bundle args = getArguments();
