@@ -47,6 +47,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
     private String pageTitle = "";
     private WebView webView;
     private AdvertiseAdapter advertiseAdapter = null;
+    private FragmentManager.OnBackStackChangedListener backStackChangedListener;
 
     private final BroadcastReceiver reservationReceiver = new BroadcastReceiver() {
         @Override
@@ -100,9 +101,12 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
                 binding.dividerView.setVisibility(View.GONE);
                 if ("教學".equals(pageTitle)){
                     binding.rightLayout.setVisibility(View.GONE);
+                } else {
+                    binding.rightLayout.setVisibility(View.VISIBLE);
                 }
             } else {
                 binding.dividerView.setVisibility(View.VISIBLE);
+                binding.rightLayout.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -174,7 +178,7 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
             }
         });
 
-        activity.getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackChangedListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -204,7 +208,8 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
                     setPageTitle("據點查詢");
                 }
             }
-        });
+        };
+        activity.getSupportFragmentManager().addOnBackStackChangedListener(backStackChangedListener);
 
         binding.layoutAdvertise.getRoot().setVisibility(View.GONE);
         binding.layoutAdvertise.image.setOnClickListener(this);
@@ -213,6 +218,15 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
         setupAdvertiseCarousel();
 
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (backStackChangedListener != null) {
+            activity.getSupportFragmentManager().removeOnBackStackChangedListener(backStackChangedListener);
+            backStackChangedListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -272,9 +286,9 @@ public class FunctionFrameFragment extends BaseFragment implements View.OnClickL
                 LinearLayoutManager llm = (LinearLayoutManager) binding.layoutAdvertise.recyclerView.getLayoutManager();
                 if (llm != null) {
                     int pos = llm.findFirstCompletelyVisibleItemPosition();
-                    AdvertiseModel model = advertiseAdapter.getItem(pos);
+                    AdvertiseModel model = pos != RecyclerView.NO_POSITION ? advertiseAdapter.getItem(pos) : null;
 
-                    if (model.isValidLinkUrl()) {
+                    if (model != null && model.isValidLinkUrl()) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(model.getLinkUrl()));
                         requireActivity().startActivity(intent);
                     }
