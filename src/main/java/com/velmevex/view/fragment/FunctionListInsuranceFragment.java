@@ -42,12 +42,25 @@ public class FunctionListInsuranceFragment extends BaseFragment {
         binding.webView.getSettings().setUseWideViewPort(true);
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setScrollbarFadingEnabled(false);
-        binding.webView.loadUrl(SharePrefHelper.getLinkById(getContext(), "insurancelist").getLink()
+        final String homeLink = SharePrefHelper.getLinkById(getContext(), "insurancelist").getLink();
+        binding.webView.loadUrl(homeLink
                 + "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri target = Uri.parse(url);
+                String host = target.getHost();
+                if (host != null && host.equalsIgnoreCase(Uri.parse(homeLink).getHost())) {
+                    return false;
+                }
+                if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
             }
 
             @Override
@@ -107,7 +120,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                     String siteMember = a.getQueryParameter("siteMember");
                     String path = a.getPath();
                     String scheme = a.getScheme();
-                    String authority = a.getHost();
+                    String authority = a.getEncodedAuthority();
                     // siteMember 為空值時去除該參數，再補上目前的 siteMember
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryNames = a.getQueryParameterNames();
@@ -116,19 +129,19 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (sb.indexOf("?") > -1) {
                                     sb.append("&");
-                                    sb.append(key);
+                                    sb.append(Uri.encode(key));
                                     sb.append("=");
-                                    sb.append(a.getQueryParameter(key));
+                                    sb.append(Uri.encode(a.getQueryParameter(key)));
                                 } else {
                                     sb.append("?");
-                                    sb.append(key);
+                                    sb.append(Uri.encode(key));
                                     sb.append("=");
-                                    sb.append(a.getQueryParameter(key));
+                                    sb.append(Uri.encode(a.getQueryParameter(key)));
                                 }
                             }
                         }
 
-                        b = Uri.parse(sb.toString());
+                        b = Uri.parse(sb.toString()).buildUpon().encodedFragment(a.getEncodedFragment()).build();
                         if (b.getQueryParameter("siteMember") == null) {
                             b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                         }
@@ -176,7 +189,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                     String siteMember = a.getQueryParameter("siteMember");
                     String path = a.getPath();
                     String scheme = a.getScheme();
-                    String authority = a.getHost();
+                    String authority = a.getEncodedAuthority();
                     // siteMember 為空值時去除該參數，再補上目前的 siteMember
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryNames = a.getQueryParameterNames();
@@ -185,19 +198,19 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (sb.indexOf("?") > -1) {
                                     sb.append("&");
-                                    sb.append(key);
+                                    sb.append(Uri.encode(key));
                                     sb.append("=");
-                                    sb.append(a.getQueryParameter(key));
+                                    sb.append(Uri.encode(a.getQueryParameter(key)));
                                 } else {
                                     sb.append("?");
-                                    sb.append(key);
+                                    sb.append(Uri.encode(key));
                                     sb.append("=");
-                                    sb.append(a.getQueryParameter(key));
+                                    sb.append(Uri.encode(a.getQueryParameter(key)));
                                 }
                             }
                         }
 
-                        b = Uri.parse(sb.toString());
+                        b = Uri.parse(sb.toString()).buildUpon().encodedFragment(a.getEncodedFragment()).build();
                         if (b.getQueryParameter("siteMember") == null) {
                             b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                         }
