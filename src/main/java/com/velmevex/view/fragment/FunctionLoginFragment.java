@@ -47,7 +47,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
 
     private FunctionLoginBinding binding;
     private static final SimpleDateFormat DATE_FORMAT =
-            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+            new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
 
     private ReloadCaptchaModel captcha;
     private LoginListener listener;
@@ -264,6 +264,8 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            UiHelper.getLoadingDialog().dismiss();
+                                            UiHelper.makeToast(context, "登入失敗", Toast.LENGTH_SHORT).show();
                                         }
                                     }
                                 }, new Response.ErrorListener() {
@@ -275,6 +277,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                                 });
 
                     } else {
+                        UiHelper.getLoadingDialog().dismiss();
                         Toast.makeText(getContext(), "請重新取得驗證碼", Toast.LENGTH_SHORT).show();
                     }
 
@@ -350,9 +353,14 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                             UiHelper.getLoadingDialog().dismiss();
                             UiHelper.makeToast(context, res.getError().getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        UiHelper.getLoadingDialog().dismiss();
+                        UiHelper.makeToast(context, "登入失敗", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UiHelper.getLoadingDialog().dismiss();
+                    UiHelper.makeToast(context, "登入失敗", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
