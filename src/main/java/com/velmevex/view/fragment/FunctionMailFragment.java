@@ -1,6 +1,7 @@
 package com.velmevex.view.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,6 +65,7 @@ import org.json.JSONObject;
 public class FunctionMailFragment extends BaseFragment {
     private static final String TAG = FunctionMailFragment.class.getSimpleName();
     private FunctionGeneralWebviewBinding binding;
+    private int locationTab = 0;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
     private static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -200,7 +202,7 @@ public class FunctionMailFragment extends BaseFragment {
         if (permissionRequest.size() > 0) {
             String[] request = new String[permissionRequest.size()];
             permissionRequest.toArray(request);
-            ActivityCompat.requestPermissions(activity, request, 1);
+            requestPermissions(request, 1);
         }
     }
 
@@ -224,6 +226,7 @@ public class FunctionMailFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
+                    locationTab = url.indexOf("showroom") > 0 ? 1 : 0;
                     if (url.indexOf("homepage") > 0) {
                         if (activity.getSupportFragmentManager().getFragments().size() > 1) {
                             activity.getSupportFragmentManager().popBackStackImmediate();
@@ -269,7 +272,7 @@ public class FunctionMailFragment extends BaseFragment {
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "services");
                         if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(url);
+                            Uri baseUrl = Uri.parse(linkModel.getLink());
                             Uri.Builder builder = baseUrl.buildUpon();
                             if (baseUrl.getQueryParameter("token") == null) {
                                 builder.appendQueryParameter("token", TokenHelper.getToken(context));
@@ -282,21 +285,21 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("maintenanceplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
                     } else if (url.indexOf("showroom") > 0) {
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
                         }
                     } else if (url.indexOf("maintenanceplant") > 0) {
@@ -320,27 +323,27 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("myfavoriteplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                             AnalyticsLogger.logEvent("my favorite location");
                             FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentLocation), "據點查詢");
                         }
                     } else if (url.indexOf("searchplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
-                    } else if (url.indexOf("news") > 0) {
+                    } else if (url.indexOf("news") > 0 && url.indexOf("callbacknews") < 0) {
                         AnalyticsLogger.logEvent("news");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
@@ -411,7 +414,7 @@ public class FunctionMailFragment extends BaseFragment {
                             AnalyticsLogger.logEvent("recall");
                             activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             Uri baseUrl = Uri.parse(url);
-                            if (baseUrl.getPath() != null && baseUrl.getPath().length() > 0 && baseUrl.getPath().startsWith("/")) {
+                            if (baseUrl.getPath() != null && baseUrl.getPath().length() > 0 && baseUrl.getPath().startsWith("/") && baseUrl.getPath().split("/").length > 1) {
                                 String[] paths = baseUrl.getPath().split("/");
                                 if (paths[1] != null) {
                                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(paths[1], 0), "愛車資訊");
@@ -581,7 +584,7 @@ public class FunctionMailFragment extends BaseFragment {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("mailto:")) {
@@ -613,7 +616,7 @@ public class FunctionMailFragment extends BaseFragment {
         WebViewDatabase database = WebViewDatabase.getInstance(requireContext());
         database.clearFormData();
 
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (getArguments() != null && (getArguments() == null || !"".equals(getArguments().getString("urlFormat", "")))) {
             binding.webView.loadUrl(getArguments().getString("urlFormat", ""));
         } else {
@@ -670,8 +673,9 @@ public class FunctionMailFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1
                 && grantResults.length > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(locationTab), "據點查詢");
             }
         }
     }
