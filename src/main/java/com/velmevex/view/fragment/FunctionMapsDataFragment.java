@@ -191,23 +191,23 @@ public class FunctionMapsDataFragment extends BaseFragment {
                     String host = uri.getHost();
                     if (siteMemberStr != null && siteMemberStr.equals("")) {
                         Set<String> params = uri.getQueryParameterNames();
-                        StringBuilder baseUrl = new StringBuilder(scheme + "://" + host + path);
+                        StringBuilder baseUrl = new StringBuilder(scheme + "://" + uri.getEncodedAuthority() + uri.getEncodedPath());
                         for (String key : params) {
                             if (!"siteMember".equals(key)) {
                                 if (baseUrl.indexOf("?") > -1) {
                                     baseUrl.append("&")
-                                            .append(key)
+                                            .append(Uri.encode(key))
                                             .append("=")
-                                            .append(uri.getQueryParameter(key));
+                                            .append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     baseUrl.append("?")
-                                            .append(key)
+                                            .append(Uri.encode(key))
                                             .append("=")
-                                            .append(uri.getQueryParameter(key));
+                                            .append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(baseUrl.toString());
+                        uri = Uri.parse(baseUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon()
                                     .appendQueryParameter("siteMember", AppConstants.siteMember)
@@ -244,23 +244,23 @@ public class FunctionMapsDataFragment extends BaseFragment {
                     String host = uri.getHost();
                     if (siteMemberStr != null && siteMemberStr.equals("")) {
                         Set<String> params = uri.getQueryParameterNames();
-                        StringBuilder baseUrl = new StringBuilder(scheme + "://" + host + path);
+                        StringBuilder baseUrl = new StringBuilder(scheme + "://" + uri.getEncodedAuthority() + uri.getEncodedPath());
                         for (String key : params) {
                             if (!"siteMember".equals(key)) {
                                 if (baseUrl.indexOf("?") > -1) {
                                     baseUrl.append("&")
-                                            .append(key)
+                                            .append(Uri.encode(key))
                                             .append("=")
-                                            .append(uri.getQueryParameter(key));
+                                            .append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     baseUrl.append("?")
-                                            .append(key)
+                                            .append(Uri.encode(key))
                                             .append("=")
-                                            .append(uri.getQueryParameter(key));
+                                            .append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(baseUrl.toString());
+                        uri = Uri.parse(baseUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon()
