@@ -119,7 +119,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
 
     /**
      * what == 1 fetches a new salt and then sends the push setting. A null result skips the send,
-     * and a network error only shows a toast.
+     * and a network error shows a toast; both close the progress dialog.
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         public void handleMessage(Message msg) {
@@ -150,14 +150,18 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                                 }
                                 // Sent whether the stored salt was replaced or kept.
                                 sendPushSetting(binding.switchToggle.isChecked(), versionName);
+                            } else {
+                                UiHelper.getProgressDialog().dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            UiHelper.getProgressDialog().dismiss();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        UiHelper.getProgressDialog().dismiss();
                         UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -168,7 +172,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     /**
      * Shows the rationale dialog for the first permission not yet granted and launches the request
      * only after that dialog closes. The result goes to handlePermissionResult. When everything is
-     * granted, the setting is sent once per entry in permissions.
+     * granted, the salt check and send run once per entry in permissions.
      */
     public void requestNotificationPermission() {
         if (permissions != null) {
@@ -182,7 +186,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                     });
                     return;
                 }
-                sendPushSetting(binding.switchToggle.isChecked(), versionName);
+                checkSaltAndUpdate();
             }
         }
     }
@@ -194,7 +198,7 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     private void checkSaltAndUpdate() {
         try {
             AnalyticsTracker.track(context, "app-首頁-訊息推播設定");
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
             String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
             if (saltValidBefore == null || "".equals(saltValidBefore)) {
                 //send webController url
