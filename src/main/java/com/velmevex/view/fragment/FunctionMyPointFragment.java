@@ -245,8 +245,8 @@ public class FunctionMyPointFragment extends BaseFragment {
                         loadOwnedCars();
                     }
 
-                    // The message dialog is shown for both outcomes. A network failure shows
-                    // nothing.
+                    // The message dialog is shown for both outcomes. A network failure shows a
+                    // toast and clears the check.
                     DialogHelper.showMessage(
                             getChildFragmentManager(), "訊息", message,
                             "了解", null, null);
@@ -257,7 +257,12 @@ public class FunctionMyPointFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                binding.defaultCarCheck.setChecked(false);
+                UiHelper.makeToast(
+                        context,
+                        "請檢查您的網路連線狀態，然後再試一次。",
+                        Toast.LENGTH_LONG
+                ).show();
             }
         });
     }
@@ -277,7 +282,7 @@ public class FunctionMyPointFragment extends BaseFragment {
 
                     itemWarrantyBinding.titleText.setText(historyItem.getTransDate());
                     itemWarrantyBinding.valueText.setText(historyItem.getIssueName());
-                    itemWarrantyBinding.periodText.setText(String.format(Locale.TAIWAN, "+%d", historyItem.getBonusTrans()));
+                    itemWarrantyBinding.periodText.setText(String.format(Locale.TAIWAN, "%+d", historyItem.getBonusTrans()));
 
                     binding.historyLayout.addView(itemWarrantyBinding.getRoot());
                 }
@@ -307,8 +312,8 @@ public class FunctionMyPointFragment extends BaseFragment {
             }
         });
         binding.carSpinner.setHasDefault(AppConstants.ownedCarList.hasDefault());
-        // A tap can only check the box, never clear it. Choosing another car is the only way the
-        // box becomes unchecked.
+        // A tap can only check the box, never clear it. Choosing another car or a failed request
+        // to set the default unchecks the box.
         binding.defaultCarCheck.setOnClickListener(v -> {
             ClickTrace.onClickStart(v);
             try {
