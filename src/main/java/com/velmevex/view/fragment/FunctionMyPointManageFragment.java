@@ -113,6 +113,15 @@ public class FunctionMyPointManageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FunctionMyPointManageBinding.inflate(inflater, container, false);
+        if (myPointFragment == null) {
+            myPointFragment = (FunctionMyPointFragment) getChildFragmentManager().findFragmentByTag("MyPoint");
+        }
+        if (gettingPointRuleFragment == null) {
+            gettingPointRuleFragment = (FunctionGettingPointRuleFragment) getChildFragmentManager().findFragmentByTag("PointProduct");
+        }
+        if (pointsGiftPresentFragment == null) {
+            pointsGiftPresentFragment = (FunctionPointsGiftPresentFragment) getChildFragmentManager().findFragmentByTag("PointRule");
+        }
         setupTabs();
         return binding.getRoot();
     }
