@@ -315,7 +315,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            UiHelper.getLoadingDialog().dismiss();
                             UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -351,7 +351,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            UiHelper.getLoadingDialog().dismiss();
                             UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -412,7 +412,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         loadCaptcha();
 
         try {
-            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN);
             String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
             // With no stored expiry, the salt is renewed before the notice check.
             if (saltValidBefore == null || "".equals(saltValidBefore)) {
@@ -424,7 +424,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                 // The offset after '+' is dropped, and the remaining local time is parsed with the
                 // fixed pattern.
                 String timeString = saltValidBefore.split("[+]")[0];
-                Date date = f.parse(timeString);
+                Date date = f.parse(toMillisFraction(timeString));
                 // The expiry is moved five minutes earlier (1000 * 60 * 5 = 300000 ms) before both
                 // times are put in Asia/Taipei and compared.
                 Calendar tpeCal = UiHelper.toZone(UiHelper.toCalendar(new Date(date.getTime() - 1000 * 60 * 5)), "Asia/Taipei");
@@ -628,7 +628,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                         collectInput();
                         try {
 
-                            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN);
                             String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
                             // Same expiry rule as onResume, but the follow-up step is submit (what
                             // = 2) instead of the notice check.
@@ -639,14 +639,19 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                             } else {
 
                                 String timeString = saltValidBefore.split("[+]")[0];
-                                Date date = f.parse(timeString);
+                                Date date = f.parse(toMillisFraction(timeString));
                                 Calendar tpeCal = UiHelper.toZone(UiHelper.toCalendar(new Date(date.getTime() - 1000 * 60 * 5)), "Asia/Taipei");
                                 Calendar currTimeCal = UiHelper.toZone(UiHelper.toCalendar(new Date()), "Asia/Taipei");
                                 if (UiHelper.isBefore(tpeCal, currTimeCal)) {
                                     // The handler path shows the dialog itself, so only this
                                     // direct path shows it here.
-                                    UiHelper.getLoadingDialog().show();
-                                    submitFeedback(feedback, captchaModel.getBeep(), binding.inputEight.getText().toString());
+                                    if (captchaModel == null) {
+                                        DialogHelper.showAlertDialog(getContext(), "注意", "驗證碼載入失敗，請重新取得驗證碼後再試一次。", "了解", null, null);
+                                        loadCaptcha();
+                                    } else {
+                                        UiHelper.getLoadingDialog().show();
+                                        submitFeedback(feedback, captchaModel.getBeep(), binding.inputEight.getText().toString());
+                                    }
                                 } else {
                                     Message msg = new Message();
                                     msg.what = 2;
@@ -691,6 +696,18 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
 
     }
 
+
+    /**
+     * Keeps the fractional second as exactly three digits so it is read as milliseconds.
+     */
+    private static String toMillisFraction(String timeString) {
+        int dot = timeString.indexOf('.');
+        if (dot < 0) {
+            return timeString;
+        }
+        String fraction = (timeString.substring(dot + 1) + "000").substring(0, 3);
+        return timeString.substring(0, dot + 1) + fraction;
+    }
 
     static class OptionItem {
         String label;
