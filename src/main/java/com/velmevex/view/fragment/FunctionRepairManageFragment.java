@@ -80,6 +80,9 @@ public class FunctionRepairManageFragment extends BaseFragment {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);
                             repairPercentFragment.setArguments(bundle);
+                            if (!repairPercentFragment.isAdded()) {
+                                fragmentTransaction.add(R.id.frameLayout, repairPercentFragment, "RepairPercent");
+                            }
                         }
 
                         if (onlineRepairFragment != null) {
@@ -100,6 +103,9 @@ public class FunctionRepairManageFragment extends BaseFragment {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);
                             onlineRepairFragment.setArguments(bundle);
+                            if (!onlineRepairFragment.isAdded()) {
+                                fragmentTransaction.add(R.id.frameLayout, onlineRepairFragment, "OnlineRepair");
+                            }
                         }
 
                         if (repairPercentFragment != null) {
@@ -120,6 +126,9 @@ public class FunctionRepairManageFragment extends BaseFragment {
                             final Bundle bundle = new Bundle();
                             bundle.putString("PLATE_NO", plateNo);
                             sheetSprayFragment.setArguments(bundle);
+                            if (!sheetSprayFragment.isAdded()) {
+                                fragmentTransaction.add(R.id.frameLayout, sheetSprayFragment, "SheetSpray");
+                            }
                         }
 
                         if (repairPercentFragment != null) {
@@ -134,9 +143,6 @@ public class FunctionRepairManageFragment extends BaseFragment {
                         fragmentTransaction.show(sheetSprayFragment);
                     }
 
-                    // Cleared after the first selection, so only the first child created or
-                    // updated gets the plate; later selections pass null.
-                    plateNo = null;
                     fragmentTransaction.commit();
                 }
 
@@ -186,6 +192,9 @@ public class FunctionRepairManageFragment extends BaseFragment {
         } else {
             binding.tabLayout.selectTab(sheetSprayTab);
         }
+
+        // Cleared once the requested tab is selected, so later selections pass null.
+        plateNo = null;
 
         return binding.getRoot();
     }
