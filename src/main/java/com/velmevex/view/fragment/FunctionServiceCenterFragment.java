@@ -328,6 +328,11 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                             findNearestLocation(resultModel.getResult());
                         }
                             if (responseCount == count) {
+                                if (nearestLocation == null) {
+                                    UiHelper.loadingDialog().dismiss();
+                                    UiHelper.makeToast(context, "該區無展示中心", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
 
                                 // 已有 nearestLocation，进入详情页
                                 WebController.getOnePackage(nearestLocation.getId(), new Response.Listener() {
@@ -376,6 +381,7 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     UiHelper.loadingDialog().dismiss();
+                    UiHelper.makeToast(context, "查詢失敗，請稍後再試", Toast.LENGTH_SHORT).show();
 
                     if (error != null) {
                         try {
