@@ -134,9 +134,9 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                         binding.favoriteButton.setText("移除常用");
                         binding.favoriteButton.setBackgroundResource(2131165617);
                         binding.favoriteButton.setTextColor(context.getResources().getColor(2131034160, null));
+                        setFavoriteTouchColors(2131034160, 2131165617);
 
-                        // Replaces the click listener set by updateFavoriteButton; the touch
-                        // listener set there stays as it was.
+                        // Replaces the click and touch listeners set by updateFavoriteButton.
                         binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -201,6 +201,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                         binding.favoriteButton.setText("加入常用");
                         binding.favoriteButton.setBackgroundResource(2131165629);
                         binding.favoriteButton.setTextColor(context.getResources().getColor(2131034945, null));
+                        setFavoriteTouchColors(2131034945, 2131165629);
 
                         binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -378,6 +379,23 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 UiHelper.getLoadingDialog().dismiss();
+            }
+        });
+    }
+
+    private void setFavoriteTouchColors(final int textColor, final int background) {
+        binding.favoriteButton.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
+                    binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
+                    binding.favoriteButton.setBackgroundResource(2131165621);
+                } else {
+                    binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), textColor, null));
+                    binding.favoriteButton.setBackgroundResource(background);
+                }
+
+                return false;
             }
         });
     }
@@ -707,18 +725,15 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     }
 
     /**
-     * Returns true only once MainActivity.lastLocation is non-null. While it is null, polls both
-     * providers every 100 ms on the calling thread, blocking it, and gives up after more than
-     * 20000 ms, about 200 polls. Returns false at once when the GPS check fails.
+     * Returns true only once MainActivity.lastLocation is non-null. While it is null, reads both
+     * providers once without waiting for a fix, and returns whether one was found. Returns false
+     * at once when the GPS check fails.
      */
     public boolean isLocationReady() {
         GpsChecker gpsChecker = new GpsChecker(activity);
         if (gpsChecker.isGpsEnabled(getChildFragmentManager())) {
-            // elapsedRealtime is monotonic, so wall clock changes neither shorten nor stretch the
-            // wait.
-            long timetick = SystemClock.elapsedRealtime();
-            while (MainActivity.lastLocation == null) {
-                // Stops polling when neither check returns PERMISSION_GRANTED;
+            if (MainActivity.lastLocation == null) {
+                // Gives up when neither check returns PERMISSION_GRANTED;
                 // getLastKnownLocation below needs one of the two permissions.
                 if (ContextCompat.checkSelfPermission(activity,
                         Manifest.permission.ACCESS_FINE_LOCATION)
@@ -742,20 +757,9 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     if (location != null) {
                         MainActivity.lastLocation = location;
                     }
-
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                }
-                long timeCheck = SystemClock.elapsedRealtime();
-                if (timeCheck - timetick > 20000) {
-                    // 判定無法取得gps/host位置坐標
-                    return false;
                 }
             }
-            return true;
+            return MainActivity.lastLocation != null;
         }
         return false;
     }
