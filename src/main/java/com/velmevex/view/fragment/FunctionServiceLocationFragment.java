@@ -209,6 +209,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
         // Cleared first so repeated calls do not stack duplicate rows.
         binding.layoutFirst.removeAllViews();
+        itemBindings.clear();
 
         if(AppConstants.preferredLocations == null
                 || AppConstants.preferredLocations.isEmpty()){
@@ -501,6 +502,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        UiHelper.getLoadingDialog().hide();
                         UiHelper.makeToast(
                                 context,
                                 "請檢查您的網路連線狀態，然後再試一次。",
@@ -604,6 +606,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.getMessage();
+                        UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 }
         );
@@ -624,6 +627,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                             );
 
                             List<DistrictsServicedModel> districtsServicedModels = resultModel.getResult();
+                            if (districtsServicedModels == null) {
+                                return;
+                            }
 
                             // The names array has one extra leading entry for the whole area, so
                             // districtNames[i + 1] pairs with districtLocationJsonArrays[i].
@@ -815,6 +821,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
     //找全部 縣市的 全部區 前半部
     public void searchNearbyLocations(String[] allCityIds){
+        if(allCityIds == null || allCityIds.length == 0){
+            return;
+        }
         UiHelper.getLoadingDialog().show();
         if(allCityIds != null) {
             int totalCitySize = allCityIds.length;
@@ -845,6 +854,11 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                 // responses reach the increment, so the count is compared with the
                                 // number of requested cities.
                                 if(loadedDistrictCount == totalCitySize){
+                                    if(nearestLocation == null){
+                                        UiHelper.getLoadingDialog().dismiss();
+                                        UiHelper.makeToast(context, "查無附近的服務廠", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     //呼叫webApi
                                     WebController.getOnePackage(
                                             nearestLocation.getId(),
