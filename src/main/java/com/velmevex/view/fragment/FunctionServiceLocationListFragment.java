@@ -72,8 +72,8 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
                         try {
                             TypeToken<ResultModel<OnePackageModel>> typeToken1 = new TypeToken<ResultModel<OnePackageModel>>() {
                             };
-                            // If parsing fails or the result is missing, the exception is only
-                            // printed. The dialog is already hidden and no details page opens.
+                            // If parsing fails or the result is missing, the exception is printed
+                            // and a toast is shown. The dialog is already hidden and no details page opens.
                             ResultModel<OnePackageModel> resultModel1 = gson.fromJson(json1, typeToken1.getType());
                             FragmentNavigator.showFragment(
                                     activity.getSupportFragmentManager(),
@@ -82,6 +82,8 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
                                     "據點查詢");
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            Toast toast = UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG);
+                            toast.show();
                         }
 
 
