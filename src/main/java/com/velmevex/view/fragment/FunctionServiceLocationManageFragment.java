@@ -59,11 +59,20 @@ public class FunctionServiceLocationManageFragment extends BaseFragment {
                     // change in these comparisons. Any other label falls through to the charging
                     // branch.
                     FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+                    if (serviceFragment == null) {
+                        serviceFragment = (FunctionServiceLocationFragment) getChildFragmentManager().findFragmentByTag("ServiceLocation");
+                    }
+                    if (centerFragment == null) {
+                        centerFragment = (FunctionServiceCenterFragment) getChildFragmentManager().findFragmentByTag("ServiceCenter");
+                    }
+                    if (chargingFragment == null) {
+                        chargingFragment = (FunctionServiceChargingFragment) getChildFragmentManager().findFragmentByTag("ServiceCharging");
+                    }
 
                     // A tab with no text throws NullPointerException here.
                     if ("服務據點".equals(Objects.requireNonNull(tab.getText()).toString())) {
-                        // Each child is created and added with its tag only on first selection.
-                        // Later selections reuse the same instance.
+                        // Each child is created and added with its tag only when none exists under
+                        // that tag. Later selections reuse the same instance.
                         if (serviceFragment == null) {
                             serviceFragment = FunctionServiceLocationFragment.newInstance(false);
                             fragmentTransaction.add(R.id.fragment_container, serviceFragment, "ServiceLocation");
