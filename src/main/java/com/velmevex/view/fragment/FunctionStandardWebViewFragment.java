@@ -107,6 +107,8 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次",
+                            "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -317,15 +319,19 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
             } else if (url.indexOf("insurance") > 0) {
                 AnalyticsLogger.logEvent("mycar");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
-                AnalyticsLogger.logEvent("insurance");
-                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
+                if (AppConstants.ownedCarList != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                    AnalyticsLogger.logEvent("insurance");
+                    FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
+                }
             } else if (url.indexOf("maintenancehistory") > 0) {
                 AnalyticsLogger.logEvent("mycar");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
-                AnalyticsLogger.logEvent("history");
-                loadMaintenanceHistory(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
+                if (AppConstants.ownedCarList != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                    AnalyticsLogger.logEvent("history");
+                    loadMaintenanceHistory(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
+                }
             } else if (url.indexOf("recall") > 0) {
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("recall");
@@ -333,7 +339,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                     Uri uri = Uri.parse(url);
                     if (uri.getPath() != null && uri.getPath().length() > 0 && uri.getPath().startsWith("/")) {
                         String[] tokens = uri.getPath().split("/");
-                        if (tokens[1] != null) {
+                        if (tokens.length > 1 && tokens[1] != null) {
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(tokens[1], 0), "愛車資訊");
                             loadRecallInfo(tokens[1]);
                         }
@@ -595,14 +601,14 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (uriBuilder.indexOf("?") > -1) {
                                     uriBuilder.append("&");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     uriBuilder.append("?");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
