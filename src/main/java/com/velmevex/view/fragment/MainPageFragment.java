@@ -208,6 +208,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 showUnreadNewsBadge();
                                 showUnreadMessageBadge();
                                 loadVehicleSummary();
+                            } else {
+                                UiHelper.getLoadingDialog().dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -216,6 +218,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        UiHelper.getLoadingDialog().dismiss();
                         UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -440,9 +443,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                         } else {
-                            // With the adapter off, API 31 and later go through the runtime
+                            // With the adapter off, API 31 and later first go through the runtime
                             // request for scan, connect and coarse location. Older versions ask
-                            // the system to switch Bluetooth on, and the answer comes to
+                            // the system to switch Bluetooth on at once, and the answer comes to
                             // onActivityResult under request code 2.
                             if (Build.VERSION.SDK_INT >= 31) {
                                 initBluetoothPermissionLauncher();
@@ -581,20 +584,22 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }
                 // Success and failure both start the connection while the page mode is 1. The
                 // settings response only updates the stored intervals and version. The handler is
-                // detached and the thread pauses 1000 ms before the server starts. Setting mode 2
+                // detached and the server starts 1000 ms later on the main looper. Setting mode 2
                 // at the end stops later calls and responses from starting it a second time.
                 if (NissanApp.getPageMode() == 1) {
                     NissanApp.getInstance().attachHandler(null);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    NissanApp.setSessionToken(userId);
-                    NissanApp.setCarType(appToken);
-                    NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
-                    NissanApp.setPageMode(2);
-                    UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                    messageHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NissanApp.getPageMode() == 1) {
+                                NissanApp.setSessionToken(userId);
+                                NissanApp.setCarType(appToken);
+                                NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
+                                NissanApp.setPageMode(2);
+                                UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }, 1000);
                 }
             }
         }, new Response.ErrorListener() {
@@ -603,16 +608,18 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 UiHelper.getLoadingDialog().dismiss();
                 if (NissanApp.getPageMode() == 1) {
                     NissanApp.getInstance().attachHandler(null);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    NissanApp.setSessionToken(userId);
-                    NissanApp.setCarType(appToken);
-                    NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
-                    NissanApp.setPageMode(2);
-                    UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                    messageHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NissanApp.getPageMode() == 1) {
+                                NissanApp.setSessionToken(userId);
+                                NissanApp.setCarType(appToken);
+                                NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
+                                NissanApp.setPageMode(2);
+                                UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }, 1000);
                 }
             }
         });
@@ -656,7 +663,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         String maintenanceHistoryJsonString = result.getJSONArray("history").toString();
                         bundle.putString("jsonArray", maintenanceHistoryJsonString);
                         tFragment.setArguments(bundle);
-                        FragmentNavigator.navigateWithHistory(getChildFragmentManager(), true, tFragment, "保修紀錄");
+                        FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, tFragment, "保修紀錄");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -686,11 +693,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // branches and openTobeFeature test this global for null.
                         AppConstants.ownedCarList = ownedCarList;
 
-                        // loadSelfInfo is started only from this point. selfLoaded can therefore
-                        // become true only after the car list has arrived with a result.
+                        // loadSelfInfo is started only from this point. When no car list arrives,
+                        // selfLoaded is raised here instead.
                         loadSelfInfo();
                     } else {
                         ResultModel.ErrorModel error = resultModel.getError();
+                        // A salt error requests the cars again below, and selfLoaded waits for it.
+                        selfLoaded = error == null || (error.getCode() != ResultModel.ErrorCode.NEED_RENEW_SALT && error.getCode() != ResultModel.ErrorCode.STAMP_ERROR);
                         if (error != null) {
                             // TOKEN_EXPIRED shows a toast and logs out. NEED_RENEW_SALT and
                             // STAMP_ERROR fetch a new salt, save it without comparing expiries,
@@ -719,6 +728,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        selfLoaded = true;
+                                        tryFinishLoading();
                                         UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -726,6 +737,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 } catch (Exception e) {
+                    selfLoaded = true;
                     e.printStackTrace();
                 }
                 // The flag is raised after the try block, so a response that fails to parse still
@@ -736,6 +748,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                selfLoaded = true;
                 ownedCarsLoaded = true;
                 tryFinishLoading();
                 UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
@@ -766,7 +779,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                     bundle.putString("banner_title", bannerInfo.getBanners().get(position).getTitle());
                                     AnalyticsTracker.trackBundleClick(context, bundle, "app-首頁-Banner輪播點擊");
 
-                                    Uri url = Uri.parse(bannerInfo.getBanners().get(position).getLinkUrl() + "?siteMember=" + AppConstants.siteMember);
+                                    Uri url = Uri.parse(bannerInfo.getBanners().get(position).getLinkUrl()).buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                                     Intent intent = new Intent(Intent.ACTION_VIEW, url);
                                     startActivity(intent);
                                 }
@@ -800,8 +813,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // request raises its own flag on success and on failure alike, so a failed request still
         // counts as answered. Only loadVehicleSummary lowers its flag again. Once the first full
         // set is in, any later response that calls this method runs the body again. selfLoaded is
-        // raised only by loadSelfInfo, and loadSelfInfo starts only after owned cars return a
-        // non-null list.
+        // raised by loadSelfInfo, which starts only after owned cars return a non-null list, or
+        // by loadOwnedCars when no list arrives.
         if (bannerLoaded &&
                 notificationLoaded &&
                 ownedCarsLoaded &&
@@ -993,7 +1006,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("history");
-                    openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
+                    if (AppConstants.ownedCarList != null) {
+                        openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
+                    }
                 } else if (action.equals("recall")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("recall");
@@ -1002,7 +1017,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // second part. Without a leading slash, the current car's plate is used.
                         if (path != null && path.length() > 0 && path.startsWith("/")) {
                             String[] pathParts = path.split("/");
-                            if (pathParts[1] != null) {
+                            if (pathParts.length > 1 && pathParts[1] != null) {
                                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true,
                                         FunctionCarInfoManagerFragment.createWithPlateAndTab(pathParts[1], 0), "愛車資訊");
                                 loadRecalls(pathParts[1]);
@@ -2209,13 +2224,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestPermissions() {
-        // When every permission is already held, no request is made and
-        // onBluetoothPermissionResult does not run.
+        // When every permission is already held, no permission request is made and
+        // onBluetoothPermissionResult does not run; Bluetooth is asked to switch on instead.
         if (!hasAllPermissions(bluetoothPermissions)) {
             Log.d("PERMISSIONS", "Launching multiple contract permission launcher " + "for ALL required permissions");
             bluetoothPermissionLauncher.launch(bluetoothPermissions);
         } else {
             Log.d("PERMISSIONS", "All permissions are already granted");
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2);
         }
     }
 
@@ -2223,7 +2239,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the enable-Bluetooth prompt that checkBluetoothState starts on
-        // versions before API 31.
+        // versions before API 31, and that the permission path starts on later versions.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 // Bluetooth was switched on. The name, MAC and key read earlier by
@@ -2281,6 +2297,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             // three-way check as in checkBluetoothState, and the connection starts only in page
             // mode 1.
             if (SharePrefHelper.getBtConnectSwitch(context)) {
+                if (!bluetoothAdapter.isEnabled()) {
+                    startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2);
+                    return;
+                }
                 if (("".equals(bluetoothName)) && ("".equals(bluetoothMac)) && ("".equals(bluetoothKey))) {
                     Log.d(TAG, "尚未綁定");
                 } else {
