@@ -149,7 +149,7 @@ public class MyPolicyFragment extends BaseFragment {
     }
 
     /**
-     * Shows the loading dialog but never dismisses it, on any path. On success the list is cached
+     * Shows the loading dialog and dismisses it once a response or error arrives. On success the list is cached
      * in AppConstants for the other screens, then the view is built.
      */
     private void loadOwnedCars() {
@@ -157,6 +157,7 @@ public class MyPolicyFragment extends BaseFragment {
         WebController.getOwnedCars(new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                UiHelper.getLoadingDialog().dismiss();
                 ResultModel<List<OwnedCarsModel>> ownedCarsModel;
                 try {
                     Type type = new TypeToken<ResultModel<List<OwnedCarsModel>>>() {
@@ -207,11 +208,13 @@ public class MyPolicyFragment extends BaseFragment {
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                UiHelper.getLoadingDialog().dismiss();
                 UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
             }
         });
@@ -230,7 +233,17 @@ public class MyPolicyFragment extends BaseFragment {
                 String models;
                 Type type = new TypeToken<ResultModel<CarDetailModel>>() {
                 }.getType();
-                carDetailModel = gson.fromJson(response, type);
+                try {
+                    carDetailModel = gson.fromJson(response, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    carDetailModel = null;
+                }
+                if (carDetailModel == null) {
+                    binding.textView.setText("--");
+                    dismissLoadingIfDone();
+                    return;
+                }
                 CarDetailModel result = carDetailModel.getResult();
                 if (result != null && result.getModel() != null && result.getModel().getModelName() != null) {
                     models = result.getModel().getModelName();
@@ -333,13 +346,15 @@ public class MyPolicyFragment extends BaseFragment {
             public void onSelected(int position) {
                 AnalyticsTracker.logEvent(context,"app-愛車資訊-我的保單-車牌");
                 plateNo = AppConstants.ownedCarList.getPlateNos()[position];
+                AppConstants.ownedCarList.setSelectedIndex(position);
                 try {
-                    // The pattern expects seven fraction digits. The split on '+' drops any offset
+                    // The fraction is cut to milliseconds. The split on '+' drops any offset
                     // suffix before parsing.
                     DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
                     String saltValidBefore=(SharePrefHelper.getSaltValidBefore(context));
                     if (saltValidBefore != null && !"".equals(saltValidBefore)) {
                         String st = saltValidBefore.split("[+]")[0];
+                        st = st.replaceFirst("(\\.\\d{3})\\d+", "$1");
                         Date beforeDate = inputFormat.parse(st);
                         // 5 * 60 * 1000 = 300000 ms. The salt counts as expired five minutes
                         // before its stated end.
@@ -410,16 +425,23 @@ public class MyPolicyFragment extends BaseFragment {
                                 if (result != null) {
                                     SharePrefHelper.setSalt(context, result.getSalt());
                                     SharePrefHelper.setSaltValidBefore(context, result.getValidBefore());
+                                    activity.getSupportFragmentManager().setFragmentResult("car_info_reload", new Bundle());
+                                    carDetailLoaded = false;
+                                    policiesLoaded = false;
                                    loadCarDetail(plateNo);
                                    loadPolicies(plateNo);
+                                } else {
+                                    UiHelper.getLoadingDialog().dismiss();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UiHelper.getLoadingDialog().dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            UiHelper.getLoadingDialog().dismiss();
                             UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                         }
                     });
@@ -478,6 +500,7 @@ public class MyPolicyFragment extends BaseFragment {
 
                 // Missing "items" ends binding here, after the fields above are set. Item types
                 // are joined one per line.
+                viewHolder.binding.textView10.setText("");
                 JSONArray items = policies.getJSONObject(position).getJSONArray("items");
                 for(int i=0;i<items.length();i++) {
                     if(i>0){
@@ -522,6 +545,7 @@ public class MyPolicyFragment extends BaseFragment {
         public void clearPolicies(){
             policies =null;
             policies =new JSONArray();
+            notifyDataSetChanged();
         }
     }
 }
