@@ -195,9 +195,12 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyCallbac
             if (gpsIsEnabled || networkIsEnabled) {
                 // Drawing the last known fix shows a position before the first live update
                 // arrives.
-                Location location = locationManager.getLastKnownLocation(provider);
+                String lastProvider = provider != null ? provider
+                        : (gpsIsEnabled ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER);
+                Location location = locationManager.getLastKnownLocation(lastProvider);
 
                 if (location != null) {
+                    if (map != null) map.clear();
                     showCurrentLocation(location.getLatitude(), location.getLongitude());
                 }
 
@@ -355,6 +358,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyCallbac
         super.onDestroy();
         binding.mapView.onDestroy();
         locationManager.removeUpdates(gpsLocationListener);
+        locationManager.removeUpdates(networkLocationListener);
     }
 
     @Override
@@ -414,7 +418,7 @@ public class NissanMapFragment extends BaseFragment implements OnMapReadyCallbac
         vehicleLatLng = new LatLng(gpsInfo.getLatitude(), gpsInfo.getLongitude());
         if(map != null) map.clear();
         updateVehicleMarker();
-        moveCameraToCurrent();
+        if (map != null) moveCameraToCurrent();
         startLocationUpdates();
     }
 
