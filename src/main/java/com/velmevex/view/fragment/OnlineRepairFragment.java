@@ -114,7 +114,8 @@ public class OnlineRepairFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        UiHelper.getLoadingDialog().dismiss();
+                        UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -147,6 +148,7 @@ public class OnlineRepairFragment extends BaseFragment {
                     hideLoadingIfDone();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    hideLoadingIfDone();
                 }
             }
         }, new Response.ErrorListener() {
@@ -538,7 +540,7 @@ public class OnlineRepairFragment extends BaseFragment {
 
                                 try {
                                     //先檢查有沒有 Salt , Salt 有沒有過期
-                                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS" , Locale.getDefault());
+                                    DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss" , Locale.getDefault());
 
                                     // A missing or empty validity is treated as expired: the
                                     // handler renews the salt and then reloads.
