@@ -80,6 +80,9 @@ public class RepairPercentFragment extends BaseFragment implements View.OnClickL
                                 SharePrefHelper.setSaltValidBefore(context, saltModel.getValidBefore());
                                 clearDetails();
                                 loadRepairStatus(plateNo);
+                            } else {
+                                UiHelper.getLoadingDialog().dismiss();
+                                UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -88,7 +91,8 @@ public class RepairPercentFragment extends BaseFragment implements View.OnClickL
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-                        // A failed salt renewal is ignored here.
+                        UiHelper.getLoadingDialog().dismiss();
+                        UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -165,6 +169,21 @@ public class RepairPercentFragment extends BaseFragment implements View.OnClickL
                         binding.textView2.setText(phone);
                     }
                 } else {
+                    ResultModel.ErrorModel er = rm.getError();
+                    if (er != null && er.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED) {
+                        UiHelper.makeToast(getContext(), "登入狀態已失效", Toast.LENGTH_LONG).show();
+                        logout();
+                        return;
+                    } else if (er != null && (er.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT ||
+                            er.getCode() == ResultModel.ErrorCode.STAMP_ERROR)) {
+                        Message message = new Message();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("PlateNo", plateNo);
+                        message.setData(bundle);
+                        message.what = 1;
+                        messageHandler.sendMessage(message);
+                        return;
+                    }
                     // A null result hides the five detail rows and reuses textView5 for an HTML
                     // notice.
                     binding.linearLayout5.setVisibility(View.GONE);
@@ -306,7 +325,12 @@ public class RepairPercentFragment extends BaseFragment implements View.OnClickL
                                 UiHelper.getLoadingDialog().show();
                                 // Anything from the first '+' onward is dropped, so only the
                                 // date-time part before it is parsed with the pattern above.
-                                Date expired = dateFormat.parse(before.split("[+]")[0]);
+                                // The fraction is cut to three digits so it is read as milliseconds.
+                                String dateTime = before.split("[+]")[0];
+                                int dot = dateTime.indexOf('.');
+                                if (dot >= 0 && dateTime.length() > dot + 4)
+                                    dateTime = dateTime.substring(0, dot + 4);
+                                Date expired = dateFormat.parse(dateTime);
                                 // The salt is treated as expired five minutes early.
                                 Date b4 = new Date(expired.getTime() - 5 * 60 * 1000);
                                 String serverTime = UiHelper.toTimeZone(UiHelper.formatDate(b4), "Asia/Taipei");
