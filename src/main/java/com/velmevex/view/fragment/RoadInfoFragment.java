@@ -458,7 +458,8 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
                                 break;
                             }
                         }
-                    } else if (((RoadAllInfo) roadAllInfos.get(roadindex)).getFromJuction() != null) {
+                    }
+                    if (((RoadAllInfo) roadAllInfos.get(roadindex)).getFromJuction() != null) {
                         for (RoadInfo roadInfo3 : (List<RoadInfo>) roadInfos) {
                             if (roadInfo3.id.equals(((RoadAllInfo) roadAllInfos.get(roadindex)).getFromJuction().road_id)) {
                                 ((RoadAllInfo) roadAllInfos.get(roadindex)).getFromJuction().road_res = roadInfo3.road_icon_res;
