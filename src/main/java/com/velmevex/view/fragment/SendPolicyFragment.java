@@ -274,6 +274,9 @@ public class SendPolicyFragment extends BaseFragment implements View.OnClickList
      * JSONException is caught here.
      */
     private void submit(){
+        if(plateArray == null || policyArray == null){
+            return;
+        }
 
         try{
             String plateKey = plateArray.getJSONObject(plateIndex).getString("key");
