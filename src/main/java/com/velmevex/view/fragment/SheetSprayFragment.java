@@ -103,7 +103,8 @@ public class SheetSprayFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        UiHelper.getLoadingDialog().dismiss();
+                        UiHelper.makeToast(context,"請檢查您的網路連線狀態，然後再試一次。",Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -260,7 +261,7 @@ public class SheetSprayFragment extends BaseFragment {
                 try {
                     // The stored expiry is split at "+", so any offset after it is dropped before
                     // parsing.
-                    DateFormat iso8601DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                    DateFormat iso8601DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                     String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
                     // A null or empty stored expiry counts as having no salt and goes straight to
                     // a refresh.
