@@ -45,6 +45,9 @@ public class TVCamFragment extends BaseFragment implements View.OnClickListener 
 
             Observable request = Mjpeg.newInstance().open(url, 5);
 
+            if (streamSubscription != null)
+                streamSubscription.unsubscribe();
+
             streamSubscription = request
                     .subscribe(
                             new rx.functions.Action1() {
@@ -141,6 +144,9 @@ public class TVCamFragment extends BaseFragment implements View.OnClickListener 
         StrictMode.setThreadPolicy(policy);
 
         handler.removeCallbacks(refreshRunnable);
+
+        if (streamSubscription != null)
+            streamSubscription.unsubscribe();
 
         try {
             if (binding.mjpegView.isStreaming())
