@@ -57,10 +57,12 @@ class TimeSlotResponseListener implements Response.Listener {
                     if (seatsLeft > 0) availableCount++;
                 }
             }
-            // When no opened slot has a seat left, timeSlots becomes an empty array, while the
-            // spinner still lists every opened time.
+            // When no opened slot has a seat left, timeSlots becomes an empty array, and the
+            // spinner lists no time either.
             if (availableCount == 0) {
                 AppConstants.timeSlots = new TimeSlotItem[0];
+                slotItems.clear();
+                slotItemStrings.clear();
             } else {
                 AppConstants.timeSlots = new TimeSlotItem[slotItems.size()];
                 // toArray fills the presized array in slotItems order.
