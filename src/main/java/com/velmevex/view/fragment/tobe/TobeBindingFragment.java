@@ -88,12 +88,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                 NissanApp.getInstance().attachHandler(null);
 
                 // 延遲1秒在call service
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
+                new Handler(Looper.getMainLooper()).postDelayed(() -> {
                 progressDialog.show();
 
                 // The handler runs on the main looper, so the dialog and navigation happen on the
@@ -117,6 +112,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                         }
                     }
                 });
+                }, 1000);
             }
         }
 
@@ -156,6 +152,16 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                             launcher.launch(bluetoothPermissions);
                         }
                     });
+        } else {
+            bindIfEnabled();
+        }
+    }
+
+    private void bindIfEnabled() {
+        if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+            // Request code 1 must match the check in onActivityResult.
+            startActivityForResult(enableBtIntent, 1);
         } else {
             bindDevice();
         }
@@ -207,7 +213,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
         // Binds only when no requested permission was refused. Any refusal does nothing, and an
         // empty result map counts as granted.
         if (!result.containsValue(false)) {
-            bindDevice();
+            bindIfEnabled();
         }
     }
 
