@@ -122,7 +122,7 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
     /**
      * Keeps only cars whose plate equals plateNo and that have a non-empty Tobe device id and DCM
      * IMEI. checkedCount is incremented for every car, so after the loop it equals ownedCount and
-     * the spinner is set up. matchingCars is not cleared here.
+     * the spinner is set up. matchingCars is cleared first.
      */
     private void loadOwnedCars()
     {
@@ -131,6 +131,7 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
             List<OwnedCarsModel> carList = AppConstants.ownedCarList.cars;
             this.ownedCount = carList.size();
             this.checkedCount = 0;
+            matchingCars.clear();
             for (OwnedCarsModel car : carList)
             {
                 checkedCount++;
@@ -178,6 +179,8 @@ public class TobeGPSInfoFragment extends BaseFragment implements View.OnClickLis
         if (AppConstants.ownedCarList != null)
         {
             plateNos.clear();
+            tobeDeviceIds.clear();
+            modelNos.clear();
 
             String[] plateNoArray = AppConstants.ownedCarList.getPlateNos();
             for (int i = 0; i < cars.size(); i++)
