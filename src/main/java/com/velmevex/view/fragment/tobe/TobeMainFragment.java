@@ -112,7 +112,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
      * Shared by every status response. loadCarStatus sets its time zone to GMT+08:00 before each
      * parse, so server timestamps are read as UTC+8.
      */
-    private static final DateFormat isoTimestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+    private static final DateFormat isoTimestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
     private static final DateFormat minuteFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.TAIWAN);
     private static final DateFormat dateNoFormat = new SimpleDateFormat("yyyyMMdd", Locale.TAIWAN);
     private static final DateFormat monthDayFormat = new SimpleDateFormat("MMdd", Locale.TAIWAN);
@@ -702,6 +702,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 NissanApp.setPageMode(1);
                 SharePrefHelper.setBtConnectSwitch(context, false);
                 NissanApp.getInstance().attachHandler(null);
+                binding.btBinding.switchBluetooth.setChecked(false);
                 binding.btBinding.tvBluetoothStatus.setText("未連線");
             }
         }
@@ -779,6 +780,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // Any single denial resets the connection state. An empty result map counts as granted.
         if (granted.containsValue(false)) {
             // bluetooth permission is NOT granted.
+            binding.btBinding.switchBluetooth.setChecked(false);
             NissanApp.setAppForeground(false);
             NissanApp.setPageMode(1);
             SharePrefHelper.setBtConnectSwitch(context, false);
@@ -1283,12 +1285,18 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
         if (plateNos != null) {
             binding.btBinding.spinnerPlateNo.setAdapter(plateNos);
-            // The Bluetooth branch runs before the plate, device id, model and car are switched,
-            // so it sees the values from before this selection.
+            // The plate, device id, model and car are switched before the Bluetooth branch runs,
+            // so it sees the values of this selection.
             binding.btBinding.spinnerPlateNo.setSelectionListener(new TitleSpinnerButton.SelectionListener() {
                 @Override
                 public void onSelected(int position) {
                     AnalyticsTracker.trackEvent(context, "app-智行車聯-選擇車牌");
+
+                    // position must be inside the lists filled above.
+                    plateNo = plateNos.get(position);
+                    tobeDeviceId = deviceIds.get(position);
+                    modelNo = modelNos.get(position);
+                    ownedCar = TobeMainFragment.this.ownedCars.get(position);
 
                     if (binding.btBinding.switchBluetooth.isChecked()) {
                         // is ON
@@ -1337,12 +1345,6 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         updateBluetoothStatus();
                     }
-
-                    // position must be inside the lists filled above.
-                    plateNo = plateNos.get(position);
-                    tobeDeviceId = deviceIds.get(position);
-                    modelNo = modelNos.get(position);
-                    ownedCar = TobeMainFragment.this.ownedCars.get(position);
 
                     // The chart spinner must follow the car switch, because its labels depend on
                     // ownedCar.
@@ -1722,7 +1724,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             // Add the map fragment
             FragmentTransaction fragmentTx = activity.getSupportFragmentManager().beginTransaction();
             // The map is added under the "nissanMapFragment" tag at the placeholder view.
-            fragmentTx.add(R.id.map_placeholder, NissanMapFragment.newInstance(), "nissanMapFragment");
+            mapFragment = (NissanMapFragment) NissanMapFragment.newInstance();
+            fragmentTx.add(R.id.map_placeholder, mapFragment, "nissanMapFragment");
             fragmentTx.setTransition(4097);
             fragmentTx.commit();
         } else {
