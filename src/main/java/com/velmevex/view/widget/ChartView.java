@@ -56,6 +56,9 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
     }
 
     private void drawGrid(Canvas canvas) {
+        if (gridLines == 0) {
+            return;
+        }
         for (int i = 0; i < gridLines + 1; i++) {
             // Draws gridLines + 1 evenly spaced lines, from the bottom upward. Example:
             // chartHeight 400 and 4 grid lines give y = 400, 300, 200, 100, 0, each plus
@@ -165,6 +168,9 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
         double smallestDistance = Double.MAX_VALUE;
         int nearestPointIndex = -1;
         int touchRange = UiHelper.dpToPx(context, 20); // 感應範圍
+        if (points == null) {
+            return nearestPointIndex;
+        }
 
         for (int i = 0; i < points.length; i++) {
             Point point = points[i];
