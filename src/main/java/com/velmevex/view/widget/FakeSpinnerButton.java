@@ -50,8 +50,8 @@ public class FakeSpinnerButton extends FrameLayout {
     private long lastToastTime = 0;
     private String dialogTitle = null;
     /**
-     * Copies errorMessage's value at construction; setErrorMsg later changes only errorMessage,
-     * not the toast text.
+     * Copies errorMessage's value at construction; setErrorMsg later updates both errorMessage
+     * and the toast text.
      */
     private String emptyMessage = errorMessage;
     private ArrayList<String> items = new ArrayList<>();
@@ -263,6 +263,7 @@ public class FakeSpinnerButton extends FrameLayout {
     }
     public void setErrorMsg(String msg){
         this.errorMessage = msg;
+        this.emptyMessage = msg;
     }
 
     /**
