@@ -34,9 +34,9 @@ public class PointHistoryAdapter extends RecyclerView.Adapter {
             viewHolder.getBinding().titleText.setText(((BonusHistoryItemModel) items.get(i)).getTransDate());
             viewHolder.getBinding().valueText.setText(((BonusHistoryItemModel) items.get(i)).getIssueName());
 
-            // A "+" is always prefixed, e.g. 150 becomes "+150"; getBonusTrans must return an
-            // integer type for %d.
-            String s = String.format(Locale.TAIWAN, "+%d", ((BonusHistoryItemModel) items.get(i)).getBonusTrans());
+            // The sign is always shown, e.g. 150 becomes "+150" and -200 stays "-200";
+            // getBonusTrans must return an integer type for %+d.
+            String s = String.format(Locale.TAIWAN, "%+d", ((BonusHistoryItemModel) items.get(i)).getBonusTrans());
 
             viewHolder.getBinding().periodText.setText(s);
 
