@@ -164,7 +164,7 @@ class CarInformationMainFragment : BaseTabFragment() {
                 // Either part missing becomes empty.
                 binding.textLastServiceDate.text = "${lastService.serviceDate?.safeSubstring(0,10) ?: ""}${lastService.serviceDay ?: ""}"
                 binding.textLastServiceDealer.text = lastService.dept
-                binding.textLastServiceOdo.text = "${lastService.odo}"
+                binding.textLastServiceOdo.text = "${lastService.odo ?: ""}"
                 binding.textLastServiceAdvisor.text = lastService.svcAdvisorName
                 binding.textLastServiceMechanic.text = lastService.mechanicName
             }else{
