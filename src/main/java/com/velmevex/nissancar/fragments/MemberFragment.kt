@@ -103,10 +103,10 @@ class MemberFragment : BaseTabFragment() {
                 return@setOnClickListener
             }
             else {
-                // The dialog is shown only when the user object exists and the code is not empty.
+                // The dialog is shown only when the user object exists and the code is not null or empty.
                 // Otherwise the "無推薦碼" message is shown.
                 if (getApp().user_2 != null &&
-                    getApp().user_2?.recommendCode != "") {
+                    !getApp().user_2?.recommendCode.isNullOrEmpty()) {
                     activity.firebaseAnalyticsEvent("會員-推薦碼", "")
                     TextCopyDialog
                         .newInstance("我的推薦碼", "", getApp().user_2?.recommendCode.toString(), TextCopyDialogCallback(this),
