@@ -276,14 +276,27 @@ class GetUserModel {
         }
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
-            dest.run { writeInt(1) }
+            dest.run {
+                writeInt(1)
+                writeString(name)
+                writeString(account)
+                writeString(createAt)
+                writeString(createAtDate)
+                writeString(updateAt)
+            }
         }
 
         companion object CREATOR : Parcelable.Creator<Tag> {
             override fun createFromParcel(parcel: Parcel): Tag {
                 return parcel.run {
                     readInt()
-                    Tag()
+                    Tag().also {
+                        it.name = readString()
+                        it.account = readString()
+                        it.createAt = readString()
+                        it.createAtDate = readString()
+                        it.updateAt = readString()
+                    }
                 }
             }
 
