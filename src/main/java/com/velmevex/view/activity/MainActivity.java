@@ -498,17 +498,21 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				} else if ("survey".equals(str)) {
 					FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 					LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-					if (linkModel.getAuthorized()) {
-						Uri uri = Uri.parse(urlFormat);
-						String token = uri.getQueryParameter("token");
-						if (token == null) {
-							uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-						}
-						functionStandardWebViewFragment.setUrl(uri.toString());
+					if (linkModel == null) {
+						UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 					} else {
-						functionStandardWebViewFragment.setUrl(linkModel.getLink());
+						if (linkModel.getAuthorized()) {
+							Uri uri = Uri.parse(urlFormat);
+							String token = uri.getQueryParameter("token");
+							if (token == null) {
+								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+							}
+							functionStandardWebViewFragment.setUrl(uri.toString());
+						} else {
+							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+						}
+						FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, linkModel.getText());
 					}
-					FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, linkModel.getText());
 				} else if ("repair-order".equals(str)) {
 					String plateNo = getIntent().getStringExtra("plateNo");
 					getIntent().removeExtra("plateNo");
@@ -787,7 +791,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				if (path != null && path.length() > 0 && path.startsWith("/")) {
 					String[] param = path.split("/");
-					String plate = param[1];
+					String plate = param.length > 1 ? param[1] : null;
 					if (plate != null) {
 						FragmentNavigator.replaceFragment(fragmentManager, true,
 								FunctionCarInfoManagerFragment.createWithPlateAndTab(plate, 0),
@@ -1074,6 +1078,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							DialogHelper.showAlertDialog(getSupportFragmentManager(),
+									"錯誤訊息",
+									"取得資料錯誤，請再試一次",
+									"了解", null, null);
 						}
 					}
 				},
@@ -1402,22 +1410,26 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-						if (linkModel.getAuthorized()) {
-							Uri uri = Uri.parse(linkModel.getLink());
-							String token = uri.getQueryParameter("token");
-							if (token == null) {
-								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-							}
-							functionStandardWebViewFragment.setUrl(uri.toString());
+						if (linkModel == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 						} else {
-							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							if (linkModel.getAuthorized()) {
+								Uri uri = Uri.parse(linkModel.getLink());
+								String token = uri.getQueryParameter("token");
+								if (token == null) {
+									uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+								}
+								functionStandardWebViewFragment.setUrl(uri.toString());
+							} else {
+								functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							}
+							FragmentNavigator.pushFragment(
+									fragmentManager,
+									true,
+									functionStandardWebViewFragment,
+									null
+							);
 						}
-						FragmentNavigator.pushFragment(
-								fragmentManager,
-								true,
-								functionStandardWebViewFragment,
-								null
-						);
 					} else if ("repair-order".equals(category)) {
 						String plateNo = intent.getStringExtra("plateNo");
 						showRepairOrder(plateNo);
@@ -1439,22 +1451,26 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-						if (linkModel.getAuthorized()) {
-							Uri uri = Uri.parse(linkModel.getLink());
-							String token = uri.getQueryParameter("token");
-							if (token == null) {
-								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-							}
-							functionStandardWebViewFragment.setUrl(uri.toString());
+						if (linkModel == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 						} else {
-							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							if (linkModel.getAuthorized()) {
+								Uri uri = Uri.parse(linkModel.getLink());
+								String token = uri.getQueryParameter("token");
+								if (token == null) {
+									uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+								}
+								functionStandardWebViewFragment.setUrl(uri.toString());
+							} else {
+								functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							}
+							FragmentNavigator.pushFragment(
+									fragmentManager,
+									true,
+									functionStandardWebViewFragment,
+									null
+							);
 						}
-						FragmentNavigator.pushFragment(
-								fragmentManager,
-								true,
-								functionStandardWebViewFragment,
-								null
-						);
 					} else if ("repair-order".equals(category)) {
 						String plateNo = intent.getStringExtra("plateNo");
 						showRepairOrder(plateNo);
