@@ -92,7 +92,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
      * runs on the main looper.
      */
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat(
-                        "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                        "yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
 
     private EntryMode entryMode;
 
@@ -257,9 +257,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         MainActivity.locationManager = (LocationManager)activity.getSystemService(Context.LOCATION_SERVICE);
         GpsChecker gpsChecker = new GpsChecker(activity);
         if (gpsChecker.check(getChildFragmentManager())) {
-            long currentTime = SystemClock.elapsedRealtime();
-            // Poll the last known location for up to 20 seconds
-            while (MainActivity.lastLocation == null) {
+            // Reads the last known location once, without waiting for a fix.
+            if (MainActivity.lastLocation == null) {
                 // Check location
                 MainActivity.gpsLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 MainActivity.networkLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
@@ -271,16 +270,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 if (MainActivity.networkLocation != null) {
                     MainActivity.lastLocation = MainActivity.networkLocation;
                 }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                if (SystemClock.elapsedRealtime() - currentTime > 20000) {
-                    return false;
-                }
             }
-            return true;
+            return MainActivity.lastLocation != null;
         } else {
             return false;
         }
@@ -461,15 +452,15 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     final void startBooking(String locationId, String date, String startTime) {
         try {
             //Loading Salt
-            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
             //Check if salt is exist.
             String validBefore = SharePrefHelper.getSaltValidBefore(context);
             if((validBefore == null || "".equals(validBefore)) == false) {
                 //Check if salt is expired by validBefore time.
                 boolean isExpiredSalt = true;
                 // Only the text before the first '+' is parsed, so a zone offset suffix is
-                // dropped. The remaining text must match "yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", or parse
-                // throws and the catch at the end skips the whole booking load.
+                // dropped. The remaining text must start with "yyyy-MM-dd'T'HH:mm:ss" (the fraction
+                // is ignored), or parse throws and the catch at the end skips the whole booking load.
                 Date currDate = format.parse(validBefore.split("[+]")[0]);
                 // The stored validBefore is moved back by 5 * 60 * 1000 = 300000 ms before it is
                 // compared with now. Both sides are converted to the "Asia/Taipei" zone first.
