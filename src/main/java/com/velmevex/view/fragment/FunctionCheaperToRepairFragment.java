@@ -94,9 +94,9 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if(url.contains("siteMember=")) {
                     String queryValue = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String schemes = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
 
 
                     if(queryValue!=null && queryValue.equals("")){
@@ -109,13 +109,13 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                             String key = (String) it.next();
                             if(!"siteMember".equals(key)){
                                 if(sb.indexOf("?")>-1){
-                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
+                                    sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(uri.getQueryParameter(key)));
                                 }else{
-                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                    sb.append("?").append(Uri.encode(key)).append("=").append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(sb.toString());
+                        uri = Uri.parse(sb.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
@@ -142,9 +142,9 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if(url.contains("siteMember=")) {
                     String queryValue = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String schemes = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
 
 
                     if(queryValue!=null && queryValue.equals("")){
@@ -157,13 +157,13 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                             String key = (String) it.next();
                             if(!"siteMember".equals(key)){
                                 if(sb.indexOf("?")>-1){
-                                    sb.append("&").append(key).append("=").append(uri.getQueryParameter(key));
+                                    sb.append("&").append(Uri.encode(key)).append("=").append(Uri.encode(uri.getQueryParameter(key)));
                                 }else{
-                                    sb.append("?").append(key).append("=").append(uri.getQueryParameter(key));
+                                    sb.append("?").append(Uri.encode(key)).append("=").append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(sb.toString());
+                        uri = Uri.parse(sb.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
