@@ -97,9 +97,9 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 // An empty siteMember parameter is dropped and replaced by the current member id
                 if (_url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> params = uri.getQueryParameterNames();
                         StringBuilder newUrl = new StringBuilder(scheme + "://" + host + path);
@@ -107,18 +107,18 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (newUrl.indexOf("?") > -1) {
                                     newUrl.append("&");
-                                    newUrl.append(key);
+                                    newUrl.append(Uri.encode(key));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(key));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     newUrl.append("?");
-                                    newUrl.append(key);
+                                    newUrl.append(Uri.encode(key));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(key));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(newUrl.toString());
+                        uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
@@ -146,9 +146,9 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                 // An empty siteMember parameter is dropped and replaced by the current member id
                 if (_url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> params = uri.getQueryParameterNames();
                         StringBuilder newUrl = new StringBuilder(scheme + "://" + host + path);
@@ -156,18 +156,18 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (newUrl.indexOf("?") > -1) {
                                     newUrl.append("&");
-                                    newUrl.append(key);
+                                    newUrl.append(Uri.encode(key));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(key));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     newUrl.append("?");
-                                    newUrl.append(key);
+                                    newUrl.append(Uri.encode(key));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(key));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(newUrl.toString());
+                        uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
