@@ -209,9 +209,9 @@ public class WebViewFragment extends BaseFragment {
 
                 if (strURL.contains("siteMember=")) {
                     String body = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
 
                     if (body != null && body.equals("")) {
                         // 取得所有查詢參數
@@ -223,20 +223,20 @@ public class WebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(param)) {
                                 if (newUrl.indexOf("?") > -1) {
                                     newUrl.append("&");
-                                    newUrl.append(param);
+                                    newUrl.append(Uri.encode(param));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(param));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(param)));
                                 } else {
                                     newUrl.append("?");
-                                    newUrl.append(param);
+                                    newUrl.append(Uri.encode(param));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(param));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(param)));
                                 }
                             }
                         }
 
                         // 解析新的 URL
-                        uri = Uri.parse(newUrl.toString());
+                        uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         // 檢查是否已加入 siteMember
                         if (uri.getQueryParameter("siteMember") == null) {
@@ -267,9 +267,9 @@ public class WebViewFragment extends BaseFragment {
 
                 if (strURL.contains("siteMember=")) {
                     String body = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String host = uri.getHost();
+                    String host = uri.getEncodedAuthority();
 
 
                     if (body != null && body.equals("")) {
@@ -282,20 +282,20 @@ public class WebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(param)) {
                                 if (newUrl.indexOf("?") > -1) {
                                     newUrl.append("&");
-                                    newUrl.append(param);
+                                    newUrl.append(Uri.encode(param));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(param));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(param)));
                                 } else {
                                     newUrl.append("?");
-                                    newUrl.append(param);
+                                    newUrl.append(Uri.encode(param));
                                     newUrl.append("=");
-                                    newUrl.append(uri.getQueryParameter(param));
+                                    newUrl.append(Uri.encode(uri.getQueryParameter(param)));
                                 }
                             }
                         }
 
                         // 解析新的 URL
-                        uri = Uri.parse(newUrl.toString());
+                        uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         // 檢查是否已加入 siteMember
                         if (uri.getQueryParameter("siteMember") == null) {
