@@ -111,6 +111,9 @@ public class FunctionCouponFragment extends BaseFragment {
                                         new Response.ErrorListener() {
                                             @Override
                                             public void onErrorResponse(VolleyError error) {
+                                                UiHelper.makeToast(context,
+                                                                   "請檢查您的網路連線狀態，然後再試一次。",
+                                                                   Toast.LENGTH_LONG).show();
                                             }
                                         });
             }
