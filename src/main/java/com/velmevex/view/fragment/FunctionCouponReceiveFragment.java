@@ -159,14 +159,14 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                         UiHelper.getLoadingDialog().show();
 
                         try {
-                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                             String validBefore = SharePrefHelper.getSaltValidBefore(context);
                             if (validBefore != null && !"".equals(validBefore)) {
                                 UiHelper.getLoadingDialog().show();
                                 // Everything from the first '+' is dropped, so a value like
-                                // "...T12:00:00.0000000+08:00" is parsed without its offset. The
-                                // remainder must match the seven-digit fraction pattern, or parse
-                                // throws and the catch below swallows it.
+                                // "...T12:00:00.0000000+08:00" is parsed without its offset. Only
+                                // whole seconds are read and the fraction digits are ignored; text
+                                // that does not match throws and the catch below swallows it.
                                 Date validDate = format.parse(validBefore.split("[+]")[0]);
                                 // Salt still valid with a five-minute margin: load coupons, otherwise renew the salt
                                 Date otherDate = new Date(validDate.getTime() - 5 * 60 * 1000);
@@ -214,7 +214,8 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                 case 1:
                     Bundle data = msg.getData();
                     String plateNo = (String) data.get("PlateNo");
-                    // Network errors are ignored here and leave the stored salt unchanged.
+                    // A network error leaves the stored salt unchanged, closes the loading
+                    // dialog and shows the network message.
                     WebController.renewSalt(null, new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -238,6 +239,8 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            UiHelper.getLoadingDialog().hide();
+                            UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_SHORT).show();
                         }
                     });
                     break;
