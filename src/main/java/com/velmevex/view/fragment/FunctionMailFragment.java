@@ -107,6 +107,8 @@ public class FunctionMailFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次",
+                            "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -353,9 +355,14 @@ public class FunctionMailFragment extends BaseFragment {
                     } else if (url.indexOf("callbacknews") > 0) {
                         AnalyticsLogger.logEvent("news");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                        FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
-                        standardWebViewFragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
+                        LinkModel linkModel = SharePrefHelper.getLinkById(context, "callbacknews");
+                        if (linkModel != null) {
+                            FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
+                        } else {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     } else if (url.indexOf("mapdata") > 0) {
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     } else if (url.indexOf("more") > 0) {
@@ -737,9 +744,9 @@ public class FunctionMailFragment extends BaseFragment {
                 Uri baseUrl = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMemberString = baseUrl.getQueryParameter("siteMember");
-                    String os = baseUrl.getPath();
+                    String os = baseUrl.getEncodedPath();
                     String scheme = baseUrl.getScheme();
-                    String urlHost = baseUrl.getHost();
+                    String urlHost = baseUrl.getEncodedAuthority();
                     if (siteMemberString != null && siteMemberString.equals("")) {
                         // Rebuild the URL without the empty siteMember parameter
                         Set<String> paramsName = baseUrl.getQueryParameterNames();
@@ -748,19 +755,19 @@ public class FunctionMailFragment extends BaseFragment {
                             if (!"siteMember".equals(name)) {
                                 if (params.indexOf("?") > -1) {
                                     params.append("&");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 } else {
                                     params.append("?");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 }
 
                             }
                         }
-                        baseUrl = Uri.parse(params.toString());
+                        baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
                         if (baseUrl.getQueryParameter("siteMember") == null) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);
@@ -802,9 +809,9 @@ public class FunctionMailFragment extends BaseFragment {
                 Uri baseUrl = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMemberString = baseUrl.getQueryParameter("siteMember");
-                    String os = baseUrl.getPath();
+                    String os = baseUrl.getEncodedPath();
                     String scheme = baseUrl.getScheme();
-                    String urlHost = baseUrl.getHost();
+                    String urlHost = baseUrl.getEncodedAuthority();
                     if (siteMemberString != null && siteMemberString.equals("")) {
                         // Rebuild the URL without the empty siteMember parameter
                         Set<String> paramsName = baseUrl.getQueryParameterNames();
@@ -813,19 +820,19 @@ public class FunctionMailFragment extends BaseFragment {
                             if (!"siteMember".equals(name)) {
                                 if (params.indexOf("?") > -1) {
                                     params.append("&");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 } else {
                                     params.append("?");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 }
 
                             }
                         }
-                        baseUrl = Uri.parse(params.toString());
+                        baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
                         if (baseUrl.getQueryParameter("siteMember") == null) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);
