@@ -59,9 +59,9 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
     private static final String TAG = FunctionMoreFragment.class.getSimpleName();
     /**
      * Used by the salt response handler. Server timestamps are split at "+" before parsing, so
-     * only the part before the offset is read with this seven-digit fraction pattern.
+     * only the part before the offset is read, and the seven-digit fraction is ignored.
      */
-    private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+    private final static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
     /**
      * Stays null below Android 13 (TIRAMISU), and requestNotificationPermission then does nothing.
      * Because it is static, it keeps its value across instances.
@@ -313,26 +313,46 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                     AnalyticsTracker.track(context, "app-首頁-LINE點擊");
                     // These rows open their stored links in an external app. Nothing here catches
                     // a failed start, though the finally still runs.
-                    Intent lineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefHelper.getLinkById(context, "line").getLink()));
-                    startActivity(lineIntent);
+                    LinkModel lineLink = SharePrefHelper.getLinkById(context, "line");
+                    if (lineLink != null) {
+                        Intent lineIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(lineLink.getLink()));
+                        startActivity(lineIntent);
+                    } else {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case R.id.more_option_nissan_mobile:
                     AnalyticsLogger.log("mobile official page");
                     AnalyticsTracker.track(context, "app-首頁-行動官網點擊");
-                    Intent mobileIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefHelper.getLinkById(context, "nissan-mobile").getLink()));
-                    startActivity(mobileIntent);
+                    LinkModel mobileLink = SharePrefHelper.getLinkById(context, "nissan-mobile");
+                    if (mobileLink != null) {
+                        Intent mobileIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mobileLink.getLink()));
+                        startActivity(mobileIntent);
+                    } else {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case R.id.more_option_youtube:
                     AnalyticsLogger.log("Youtube");
                     AnalyticsTracker.track(context, "app-首頁-YouTube點擊");
-                    Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefHelper.getLinkById(context, "youtube").getLink()));
-                    startActivity(youtubeIntent);
+                    LinkModel youtubeLink = SharePrefHelper.getLinkById(context, "youtube");
+                    if (youtubeLink != null) {
+                        Intent youtubeIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeLink.getLink()));
+                        startActivity(youtubeIntent);
+                    } else {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case R.id.more_option_facebook:
                     AnalyticsLogger.log("FB");
                     AnalyticsTracker.track(context, "app-首頁-Facebook點擊");
-                    Intent fbIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(SharePrefHelper.getLinkById(context, "fb").getLink()));
-                    startActivity(fbIntent);
+                    LinkModel fbLink = SharePrefHelper.getLinkById(context, "fb");
+                    if (fbLink != null) {
+                        Intent fbIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fbLink.getLink()));
+                        startActivity(fbIntent);
+                    } else {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                     break;
 
                 case R.id.more_option_winner_list:
@@ -343,8 +363,13 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
                     AnalyticsLogger.log("winner list");
                     AnalyticsTracker.track(context, "app-首頁-中獎名單點擊");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    fragment.setUrl(SharePrefHelper.getLinkById(context, "winners").getLink());
-                    FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, fragment, "");
+                    LinkModel winnersLink = SharePrefHelper.getLinkById(context, "winners");
+                    if (winnersLink != null) {
+                        fragment.setUrl(winnersLink.getLink());
+                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, fragment, "");
+                    } else {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                     break;
                 case R.id.more_option_contact_us:
                     DialogHelper.showAlertDialog(getParentFragmentManager(), "注意", "若您欲刪除帳號，請您在稍後將會導向至的\"聯絡我們\"頁面中陳述您的需求，將會有專人為您處理", "確定", "取消",
