@@ -229,7 +229,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -302,11 +302,14 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                                 ResultModel<SaltModel> resultModel = gson.fromJson(response, resultType);
                                 SaltModel saltModel = resultModel.getResult();
                                 // The salt and its expiry are stored before the follow-up request;
-                                // with a null result no request follows.
+                                // with a null result no request follows and the dialog is closed.
                                 if (saltModel != null) {
                                     SharePrefHelper.setSalt(context, saltModel.getSalt());
                                     SharePrefHelper.setSaltValidBefore(context, saltModel.getValidBefore());
                                     fetchSystemNotice();
+                                } else {
+                                    UiHelper.getLoadingDialog().dismiss();
+                                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -342,7 +345,16 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                                     SharePrefHelper.setSaltValidBefore(context, saltModel.getValidBefore());
                                     // Reads the captcha text when the salt arrives, not when the
                                     // button was pressed.
-                                    submitFeedback(feedback, captchaModel.getBeep(), binding.inputEight.getText().toString());
+                                    if (captchaModel == null) {
+                                        UiHelper.getLoadingDialog().dismiss();
+                                        DialogHelper.showAlertDialog(getContext(), "注意", "驗證碼載入失敗，請重新取得驗證碼後再試一次。", "了解", null, null);
+                                        loadCaptcha();
+                                    } else {
+                                        submitFeedback(feedback, captchaModel.getBeep(), binding.inputEight.getText().toString());
+                                    }
+                                } else {
+                                    UiHelper.getLoadingDialog().dismiss();
+                                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
