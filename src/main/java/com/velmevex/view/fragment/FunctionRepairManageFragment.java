@@ -180,6 +180,15 @@ public class FunctionRepairManageFragment extends BaseFragment {
             tabNo = getArguments().getInt("TAB_NO");
             getArguments().putInt("TAB_NO", 0);
         }
+        if (repairPercentFragment == null) {
+            repairPercentFragment = (RepairPercentFragment) getChildFragmentManager().findFragmentByTag("RepairPercent");
+        }
+        if (onlineRepairFragment == null) {
+            onlineRepairFragment = (OnlineRepairFragment) getChildFragmentManager().findFragmentByTag("OnlineRepair");
+        }
+        if (sheetSprayFragment == null) {
+            sheetSprayFragment = (SheetSprayFragment) getChildFragmentManager().findFragmentByTag("SheetSpray");
+        }
 
         setupTabs();
 
