@@ -141,6 +141,13 @@ public class FunctionCarInfoManagerFragment extends BaseFragment {
             getArguments().putInt("TAB_NO", 0);
         }
 
+        if (carInformationFragment == null) {
+            carInformationFragment = (FunctionCarInformationFragment) getChildFragmentManager().findFragmentByTag("CarInformation");
+        }
+        if (componentInfoFragment == null) {
+            componentInfoFragment = (FunctionComponentInfoFragment) getChildFragmentManager().findFragmentByTag("ComponentInfo");
+        }
+
         // Must run before the selection below, because carInfoTab and componentTab are created
         // here and are null until then.
         setupTabs();
