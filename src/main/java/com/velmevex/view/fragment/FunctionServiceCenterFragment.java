@@ -431,7 +431,7 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
             String[] permissionList = new String[permissions.size()];
             permissions.toArray(permissionList);
 
-            ActivityCompat.requestPermissions(activity, permissionList, 1);
+            requestPermissions(permissionList, 1);
         }
     }
 
@@ -448,10 +448,8 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
         MainActivity.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
         if (new GpsChecker(activity).checkGps(getChildFragmentManager())) {
-            long startTime = SystemClock.elapsedRealtime();
-
-            // poll the last known location for up to 20 seconds
-            while (MainActivity.lastLocation == null) {
+            // read the last known location once, without waiting for a fix
+            if (MainActivity.lastLocation == null) {
                 MainActivity.gpsLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 MainActivity.networkLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
@@ -462,21 +460,10 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                 if (MainActivity.networkLocation != null) {
                     MainActivity.lastLocation = MainActivity.networkLocation;
                 }
-
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException ex) {
-                    ex.printStackTrace();
-                }
-
-                // After 20000 ms without any fix it returns false, and the caller skips the
-                // search.
-                if ((SystemClock.elapsedRealtime() - startTime) >  20000) {
-                    return false;
-                }
             }
 
-            return true;
+            // Without any fix it returns false, and the caller skips the search.
+            return MainActivity.lastLocation != null;
         }
 
         return false;
