@@ -758,7 +758,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
             requestPermissions.toArray(requestPermissionList);
 
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(activity, requestPermissionList, 1);
+            requestPermissions(requestPermissionList, 1);
         } else {
             acquireLocation();
         }
@@ -779,12 +779,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
             //是否有開啟gps / network
             if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
-                // Poll the last known locations until one is available or 20 seconds have passed
-                long startFetchTime = SystemClock.elapsedRealtime();
-                // If a fix from an earlier call is already stored, the loop is skipped and true
-                // comes back at once. Each pass sleeps 100 ms, so the 20000 ms limit allows about
-                // 200 tries. This call does not return until a fix arrives or the limit passes.
-                while (MainActivity.lastLocation == null) {
+                // If a fix from an earlier call is already stored, true comes back at once.
+                // Otherwise the last known locations are read once, without waiting for a fix.
+                if (MainActivity.lastLocation == null) {
                     MainActivity.gpsLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     MainActivity.networkLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
@@ -797,22 +794,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     if (MainActivity.networkLocation != null) {
                         MainActivity.lastLocation = MainActivity.networkLocation;
                     }
-
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    long duration = SystemClock.elapsedRealtime() - startFetchTime;
-
-                    if (duration > 20000L) {
-                        //時間到拿不到GPS
-                        return false;
-                    }
                 }
 
-                return true;
+                return MainActivity.lastLocation != null;
             }
         }
 
@@ -971,8 +955,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
                         AnalyticsLogger.log("choose location");
                         AnalyticsTracker.logEvent(context, "app-據點查詢-尋找附近服務廠");
-                        // The search starts only when a location fix was obtained. This call may
-                        // wait up to 20 seconds.
+                        // The search starts only when a location fix was obtained.
                         if(acquireLocation()) {
                             resetSearch();
                             searchNearbyLocations(AppConstants.cityIds);
