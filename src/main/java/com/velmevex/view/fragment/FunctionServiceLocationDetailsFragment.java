@@ -160,6 +160,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     fetchSelfInfo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -224,6 +225,7 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                     fetchSelfInfo();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
