@@ -67,6 +67,7 @@ import org.json.JSONObject;
 public class FunctionStandardWebViewFragment extends BaseFragment {
     FunctionGeneralWebviewBinding binding;
     String url = "";
+    private int locationTab = 0;
     private static SimpleDateFormat dateFormat =
             new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
 
@@ -154,6 +155,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
 
     private boolean handleUrl(WebView view, String url) {
         if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
+            locationTab = url.indexOf("showroom") > 0 ? 1 : 0;
             if (url.indexOf("homepage") > 0) {
                 if (activity.getSupportFragmentManager().getFragments().size() > 1) {
                     activity.getSupportFragmentManager().popBackStackImmediate();
@@ -239,26 +241,26 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("maintenanceplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("showroom") > 0) {
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("myfavoriteplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                     AnalyticsLogger.logEvent("my favorite location");
                     FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentUserId),"據點查詢");
@@ -267,9 +269,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }
             } else if (url.indexOf("searchplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
@@ -591,9 +593,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String authority = uri.getHost();
+                    String authority = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryParameterNames = uri.getQueryParameterNames();
                         StringBuilder uriBuilder = new StringBuilder(scheme + "://" + authority + path);
@@ -612,7 +614,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                                 }
                             }
                         }
-                        uri = Uri.parse(uriBuilder.toString());
+                        uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
@@ -654,9 +656,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String authority = uri.getHost();
+                    String authority = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryParameterNames = uri.getQueryParameterNames();
                         StringBuilder uriBuilder = new StringBuilder(scheme + "://" + authority + path);
@@ -664,18 +666,18 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (uriBuilder.indexOf("?") > -1) {
                                     uriBuilder.append("&");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     uriBuilder.append("?");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(uriBuilder.toString());
+                        uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
@@ -760,17 +762,17 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
         if (ary.size() > 0) {
             String[] permissions = new String[ary.size()];
             ary.toArray(permissions);
-            ActivityCompat.requestPermissions(activity, permissions, 1);
+            requestPermissions(permissions, 1);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 1) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+        if (requestCode == 1 && grantResults.length > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(locationTab), "據點查詢");
             }
         }
     }
