@@ -137,10 +137,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private boolean marketingConsent = false;
     private boolean summaryLoaded = false;
     /**
-     * Shared by the salt expiry parsing and the maintenance history range. The seven S letters
-     * match the seven fraction digits of the expiry strings.
+     * Formats the maintenance history range.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+    /**
+     * Parses the salt expiry. The seven fraction digits after the seconds are ignored.
+     */
+    private static final SimpleDateFormat SALT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
     /**
      * Stays -1 until the plate pager first settles on a page.
      */
@@ -183,11 +186,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 } else {
                                     // Only the part before '+' is parsed, which drops the zone
                                     // offset. A value ending in ":00.0000000+08:00" is read as
-                                    // ending in ":00.0000000". A value with no '+' is parsed
+                                    // ending in ":00". A value with no '+' is parsed
                                     // whole. The '+' sits in a character class because on its own
                                     // it is a regex quantifier.
-                                    Date date1 = DATE_FORMAT.parse(saltValidBefore.split("[+]")[0]);
-                                    Date date2 = DATE_FORMAT.parse(saltValidBeforeNew.split("[+]")[0]);
+                                    Date date1 = SALT_DATE_FORMAT.parse(saltValidBefore.split("[+]")[0]);
+                                    Date date2 = SALT_DATE_FORMAT.parse(saltValidBeforeNew.split("[+]")[0]);
                                     // The new salt and expiry replace the saved pair unless
                                     // UiHelper.isAfter reports the saved expiry as after the new
                                     // one. A reply carrying an earlier expiry therefore cannot
@@ -652,7 +655,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     JSONObject responseObject = new JSONObject(response);
                     // An "error" key holding anything but JSON null counts as failure. Otherwise
                     // result.history is passed on as JSON text together with the plate. A missing
-                    // key there throws JSONException, which is only logged.
+                    // key there throws JSONException, which shows the same alert.
                     if (responseObject.has("error") && !responseObject.isNull("error")) {
                         DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
                     } else {
@@ -667,6 +670,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -928,28 +932,53 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             } else if (action.equals("callbacknews")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel callbackNewsLink = SharePrefHelper.getLinkById(context, "callbacknews");
+                if (callbackNewsLink != null) {
+                    fragment.setUrl(callbackNewsLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("mapdata")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "mapdata").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel mapDataLink = SharePrefHelper.getLinkById(context, "mapdata");
+                if (mapDataLink != null) {
+                    fragment.setUrl(mapDataLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("branding")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "branding").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel brandingLink = SharePrefHelper.getLinkById(context, "branding");
+                if (brandingLink != null) {
+                    fragment.setUrl(brandingLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("sp")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "sp").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel spLink = SharePrefHelper.getLinkById(context, "sp");
+                if (spLink != null) {
+                    fragment.setUrl(spLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("newslist")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "newslist").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel newsListLink = SharePrefHelper.getLinkById(context, "newslist");
+                if (newsListLink != null) {
+                    fragment.setUrl(newsListLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("inbox")) {
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, new FunctionMailFragment(), null);
             } else if (action.equals("personalmessage")) {
@@ -1119,8 +1148,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("winner list");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    fragment.setUrl(SharePrefHelper.getLinkById(context, "winners").getLink());
-                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                    LinkModel winnersLink = SharePrefHelper.getLinkById(context, "winners");
+                    if (winnersLink != null) {
+                        fragment.setUrl(winnersLink.getLink());
+                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                    } else {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                 } else if (action.equals("mobilewebsite")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     LinkModel mobileLink = SharePrefHelper.getLinkById(context, "nissan-mobile");
@@ -1169,8 +1203,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("6615");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "6615").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel link6615 = SharePrefHelper.getLinkById(context, "6615");
+                        if (link6615 != null) {
+                            linkFragment.setUrl(link6615.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("68")) {
                     if (AppConstants.ownedCarList != null) {
@@ -1187,8 +1226,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("68");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "68").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel link68 = SharePrefHelper.getLinkById(context, "68");
+                        if (link68 != null) {
+                            linkFragment.setUrl(link68.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("cheapertorepair")) {
                     if (AppConstants.ownedCarList != null) {
@@ -1205,8 +1249,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("cheapertorepair");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "cheapertorepair").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel cheaperToRepairLink = SharePrefHelper.getLinkById(context, "cheapertorepair");
+                        if (cheaperToRepairLink != null) {
+                            linkFragment.setUrl(cheaperToRepairLink.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("careasy") && AppConstants.ownedCarList != null) {
                     AnalyticsLogger.log("service description");
@@ -1222,8 +1271,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                     AnalyticsLogger.log("careasy");
                     FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                    linkFragment.setUrl(SharePrefHelper.getLinkById(context, "careasy").getLink());
-                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                    LinkModel carEasyLink = SharePrefHelper.getLinkById(context, "careasy");
+                    if (carEasyLink != null) {
+                        linkFragment.setUrl(carEasyLink.getLink());
+                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                    } else {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                 }
             } else {
                 openSurvey();
@@ -1705,7 +1759,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // A parse failure on the expiry lands in the inner catch. It starts
                         // neither the loads nor the renewal through the handler.
                         try {
-                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                             String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
                             if (saltValidBefore != null && !"".equals(saltValidBefore)) {
                                 Date date = format.parse(saltValidBefore.split("[+]")[0]);
