@@ -120,12 +120,28 @@ public class SheetSprayFragment extends BaseFragment {
 
             public void parse(String response) {
                 try {
-                    // Set before parsing so a later hideLoadingWhenDone can close the dialog. A
-                    // missing result or result body shows the same "not in shop" message as an
-                    // empty status list.
+                    // Set before parsing so a later hideLoadingWhenDone can close the dialog. An
+                    // expired token logs out and a salt-renewal or stamp error renews the salt and
+                    // fetches again. Any other missing result or result body shows the same "not
+                    // in shop" message as an empty status list.
                     statusFetched = true;
                     ResultModel<BeatingStatusModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BeatingStatusModel>>(){}.getType());
                     if(resultModel == null || resultModel.getResult() == null){
+                        ResultModel.ErrorModel er = resultModel != null ? resultModel.getError() : null;
+                        if(er != null && er.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED){
+                            UiHelper.getLoadingDialog().dismiss();
+                            UiHelper.makeToast(getContext(),"登入狀態已失效",Toast.LENGTH_LONG).show();
+                            logout();
+                            return;
+                        }else if(er != null && (er.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || er.getCode() == ResultModel.ErrorCode.STAMP_ERROR)){
+                            Message msg = new Message();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("PlateNo",plate);
+                            msg.setData(bundle);
+                            msg.what = 1;
+                            messageHandler.sendMessage(msg);
+                            return;
+                        }
                         clearStatusViews();
                         binding.textView.setText(Html.fromHtml("該車未於廠內鈑金/噴漆<br><small>(若有進廠施作其他服務請洽服務廠)</small>", Html.FROM_HTML_MODE_LEGACY));
                         binding.linearLayout.setVisibility(View.VISIBLE);
