@@ -335,8 +335,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                     }
                                 } else {
                                     // On Android 12 and later, permissions are asked for first.
-                                    // requestBluetoothPermission then repeats the key check once
-                                    // they are held.
+                                    // Once they are held, requestBluetoothPermission asks to switch
+                                    // Bluetooth on, and onActivityResult repeats the key check.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         requestBluetoothPermission(bluetoothPermissionLauncher);
                                     } else {
@@ -354,19 +354,17 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                             updateBluetoothStatus();
                         }
                     } else {
-                        // Switch off: the handler is detached, page mode returns to 1 and the
-                        // stored Bluetooth flag is cleared before the status text is refreshed.
+                        // Switch off: the handler is detached, and 1000 ms later page mode returns
+                        // to 1 and the stored Bluetooth flag is cleared before the status text is
+                        // refreshed.
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        NissanApp.setAppForeground(false);
-                        NissanApp.setPageMode(1);
-                        SharePrefHelper.setBtConnectSwitch(context, false);
+                        handler.postDelayed(() -> {
+                            NissanApp.setAppForeground(false);
+                            NissanApp.setPageMode(1);
+                            SharePrefHelper.setBtConnectSwitch(context, false);
 
-                        updateBluetoothStatus();
+                            updateBluetoothStatus();
+                        }, 1000);
                     }
                 }
             }
@@ -492,8 +490,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                             bluetoothAdapter = bluetoothManager.getAdapter();
                             if (bluetoothAdapter != null) {
                                 // On Android 12 and later everything goes through the permission
-                                // flow. The adapter's enabled state is only checked before Android
-                                // 12.
+                                // flow, which checks the adapter's enabled state once the
+                                // permissions are held.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     requestBluetoothPermission(bluetoothPermissionLauncher);
                                 } else {
@@ -720,6 +718,12 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 }
             });
         } else {
+            // With Bluetooth off, the user is asked to switch it on first, and onActivityResult
+            // request code 1 then runs the key check.
+            if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                return;
+            }
             // With permissions held, this runs the same key check as onBluetoothPermissionResult.
             // Changes to one should be made in both.
             if (binding.btBinding.switchBluetooth.isChecked()) {
@@ -788,6 +792,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             binding.btBinding.tvBluetoothStatus.setText("未連線");
         } else {
             // bluetooth permission is granted.
+            if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                return;
+            }
             if (binding.btBinding.switchBluetooth.isChecked()) {
                 if ("".equals(savedKeyA) && "".equals(savedKeyB) && "".equals(savedKeyC)) {
                     UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
@@ -1304,6 +1312,9 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         if (bluetoothManager != null) {
                             bluetoothAdapter = bluetoothManager.getAdapter();
                             if (bluetoothAdapter != null) {
+                                savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+                                savedKeyB = SharePrefHelper.getPin(context, plateNo);
+                                savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                 // Same per-version split as the Bluetooth switch in onClick. Mode
                                 // values other than 0, 1 and 2 only refresh the status text.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1313,9 +1324,6 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                         if (NissanApp.getPageMode() == 0) {
                                             updateBluetoothStatus();
                                         } else if (NissanApp.getPageMode() == 1) {
-                                            savedKeyA = SharePrefHelper.getUuid(context, plateNo);
-                                            savedKeyB = SharePrefHelper.getPin(context, plateNo);
-                                            savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                             if ("".equals(savedKeyA) && "".equals(savedKeyB) && "".equals(savedKeyC)) {
                                                 Log.d(LOG_TAG, "尚未綁定");
                                                 UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
@@ -1566,17 +1574,15 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         // one must be made in both.
                         binding.btBinding.tvBluetoothStatus.setText("正在嘗試連線中...");
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         // Session token, car type and page mode 2 are set before the server
-                        // starts. The status checks compare the selected plate against this token.
-                        NissanApp.setSessionToken(plateNo);
-                        NissanApp.setCarType(modelNo);
-                        NissanApp.setPageMode(2);
-                        NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        // starts, 1000 ms later on the main looper. The status checks compare the
+                        // selected plate against this token.
+                        handler.postDelayed(() -> {
+                            NissanApp.setSessionToken(plateNo);
+                            NissanApp.setCarType(modelNo);
+                            NissanApp.setPageMode(2);
+                            NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        }, 1000);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -1585,15 +1591,12 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
                         binding.btBinding.tvBluetoothStatus.setText("正在嘗試連線中...");
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        NissanApp.setSessionToken(plateNo);
-                        NissanApp.setCarType(modelNo);
-                        NissanApp.setPageMode(2);
-                        NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        handler.postDelayed(() -> {
+                            NissanApp.setSessionToken(plateNo);
+                            NissanApp.setCarType(modelNo);
+                            NissanApp.setPageMode(2);
+                            NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        }, 1000);
                     }
                 });
     }
