@@ -594,6 +594,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("service description");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "services");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -642,12 +646,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "news");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("callbacknews")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "callbacknews");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mapdata")) {
@@ -655,12 +667,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "branding");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("sp")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "sp");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("newslist")) {
@@ -846,6 +866,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("e-tag");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "etag");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Uri webpage = Uri.parse(linkModel.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 			startActivity(intent);
@@ -854,6 +878,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("Q&A");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "qa");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("warninglight")) {
 			AnalyticsLogger.logEvent("drive helper");
@@ -861,6 +889,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("warninglight");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-warning");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("dashboard")) {
 			AnalyticsLogger.logEvent("drive helper");
@@ -868,6 +900,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("dashboard");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-info");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("bonuscheck")) {
 			if (AppConstants.ownedCarList != null) {
@@ -930,11 +966,19 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("winner list");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "winners");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mobilewebsite")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "nissan-mobile");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkModel.getLink())));
 		} else if (id.equals("setting")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
@@ -945,6 +989,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "terms");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -960,6 +1008,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "privacy");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("6615")) {
@@ -968,6 +1020,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("6615");
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "6615");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -977,6 +1033,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("68");
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "68");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -985,6 +1045,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("cheapertorepair");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "cheapertorepair");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -993,6 +1057,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("careasy");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "careasy");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -1439,15 +1507,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				if (intent.hasExtra("category")) {
 					String category = intent.getStringExtra("category");
 					if ("inbox".equals(category) || "eloqua".equals(category)) {
-						Bundle bundle = new Bundle();
-						bundle.putString("urlFormat", urlFormat);
-						fragment.setArguments(bundle);
-						FragmentNavigator.replaceFragment(
-								fragmentManager,
-								true,
-								fragment,
-								SharePrefHelper.getLinkById(getApplicationContext(), "inbox").getText()
-						);
+						LinkModel inboxLink = SharePrefHelper.getLinkById(getApplicationContext(), "inbox");
+						if (inboxLink == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+						} else {
+							Bundle bundle = new Bundle();
+							bundle.putString("urlFormat", urlFormat);
+							fragment.setArguments(bundle);
+							FragmentNavigator.replaceFragment(
+									fragmentManager,
+									true,
+									fragment,
+									inboxLink.getText()
+							);
+						}
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
