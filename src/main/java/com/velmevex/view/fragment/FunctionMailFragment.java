@@ -273,18 +273,22 @@ public class FunctionMailFragment extends BaseFragment {
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "services");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(linkModel.getLink());
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("maintenanceplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -350,8 +354,12 @@ public class FunctionMailFragment extends BaseFragment {
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "news");
-                        standardWebViewFragment.setUrl(linkModel.getLink());
-                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        }
                     } else if (url.indexOf("callbacknews") > 0) {
                         AnalyticsLogger.logEvent("news");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
@@ -470,27 +478,43 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("e-tag");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "etag");
-                        Uri uri = Uri.parse(linkModel.getLink());
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            Uri uri = Uri.parse(linkModel.getLink());
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+                        }
                     } else if (url.indexOf("QA") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("Q&A");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "qa");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("warninglight") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("warninglight");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "sign-warning");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("dashboard") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("dashboard");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "sign-info");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("bonuscheck") > 0) {
                         AnalyticsLogger.logEvent("bonus check");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
@@ -541,8 +565,12 @@ public class FunctionMailFragment extends BaseFragment {
                         AnalyticsLogger.logEvent("winner list");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "winners");
-                        standardWebViewFragment.setUrl(linkModel.getLink());
-                        FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        }
                     } else if (url.indexOf("setting") > 0) {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     } else if (url.indexOf("apprating") > 0) {
@@ -553,32 +581,40 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "terms");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(linkModel.getLink());
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("privacystatement") > 0) {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "privacy");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(linkModel.getLink());
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     }
                     com.velmevex.view.activity.MainActivity.setWebView(null);
                     return true;
@@ -639,8 +675,9 @@ public class FunctionMailFragment extends BaseFragment {
                     linkModel = SharePrefHelper.getLinkById(context, "inbox");
                 }
             }
-            String link = linkModel.getLink();
-            if (link != null) {
+            if (linkModel == null) {
+                UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+            } else if (linkModel.getLink() != null) {
                 Uri baseUrl = Uri.parse(linkModel.getLink());
                 Uri.Builder builder = baseUrl.buildUpon();
                 if (linkModel.getAuthorized()) {
