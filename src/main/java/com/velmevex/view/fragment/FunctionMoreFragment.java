@@ -272,6 +272,10 @@ public class FunctionMoreFragment extends BaseFragment implements View.OnClickLi
         if (!UiHelper.isNetworkAvailable(getChildFragmentManager(), activity)) return;
         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
         LinkModel linkModel = SharePrefHelper.getLinkById(context, "terms");
+        if (linkModel == null) {
+            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (linkModel.getAuthorized()) {
             Uri uri = Uri.parse(linkModel.getLink());
             if (uri.getQueryParameter("token") == null) {
