@@ -389,6 +389,10 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
             @Override
             public void onClick(View view) {
                 LinkModel linkModel = SharePrefHelper.getLinkById(context, "qa");
+                if (linkModel == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The "qa" link is read from stored links on each tap.
                 FragmentNavigator.open(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
             }
