@@ -228,17 +228,21 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "services");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("maintenanceplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
@@ -281,15 +285,23 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "news");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("callbacknews") > 0) {
                 AnalyticsLogger.logEvent("news");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "callbacknews");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("mapdata") > 0) {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             } else if (url.indexOf("more") > 0) {
@@ -386,33 +398,49 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("e-tag");
                 LinkModel link = SharePrefHelper.getLinkById(context, "etag");
-                Uri uri = Uri.parse(link.getLink());
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    Uri uri = Uri.parse(link.getLink());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                }
             } else if (url.indexOf("QA") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("Q&A");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "qa");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("warninglight") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("warninglight");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-warning");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("dashboard") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("dashboard");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-info");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("bonuscheck") > 0) {
                 AnalyticsLogger.logEvent("bonus check");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
@@ -464,8 +492,12 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 AnalyticsLogger.logEvent("winner list");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "winners");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("setting") > 0) {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
             } else if (url.indexOf("apprating") > 0) {
@@ -476,32 +508,40 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "terms");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("privacystatement") > 0) {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "privacy");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
 
             } else if (url.indexOf("login") > 0) {
                 AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
