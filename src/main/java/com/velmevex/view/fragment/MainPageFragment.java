@@ -874,6 +874,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 AnalyticsLogger.log("service description");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                if (serviceLink == null) {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // An authorized service link gets the token only when its URL has none yet.
                 if (serviceLink.getAuthorized()) {
                     Uri uri = Uri.parse(serviceLink.getLink());
@@ -927,6 +931,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel newsLink = SharePrefHelper.getLinkById(context, "news");
+                if (newsLink == null) {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 fragment.setUrl(newsLink.getLink());
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, fragment, newsLink.getText());
             } else if (action.equals("callbacknews")) {
@@ -1099,24 +1107,40 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("e-tag");
                     LinkModel etagLink = SharePrefHelper.getLinkById(context, "etag");
+                    if (etagLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(etagLink.getLink()), null);
                 } else if (action.equals("QA")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("Q&A");
                     LinkModel qaLink = SharePrefHelper.getLinkById(context, "qa");
+                    if (qaLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(qaLink.getLink()), null);
                 } else if (action.equals("warninglight")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("warninglight");
                     LinkModel warningLink = SharePrefHelper.getLinkById(context, "sign-warning");
+                    if (warningLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(warningLink.getLink()), null);
                 } else if (action.equals("dashboard")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("dashboard");
                     LinkModel dashboardLink = SharePrefHelper.getLinkById(context, "sign-info");
+                    if (dashboardLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(dashboardLink.getLink()), null);
                 } else if (action.equals("bonuscheck")) {
                     AnalyticsLogger.log("bonus check");
@@ -1158,6 +1182,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 } else if (action.equals("mobilewebsite")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     LinkModel mobileLink = SharePrefHelper.getLinkById(context, "nissan-mobile");
+                    if (mobileLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mobileLink.getLink())));
                 } else if (action.equals("setting")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
@@ -1168,6 +1196,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel termsLink = SharePrefHelper.getLinkById(context, "terms");
+                    if (termsLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (termsLink.getAuthorized()) {
                         Uri uri = Uri.parse(termsLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1180,6 +1212,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel privacyLink = SharePrefHelper.getLinkById(context, "privacy");
+                    if (privacyLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (privacyLink.getAuthorized()) {
                         Uri uri = Uri.parse(privacyLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1193,6 +1229,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1216,6 +1256,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1239,6 +1283,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1261,6 +1309,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     AnalyticsLogger.log("service description");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                    if (serviceLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (serviceLink.getAuthorized()) {
                         Uri uri = Uri.parse(serviceLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -2143,6 +2195,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
 
             LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+            if (serviceLink == null) {
+                UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (serviceLink.getAuthorized()) {
                 Uri parsedServiceLinkUri = Uri.parse(serviceLink.getLink());
                 String serviceTokenizedUrlString = parsedServiceLinkUri.toString();
