@@ -583,6 +583,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     // appended as a "token" query parameter only when the stored link is marked
                     // authorized.
                     LinkModel batteryLink = SharePrefHelper.getLinkById(context, "dashboard-battery");
+                    if (batteryLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri batteryUri = Uri.parse(batteryLink.getLink());
 
                     if (batteryLink.getAuthorized()) {
@@ -593,6 +597,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_water_temp:
                     LinkModel waterTempLink = SharePrefHelper.getLinkById(context, "dashboard-water-temp");
+                    if (waterTempLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri waterTempUri = Uri.parse(waterTempLink.getLink());
 
                     if (waterTempLink.getAuthorized()) {
@@ -603,6 +611,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_oil_pressure:
                     LinkModel oilLink = SharePrefHelper.getLinkById(context, "dashboard-oil-pressure");
+                    if (oilLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri oilUri = Uri.parse(oilLink.getLink());
 
                     if (oilLink.getAuthorized()) {
@@ -613,6 +625,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_tire_pressure:
                     LinkModel tirePressureLink = SharePrefHelper.getLinkById(context, "dashboard-tire-pressure");
+                    if (tirePressureLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri tirePressreUri = Uri.parse(tirePressureLink.getLink());
 
                     if (tirePressureLink.getAuthorized()) {
