@@ -215,8 +215,8 @@ public final class OldServiceApi {
         LocalDate from;
         LocalDate to;
         try {
-            from = LocalDate.parse(start.replace('/', '-'));
-            to = LocalDate.parse(end.replace('/', '-'));
+            from = LocalDate.parse(start.replace('/', '-').split("T")[0]);
+            to = LocalDate.parse(end.replace('/', '-').split("T")[0]);
         } catch (Exception e) {
             throw new OldApi.ApiError(905, "查詢日期錯誤");
         }
