@@ -110,6 +110,20 @@ public class ControlModuleTest {
         other.stopService();
     }
 
+    @Test
+    public void aClientStartScansAgainAfterBluetoothWasOffWhenItStopped() throws Exception {
+        // No car around: the client scan runs, Bluetooth goes off, the app stops the service.
+        module.startServiceInCentralMode();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        module.stopService();
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        TobeCarUnit car = new TobeCarUnit("1234", IALARM_ID);
+        car.advertise();
+        module.startServiceInCentralMode();
+        assertEquals("start true 0", listener.next());
+    }
+
     /** Records the listener calls in order, as short strings. */
     static class Recorder implements CarInfoListener {
         private final LinkedBlockingQueue<String> calls = new LinkedBlockingQueue<>();

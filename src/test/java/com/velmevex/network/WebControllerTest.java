@@ -110,4 +110,19 @@ public class WebControllerTest {
         ResultModel<SystemStatesModel> refused = parse(getStates());
         assertEquals(ResultModel.ErrorCode.STAMP_ERROR, refused.getError().getCode());
     }
+
+    @Test
+    public void requestHeldForARenewalIsSignedWithTheNewSalt() throws Exception {
+        AtomicReference<String> renewed = new AtomicReference<>();
+        WebController.renewSalt(null, renewed::set, error -> renewed.set("volley error " + error));
+        await(renewed);
+
+        // A salt the server never issued, two minutes from expiry: getStates waits for a renewal.
+        WebController.setSalt("0123456789abcdef0123456789abcdef");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.US);
+        SharePrefHelper.setSaltValidBefore(context, format.format(new Date(System.currentTimeMillis() + 2 * 60 * 1000)) + "+08:00");
+
+        SystemStatesModel states = new Gson().fromJson(getStates(), SystemStatesModel.class);
+        assertNotNull(states.getStates());
+    }
 }

@@ -2,9 +2,11 @@ package com.velmevex.nissancar.activities
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import com.velmevex.nissancar.activities.StartFlow.runUntil
 import com.velmevex.nissancar.app
 import com.velmevex.nissancar.fragments.MemberPointsFragment
+import com.velmevex.nissancar.fragments.RootFragment
 import com.velmevex.nissancar.fragments.WebViewFragment
 import com.velmevex.stub.StubServer
 import org.junit.After
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -72,6 +75,22 @@ class MainActivityTest {
         controller.newIntent(link("nissancare://6615"))
         val page = runUntil { top(main) as? WebViewFragment }!!
         assertEquals(server.baseUrl() + "web/6615", page.requireArguments().getString("url"))
+        assertEquals(2, main.supportFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun recreatingTheScreenKeepsOneRootAndTheLinkedScreen() {
+        app.login("0912345678", "Nissan1234", "token-0912345678")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link("nissancare://memberpoints")).setup()
+        val shown = runUntil { top(controller.get()) as? MemberPointsFragment }!!
+
+        controller.recreate()
+        val main = controller.get()
+        val restored = runUntil { top(main) as? MemberPointsFragment }!!
+        // The launch link is not followed again: the restored screen stays, over the one restored root.
+        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue(restored !== shown && top(main) === restored)
+        assertEquals(1, main.supportFragmentManager.fragments.count { it is RootFragment })
         assertEquals(2, main.supportFragmentManager.fragments.size)
     }
 }

@@ -215,6 +215,20 @@ class CarsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    fun carInformationShowsTheLastServiceAgainAfterACarWithoutOne() {
+        login()
+        val info = push(CarInformationFragment.instance())
+        until("last service") { text(info, R.id.text_last_service_date) == "2026-09-10(四)" }
+        val lastService = listOf(R.id.layout_last_service, R.id.layout_last_service_title).map { info.findViewById<View>(it) }
+        // XYZ-5678 has had no regular service: the block is hidden.
+        info.findViewById<Spinner>(R.id.spinner_car).setSelection(1)
+        until("no last service") { lastService.all { it.visibility == View.GONE } }
+        info.findViewById<Spinner>(R.id.spinner_car).setSelection(0)
+        until("last service shown again") { lastService.all { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
     fun maintenanceHistoryListsTheLastFiveYearsAndOpensARepairsDetails() {
         login()
         val history = push(WarrantyRecordFragment())

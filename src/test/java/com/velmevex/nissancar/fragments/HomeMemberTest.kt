@@ -240,6 +240,17 @@ class HomeMemberTest {
     }
 
     @Test
+    fun submitRefusesPointsAboveTheMaximum() {
+        launch()
+        val convert = convertScreen()
+        // 1010 is a multiple of the rate 10 but above maxPoint × rate = 1000; typed, then submitted straight away.
+        convert.findViewById<EditText>(R.id.edit_input_convert_to_points).setText("1010")
+        convert.findViewById<View>(R.id.button_convert_to_points_submit).performClick()
+        until("max points") { dialogs().contains("提醒" to "超過單次轉換點數上限(最多輸入1000點)") }
+        assertEquals(1200, member().get("validPoint").asInt)
+    }
+
+    @Test
     fun aClaimedCouponMovesFromClaimableToReceived() {
         launch()
         val coupons = push(CouponFragment())
