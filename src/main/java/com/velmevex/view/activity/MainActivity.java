@@ -128,6 +128,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		super.onCreate(savedInstanceState);
 		instance = this;
 		isActive = true;
+		permissionRequestContract = new ActivityResultContracts.RequestMultiplePermissions();
+		permissionLauncher = registerForActivityResult(permissionRequestContract, MainActivity::logPermissionResult);
 
 		Point size = new Point();
 		getWindowManager().getDefaultDisplay().getSize(size);
@@ -430,8 +432,6 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	private void setupPermissionLauncher() {
-		permissionRequestContract = new ActivityResultContracts.RequestMultiplePermissions();
-		permissionLauncher = registerForActivityResult(permissionRequestContract, MainActivity::logPermissionResult);
 		requestPermissions();
 	}
 
@@ -498,17 +498,21 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				} else if ("survey".equals(str)) {
 					FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 					LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-					if (linkModel.getAuthorized()) {
-						Uri uri = Uri.parse(urlFormat);
-						String token = uri.getQueryParameter("token");
-						if (token == null) {
-							uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-						}
-						functionStandardWebViewFragment.setUrl(uri.toString());
+					if (linkModel == null) {
+						UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 					} else {
-						functionStandardWebViewFragment.setUrl(linkModel.getLink());
+						if (linkModel.getAuthorized()) {
+							Uri uri = Uri.parse(urlFormat);
+							String token = uri.getQueryParameter("token");
+							if (token == null) {
+								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+							}
+							functionStandardWebViewFragment.setUrl(uri.toString());
+						} else {
+							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+						}
+						FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, linkModel.getText());
 					}
-					FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, linkModel.getText());
 				} else if ("repair-order".equals(str)) {
 					String plateNo = getIntent().getStringExtra("plateNo");
 					getIntent().removeExtra("plateNo");
@@ -590,6 +594,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("service description");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "services");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -638,12 +646,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "news");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("callbacknews")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "callbacknews");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mapdata")) {
@@ -651,12 +667,20 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "branding");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("sp")) {
 			AnalyticsLogger.logEvent("news");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "sp");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("newslist")) {
@@ -787,7 +811,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				fragmentManager.popBackStackImmediate("MainPageFragment", 0);
 				if (path != null && path.length() > 0 && path.startsWith("/")) {
 					String[] param = path.split("/");
-					String plate = param[1];
+					String plate = param.length > 1 ? param[1] : null;
 					if (plate != null) {
 						FragmentNavigator.replaceFragment(fragmentManager, true,
 								FunctionCarInfoManagerFragment.createWithPlateAndTab(plate, 0),
@@ -842,6 +866,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("e-tag");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "etag");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Uri webpage = Uri.parse(linkModel.getLink());
 			Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
 			startActivity(intent);
@@ -850,6 +878,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("Q&A");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "qa");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("warninglight")) {
 			AnalyticsLogger.logEvent("drive helper");
@@ -857,6 +889,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("warninglight");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-warning");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("dashboard")) {
 			AnalyticsLogger.logEvent("drive helper");
@@ -864,6 +900,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new CarHelperFragment(), "行車幫手");
 			AnalyticsLogger.logEvent("dashboard");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "sign-info");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			FragmentNavigator.pushFragment(fragmentManager, true, WebViewFragment.newInstance(linkModel.getLink()), null);
 		} else if (id.equals("bonuscheck")) {
 			if (AppConstants.ownedCarList != null) {
@@ -926,11 +966,19 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			AnalyticsLogger.logEvent("winner list");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "winners");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("mobilewebsite")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			LinkModel linkModel = SharePrefHelper.getLinkById(this.getApplicationContext(), "nissan-mobile");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkModel.getLink())));
 		} else if (id.equals("setting")) {
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
@@ -941,6 +989,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "terms");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (linkModel.getAuthorized()) {
 				Uri uri = Uri.parse(linkModel.getLink());
 				String token = uri.getQueryParameter("token");
@@ -956,6 +1008,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			FragmentNavigator.replaceFragment(fragmentManager, true, new FunctionMoreFragment(), "");
 			FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 			LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "privacy");
+			if (linkModel == null) {
+				UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+				return;
+			}
 			functionStandardWebViewFragment.setUrl(linkModel.getLink());
 			FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 		} else if (id.equals("6615")) {
@@ -964,6 +1020,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("6615");
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "6615");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -973,6 +1033,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				AnalyticsLogger.logEvent("68");
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "68");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -981,6 +1045,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("cheapertorepair");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "cheapertorepair");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -989,6 +1057,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				AnalyticsLogger.logEvent("careasy");
 				FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 				LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "careasy");
+				if (linkModel == null) {
+					UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+					return;
+				}
 				functionStandardWebViewFragment.setUrl(linkModel.getLink());
 				FragmentNavigator.pushFragment(fragmentManager, true, functionStandardWebViewFragment, null);
 			}
@@ -1074,6 +1146,10 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							DialogHelper.showAlertDialog(getSupportFragmentManager(),
+									"錯誤訊息",
+									"取得資料錯誤，請再試一次",
+									"了解", null, null);
 						}
 					}
 				},
@@ -1402,22 +1478,26 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-						if (linkModel.getAuthorized()) {
-							Uri uri = Uri.parse(linkModel.getLink());
-							String token = uri.getQueryParameter("token");
-							if (token == null) {
-								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-							}
-							functionStandardWebViewFragment.setUrl(uri.toString());
+						if (linkModel == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 						} else {
-							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							if (linkModel.getAuthorized()) {
+								Uri uri = Uri.parse(linkModel.getLink());
+								String token = uri.getQueryParameter("token");
+								if (token == null) {
+									uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+								}
+								functionStandardWebViewFragment.setUrl(uri.toString());
+							} else {
+								functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							}
+							FragmentNavigator.pushFragment(
+									fragmentManager,
+									true,
+									functionStandardWebViewFragment,
+									null
+							);
 						}
-						FragmentNavigator.pushFragment(
-								fragmentManager,
-								true,
-								functionStandardWebViewFragment,
-								null
-						);
 					} else if ("repair-order".equals(category)) {
 						String plateNo = intent.getStringExtra("plateNo");
 						showRepairOrder(plateNo);
@@ -1427,34 +1507,43 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 				if (intent.hasExtra("category")) {
 					String category = intent.getStringExtra("category");
 					if ("inbox".equals(category) || "eloqua".equals(category)) {
-						Bundle bundle = new Bundle();
-						bundle.putString("urlFormat", urlFormat);
-						fragment.setArguments(bundle);
-						FragmentNavigator.replaceFragment(
-								fragmentManager,
-								true,
-								fragment,
-								SharePrefHelper.getLinkById(getApplicationContext(), "inbox").getText()
-						);
+						LinkModel inboxLink = SharePrefHelper.getLinkById(getApplicationContext(), "inbox");
+						if (inboxLink == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+						} else {
+							Bundle bundle = new Bundle();
+							bundle.putString("urlFormat", urlFormat);
+							fragment.setArguments(bundle);
+							FragmentNavigator.replaceFragment(
+									fragmentManager,
+									true,
+									fragment,
+									inboxLink.getText()
+							);
+						}
 					} else if ("survey".equals(category)) {
 						FunctionStandardWebViewFragment functionStandardWebViewFragment = new FunctionStandardWebViewFragment();
 						LinkModel linkModel = SharePrefHelper.getLinkById(getApplicationContext(), "survey");
-						if (linkModel.getAuthorized()) {
-							Uri uri = Uri.parse(linkModel.getLink());
-							String token = uri.getQueryParameter("token");
-							if (token == null) {
-								uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
-							}
-							functionStandardWebViewFragment.setUrl(uri.toString());
+						if (linkModel == null) {
+							UiHelper.showToast(getApplicationContext(), "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
 						} else {
-							functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							if (linkModel.getAuthorized()) {
+								Uri uri = Uri.parse(linkModel.getLink());
+								String token = uri.getQueryParameter("token");
+								if (token == null) {
+									uri = uri.buildUpon().appendQueryParameter("token", TokenHelper.getToken(getApplicationContext())).build();
+								}
+								functionStandardWebViewFragment.setUrl(uri.toString());
+							} else {
+								functionStandardWebViewFragment.setUrl(linkModel.getLink());
+							}
+							FragmentNavigator.pushFragment(
+									fragmentManager,
+									true,
+									functionStandardWebViewFragment,
+									null
+							);
 						}
-						FragmentNavigator.pushFragment(
-								fragmentManager,
-								true,
-								functionStandardWebViewFragment,
-								null
-						);
 					} else if ("repair-order".equals(category)) {
 						String plateNo = intent.getStringExtra("plateNo");
 						showRepairOrder(plateNo);
@@ -1469,6 +1558,14 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		isActive = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 
 	public interface BackKeyHandler {

@@ -1,6 +1,7 @@
 package com.velmevex.view.fragment;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -64,6 +65,7 @@ import org.json.JSONObject;
 public class FunctionMailFragment extends BaseFragment {
     private static final String TAG = FunctionMailFragment.class.getSimpleName();
     private FunctionGeneralWebviewBinding binding;
+    private int locationTab = 0;
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
     private static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -105,6 +107,8 @@ public class FunctionMailFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次",
+                            "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -200,7 +204,7 @@ public class FunctionMailFragment extends BaseFragment {
         if (permissionRequest.size() > 0) {
             String[] request = new String[permissionRequest.size()];
             permissionRequest.toArray(request);
-            ActivityCompat.requestPermissions(activity, request, 1);
+            requestPermissions(request, 1);
         }
     }
 
@@ -224,6 +228,7 @@ public class FunctionMailFragment extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
+                    locationTab = url.indexOf("showroom") > 0 ? 1 : 0;
                     if (url.indexOf("homepage") > 0) {
                         if (activity.getSupportFragmentManager().getFragments().size() > 1) {
                             activity.getSupportFragmentManager().popBackStackImmediate();
@@ -268,35 +273,39 @@ public class FunctionMailFragment extends BaseFragment {
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "services");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(url);
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("maintenanceplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
                     } else if (url.indexOf("showroom") > 0) {
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
                         }
                     } else if (url.indexOf("maintenanceplant") > 0) {
@@ -320,39 +329,48 @@ public class FunctionMailFragment extends BaseFragment {
                         }
                     } else if (url.indexOf("myfavoriteplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                             AnalyticsLogger.logEvent("my favorite location");
                             FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentLocation), "據點查詢");
                         }
                     } else if (url.indexOf("searchplant") > 0) {
                         AnalyticsLogger.logEvent("maintenanceplant");
-                        activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         int fineLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
                         int coarseLocationPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
                         if (fineLocationPermission != PackageManager.PERMISSION_GRANTED && coarseLocationPermission != PackageManager.PERMISSION_GRANTED) {
                             requestLocationPermission();
                         } else {
+                            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                         }
-                    } else if (url.indexOf("news") > 0) {
+                    } else if (url.indexOf("news") > 0 && url.indexOf("callbacknews") < 0) {
                         AnalyticsLogger.logEvent("news");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "news");
-                        standardWebViewFragment.setUrl(linkModel.getLink());
-                        FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        }
                     } else if (url.indexOf("callbacknews") > 0) {
                         AnalyticsLogger.logEvent("news");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                        FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
-                        standardWebViewFragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
+                        LinkModel linkModel = SharePrefHelper.getLinkById(context, "callbacknews");
+                        if (linkModel != null) {
+                            FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
+                        } else {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     } else if (url.indexOf("mapdata") > 0) {
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     } else if (url.indexOf("more") > 0) {
@@ -411,7 +429,7 @@ public class FunctionMailFragment extends BaseFragment {
                             AnalyticsLogger.logEvent("recall");
                             activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                             Uri baseUrl = Uri.parse(url);
-                            if (baseUrl.getPath() != null && baseUrl.getPath().length() > 0 && baseUrl.getPath().startsWith("/")) {
+                            if (baseUrl.getPath() != null && baseUrl.getPath().length() > 0 && baseUrl.getPath().startsWith("/") && baseUrl.getPath().split("/").length > 1) {
                                 String[] paths = baseUrl.getPath().split("/");
                                 if (paths[1] != null) {
                                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(paths[1], 0), "愛車資訊");
@@ -460,27 +478,43 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("e-tag");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "etag");
-                        Uri uri = Uri.parse(linkModel.getLink());
-                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        startActivity(intent);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            Uri uri = Uri.parse(linkModel.getLink());
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+                        }
                     } else if (url.indexOf("QA") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("Q&A");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "qa");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("warninglight") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("warninglight");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "sign-warning");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("dashboard") > 0) {
                         AnalyticsLogger.logEvent("drive helper");
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                         AnalyticsLogger.logEvent("dashboard");
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "sign-info");
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(linkModel.getLink()), null);
+                        }
                     } else if (url.indexOf("bonuscheck") > 0) {
                         AnalyticsLogger.logEvent("bonus check");
                         activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
@@ -531,8 +565,12 @@ public class FunctionMailFragment extends BaseFragment {
                         AnalyticsLogger.logEvent("winner list");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "winners");
-                        standardWebViewFragment.setUrl(linkModel.getLink());
-                        FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        } else {
+                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, linkModel.getText());
+                        }
                     } else if (url.indexOf("setting") > 0) {
                         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     } else if (url.indexOf("apprating") > 0) {
@@ -543,32 +581,40 @@ public class FunctionMailFragment extends BaseFragment {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "terms");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(linkModel.getLink());
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     } else if (url.indexOf("privacystatement") > 0) {
                         FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                         FunctionStandardWebViewFragment standardWebViewFragment = new FunctionStandardWebViewFragment();
                         LinkModel linkModel = SharePrefHelper.getLinkById(context, "privacy");
-                        if (linkModel.getAuthorized()) {
-                            Uri baseUrl = Uri.parse(linkModel.getLink());
-                            Uri.Builder builder = baseUrl.buildUpon();
-                            if (baseUrl.getQueryParameter("token") == null) {
-                                builder.appendQueryParameter("token", TokenHelper.getToken(context));
-                            }
-                            standardWebViewFragment.setUrl(builder.build().toString());
+                        if (linkModel == null) {
+                            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
                         } else {
-                            standardWebViewFragment.setUrl(linkModel.getLink());
+                            if (linkModel.getAuthorized()) {
+                                Uri baseUrl = Uri.parse(linkModel.getLink());
+                                Uri.Builder builder = baseUrl.buildUpon();
+                                if (baseUrl.getQueryParameter("token") == null) {
+                                    builder.appendQueryParameter("token", TokenHelper.getToken(context));
+                                }
+                                standardWebViewFragment.setUrl(builder.build().toString());
+                            } else {
+                                standardWebViewFragment.setUrl(linkModel.getLink());
+                            }
+                            FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                         }
-                        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, standardWebViewFragment, null);
                     }
                     com.velmevex.view.activity.MainActivity.setWebView(null);
                     return true;
@@ -581,7 +627,7 @@ public class FunctionMailFragment extends BaseFragment {
                         intent.setComponent(null);
                         intent.setSelector(null);
                         startActivity(intent);
-                    } catch (URISyntaxException e) {
+                    } catch (URISyntaxException | ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
                 } else if (url.startsWith("mailto:")) {
@@ -613,7 +659,7 @@ public class FunctionMailFragment extends BaseFragment {
         WebViewDatabase database = WebViewDatabase.getInstance(requireContext());
         database.clearFormData();
 
-        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (getArguments() != null && (getArguments() == null || !"".equals(getArguments().getString("urlFormat", "")))) {
             binding.webView.loadUrl(getArguments().getString("urlFormat", ""));
         } else {
@@ -629,8 +675,9 @@ public class FunctionMailFragment extends BaseFragment {
                     linkModel = SharePrefHelper.getLinkById(context, "inbox");
                 }
             }
-            String link = linkModel.getLink();
-            if (link != null) {
+            if (linkModel == null) {
+                UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+            } else if (linkModel.getLink() != null) {
                 Uri baseUrl = Uri.parse(linkModel.getLink());
                 Uri.Builder builder = baseUrl.buildUpon();
                 if (linkModel.getAuthorized()) {
@@ -670,8 +717,9 @@ public class FunctionMailFragment extends BaseFragment {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1
                 && grantResults.length > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(locationTab), "據點查詢");
             }
         }
     }
@@ -733,9 +781,9 @@ public class FunctionMailFragment extends BaseFragment {
                 Uri baseUrl = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMemberString = baseUrl.getQueryParameter("siteMember");
-                    String os = baseUrl.getPath();
+                    String os = baseUrl.getEncodedPath();
                     String scheme = baseUrl.getScheme();
-                    String urlHost = baseUrl.getHost();
+                    String urlHost = baseUrl.getEncodedAuthority();
                     if (siteMemberString != null && siteMemberString.equals("")) {
                         // Rebuild the URL without the empty siteMember parameter
                         Set<String> paramsName = baseUrl.getQueryParameterNames();
@@ -744,19 +792,19 @@ public class FunctionMailFragment extends BaseFragment {
                             if (!"siteMember".equals(name)) {
                                 if (params.indexOf("?") > -1) {
                                     params.append("&");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 } else {
                                     params.append("?");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 }
 
                             }
                         }
-                        baseUrl = Uri.parse(params.toString());
+                        baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
                         if (baseUrl.getQueryParameter("siteMember") == null) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);
@@ -798,9 +846,9 @@ public class FunctionMailFragment extends BaseFragment {
                 Uri baseUrl = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMemberString = baseUrl.getQueryParameter("siteMember");
-                    String os = baseUrl.getPath();
+                    String os = baseUrl.getEncodedPath();
                     String scheme = baseUrl.getScheme();
-                    String urlHost = baseUrl.getHost();
+                    String urlHost = baseUrl.getEncodedAuthority();
                     if (siteMemberString != null && siteMemberString.equals("")) {
                         // Rebuild the URL without the empty siteMember parameter
                         Set<String> paramsName = baseUrl.getQueryParameterNames();
@@ -809,19 +857,19 @@ public class FunctionMailFragment extends BaseFragment {
                             if (!"siteMember".equals(name)) {
                                 if (params.indexOf("?") > -1) {
                                     params.append("&");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 } else {
                                     params.append("?");
-                                    params.append(name);
+                                    params.append(Uri.encode(name));
                                     params.append("=");
-                                    params.append(baseUrl.getQueryParameter(name));
+                                    params.append(Uri.encode(baseUrl.getQueryParameter(name)));
                                 }
 
                             }
                         }
-                        baseUrl = Uri.parse(params.toString());
+                        baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
                         if (baseUrl.getQueryParameter("siteMember") == null) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);

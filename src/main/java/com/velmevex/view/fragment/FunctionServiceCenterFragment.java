@@ -328,6 +328,11 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                             findNearestLocation(resultModel.getResult());
                         }
                             if (responseCount == count) {
+                                if (nearestLocation == null) {
+                                    UiHelper.loadingDialog().dismiss();
+                                    UiHelper.makeToast(context, "該區無展示中心", Toast.LENGTH_SHORT).show();
+                                    return;
+                                }
 
                                 // 已有 nearestLocation，进入详情页
                                 WebController.getOnePackage(nearestLocation.getId(), new Response.Listener() {
@@ -376,6 +381,7 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     UiHelper.loadingDialog().dismiss();
+                    UiHelper.makeToast(context, "查詢失敗，請稍後再試", Toast.LENGTH_SHORT).show();
 
                     if (error != null) {
                         try {
@@ -425,7 +431,7 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
             String[] permissionList = new String[permissions.size()];
             permissions.toArray(permissionList);
 
-            ActivityCompat.requestPermissions(activity, permissionList, 1);
+            requestPermissions(permissionList, 1);
         }
     }
 
@@ -442,10 +448,8 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
         MainActivity.locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
 
         if (new GpsChecker(activity).checkGps(getChildFragmentManager())) {
-            long startTime = SystemClock.elapsedRealtime();
-
-            // poll the last known location for up to 20 seconds
-            while (MainActivity.lastLocation == null) {
+            // read the last known location once, without waiting for a fix
+            if (MainActivity.lastLocation == null) {
                 MainActivity.gpsLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                 MainActivity.networkLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
@@ -456,21 +460,10 @@ public class FunctionServiceCenterFragment extends BaseFragment implements View.
                 if (MainActivity.networkLocation != null) {
                     MainActivity.lastLocation = MainActivity.networkLocation;
                 }
-
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException ex) {
-                    ex.printStackTrace();
-                }
-
-                // After 20000 ms without any fix it returns false, and the caller skips the
-                // search.
-                if ((SystemClock.elapsedRealtime() - startTime) >  20000) {
-                    return false;
-                }
             }
 
-            return true;
+            // Without any fix it returns false, and the caller skips the search.
+            return MainActivity.lastLocation != null;
         }
 
         return false;

@@ -209,6 +209,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
         // Cleared first so repeated calls do not stack duplicate rows.
         binding.layoutFirst.removeAllViews();
+        itemBindings.clear();
 
         if(AppConstants.preferredLocations == null
                 || AppConstants.preferredLocations.isEmpty()){
@@ -501,6 +502,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        UiHelper.getLoadingDialog().hide();
                         UiHelper.makeToast(
                                 context,
                                 "請檢查您的網路連線狀態，然後再試一次。",
@@ -604,6 +606,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         error.getMessage();
+                        UiHelper.makeToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 }
         );
@@ -624,6 +627,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                             );
 
                             List<DistrictsServicedModel> districtsServicedModels = resultModel.getResult();
+                            if (districtsServicedModels == null) {
+                                return;
+                            }
 
                             // The names array has one extra leading entry for the whole area, so
                             // districtNames[i + 1] pairs with districtLocationJsonArrays[i].
@@ -752,7 +758,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
             requestPermissions.toArray(requestPermissionList);
 
             // Request code 1 must match the check in onRequestPermissionsResult.
-            ActivityCompat.requestPermissions(activity, requestPermissionList, 1);
+            requestPermissions(requestPermissionList, 1);
         } else {
             acquireLocation();
         }
@@ -773,12 +779,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
             //是否有開啟gps / network
             if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
-                // Poll the last known locations until one is available or 20 seconds have passed
-                long startFetchTime = SystemClock.elapsedRealtime();
-                // If a fix from an earlier call is already stored, the loop is skipped and true
-                // comes back at once. Each pass sleeps 100 ms, so the 20000 ms limit allows about
-                // 200 tries. This call does not return until a fix arrives or the limit passes.
-                while (MainActivity.lastLocation == null) {
+                // If a fix from an earlier call is already stored, true comes back at once.
+                // Otherwise the last known locations are read once, without waiting for a fix.
+                if (MainActivity.lastLocation == null) {
                     MainActivity.gpsLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                     MainActivity.networkLocation = MainActivity.locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
@@ -791,22 +794,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     if (MainActivity.networkLocation != null) {
                         MainActivity.lastLocation = MainActivity.networkLocation;
                     }
-
-                    try {
-                        Thread.sleep(100);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-
-                    long duration = SystemClock.elapsedRealtime() - startFetchTime;
-
-                    if (duration > 20000L) {
-                        //時間到拿不到GPS
-                        return false;
-                    }
                 }
 
-                return true;
+                return MainActivity.lastLocation != null;
             }
         }
 
@@ -815,6 +805,9 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
 
     //找全部 縣市的 全部區 前半部
     public void searchNearbyLocations(String[] allCityIds){
+        if(allCityIds == null || allCityIds.length == 0){
+            return;
+        }
         UiHelper.getLoadingDialog().show();
         if(allCityIds != null) {
             int totalCitySize = allCityIds.length;
@@ -845,6 +838,11 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                                 // responses reach the increment, so the count is compared with the
                                 // number of requested cities.
                                 if(loadedDistrictCount == totalCitySize){
+                                    if(nearestLocation == null){
+                                        UiHelper.getLoadingDialog().dismiss();
+                                        UiHelper.makeToast(context, "查無附近的服務廠", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
                                     //呼叫webApi
                                     WebController.getOnePackage(
                                             nearestLocation.getId(),
@@ -957,8 +955,7 @@ public class FunctionServiceLocationFragment extends BaseFragment implements Vie
                     if (gpsChecker.isLocationEnabled(getChildFragmentManager())) {
                         AnalyticsLogger.log("choose location");
                         AnalyticsTracker.logEvent(context, "app-據點查詢-尋找附近服務廠");
-                        // The search starts only when a location fix was obtained. This call may
-                        // wait up to 20 seconds.
+                        // The search starts only when a location fix was obtained.
                         if(acquireLocation()) {
                             resetSearch();
                             searchNearbyLocations(AppConstants.cityIds);

@@ -67,6 +67,7 @@ import org.json.JSONObject;
 public class FunctionStandardWebViewFragment extends BaseFragment {
     FunctionGeneralWebviewBinding binding;
     String url = "";
+    private int locationTab = 0;
     private static SimpleDateFormat dateFormat =
             new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
 
@@ -107,6 +108,8 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次",
+                            "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -152,6 +155,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
 
     private boolean handleUrl(WebView view, String url) {
         if (url.startsWith("nissancare://") || url.startsWith("Nissancare://")) {
+            locationTab = url.indexOf("showroom") > 0 ? 1 : 0;
             if (url.indexOf("homepage") > 0) {
                 if (activity.getSupportFragmentManager().getFragments().size() > 1) {
                     activity.getSupportFragmentManager().popBackStackImmediate();
@@ -224,39 +228,43 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "services");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("maintenanceplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("showroom") > 0) {
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(1), "據點查詢");
                 } else {
                     requestLocationPermission();
                 }
             } else if (url.indexOf("myfavoriteplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                     AnalyticsLogger.logEvent("my favorite location");
                     FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, new FunctionServiceLocationListFragment(FunctionServiceLocationListFragment.ListType.SERVICE, null, null, AppConstants.currentUserId),"據點查詢");
@@ -265,9 +273,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 }
             } else if (url.indexOf("searchplant") > 0) {
                 AnalyticsLogger.logEvent("maintenanceplant");
-                activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+                    activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
                 } else {
                     requestLocationPermission();
@@ -277,15 +285,23 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "news");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("callbacknews") > 0) {
                 AnalyticsLogger.logEvent("news");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "callbacknews");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("mapdata") > 0) {
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
             } else if (url.indexOf("more") > 0) {
@@ -317,15 +333,19 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
             } else if (url.indexOf("insurance") > 0) {
                 AnalyticsLogger.logEvent("mycar");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
-                AnalyticsLogger.logEvent("insurance");
-                FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
+                if (AppConstants.ownedCarList != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                    AnalyticsLogger.logEvent("insurance");
+                    FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, MyPolicyFragment.newInstance(AppConstants.ownedCarList.getSelectedCar().getPlateNo()), "我的保單");
+                }
             } else if (url.indexOf("maintenancehistory") > 0) {
                 AnalyticsLogger.logEvent("mycar");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
-                AnalyticsLogger.logEvent("history");
-                loadMaintenanceHistory(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
+                if (AppConstants.ownedCarList != null) {
+                    FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(AppConstants.ownedCarList.getSelectedCar().getPlateNo(), 0), "愛車資訊");
+                    AnalyticsLogger.logEvent("history");
+                    loadMaintenanceHistory(AppConstants.ownedCarList.getSelectedCar().getPlateNo());
+                }
             } else if (url.indexOf("recall") > 0) {
                 if(AppConstants.ownedCarList!=null) {
                     AnalyticsLogger.logEvent("recall");
@@ -333,7 +353,7 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                     Uri uri = Uri.parse(url);
                     if (uri.getPath() != null && uri.getPath().length() > 0 && uri.getPath().startsWith("/")) {
                         String[] tokens = uri.getPath().split("/");
-                        if (tokens[1] != null) {
+                        if (tokens.length > 1 && tokens[1] != null) {
                             FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithPlateAndTab(tokens[1], 0), "愛車資訊");
                             loadRecallInfo(tokens[1]);
                         }
@@ -378,33 +398,49 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("e-tag");
                 LinkModel link = SharePrefHelper.getLinkById(context, "etag");
-                Uri uri = Uri.parse(link.getLink());
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    Uri uri = Uri.parse(link.getLink());
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    startActivity(intent);
+                }
             } else if (url.indexOf("QA") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("Q&A");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "qa");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("warninglight") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("warninglight");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-warning");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("dashboard") > 0) {
                 AnalyticsLogger.logEvent("drive helper");
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                 AnalyticsLogger.logEvent("dashboard");
 
                 LinkModel model = SharePrefHelper.getLinkById(context, "sign-info");
-                WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (model == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    WebViewFragment fragment = WebViewFragment.newInstance(model.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("bonuscheck") > 0) {
                 AnalyticsLogger.logEvent("bonus check");
                 activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
@@ -456,8 +492,12 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 AnalyticsLogger.logEvent("winner list");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "winners");
-                fragment.setUrl(link.getLink());
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
+                }
             } else if (url.indexOf("setting") > 0) {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
             } else if (url.indexOf("apprating") > 0) {
@@ -468,32 +508,40 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "terms");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
             } else if (url.indexOf("privacystatement") > 0) {
                 FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel link = SharePrefHelper.getLinkById(context, "privacy");
-                if(link.getAuthorized()){
-                    Uri uri = Uri.parse(link.getLink());
-                    if(uri.getQueryParameter("token")==null){
-                        String token = TokenHelper.getToken(context);
-                        uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                if (link == null) {
+                    UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                } else {
+                    if(link.getAuthorized()){
+                        Uri uri = Uri.parse(link.getLink());
+                        if(uri.getQueryParameter("token")==null){
+                            String token = TokenHelper.getToken(context);
+                            uri = uri.buildUpon().appendQueryParameter("token",token).build();
+                        }
+                        fragment.setUrl(uri.toString());
+                    }else{
+                        fragment.setUrl(link.getLink());
                     }
-                    fragment.setUrl(uri.toString());
-                }else{
-                    fragment.setUrl(link.getLink());
+                    FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
                 }
-                FragmentNavigator.pushFragment(activity.getSupportFragmentManager(), true, fragment, null);
 
             } else if (url.indexOf("login") > 0) {
                 AccessTokenProvider accessTokenProvider = new AccessTokenProvider();
@@ -585,9 +633,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String authority = uri.getHost();
+                    String authority = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryParameterNames = uri.getQueryParameterNames();
                         StringBuilder uriBuilder = new StringBuilder(scheme + "://" + authority + path);
@@ -595,18 +643,18 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (uriBuilder.indexOf("?") > -1) {
                                     uriBuilder.append("&");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     uriBuilder.append("?");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(uriBuilder.toString());
+                        uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
@@ -648,9 +696,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                 Uri uri = Uri.parse(url);
                 if (url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
-                    String path = uri.getPath();
+                    String path = uri.getEncodedPath();
                     String scheme = uri.getScheme();
-                    String authority = uri.getHost();
+                    String authority = uri.getEncodedAuthority();
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryParameterNames = uri.getQueryParameterNames();
                         StringBuilder uriBuilder = new StringBuilder(scheme + "://" + authority + path);
@@ -658,18 +706,18 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             if (!"siteMember".equals(key)) {
                                 if (uriBuilder.indexOf("?") > -1) {
                                     uriBuilder.append("&");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 } else {
                                     uriBuilder.append("?");
-                                    uriBuilder.append(key);
+                                    uriBuilder.append(Uri.encode(key));
                                     uriBuilder.append("=");
-                                    uriBuilder.append(uri.getQueryParameter(key));
+                                    uriBuilder.append(Uri.encode(uri.getQueryParameter(key)));
                                 }
                             }
                         }
-                        uri = Uri.parse(uriBuilder.toString());
+                        uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
                         if (uri.getQueryParameter("siteMember") == null) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
@@ -754,17 +802,17 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
         if (ary.size() > 0) {
             String[] permissions = new String[ary.size()];
             ary.toArray(permissions);
-            ActivityCompat.requestPermissions(activity, permissions, 1);
+            requestPermissions(permissions, 1);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        if (requestCode == 1) {
-            if (grantResults.length > 0
-                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(0), "據點查詢");
+        if (requestCode == 1 && grantResults.length > 0) {
+            activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                FragmentNavigator.replaceFragment(activity.getSupportFragmentManager(), true, FunctionServiceLocationManageFragment.newInstance(locationTab), "據點查詢");
             }
         }
     }

@@ -137,10 +137,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     private boolean marketingConsent = false;
     private boolean summaryLoaded = false;
     /**
-     * Shared by the salt expiry parsing and the maintenance history range. The seven S letters
-     * match the seven fraction digits of the expiry strings.
+     * Formats the maintenance history range.
      */
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+    /**
+     * Parses the salt expiry. The seven fraction digits after the seconds are ignored.
+     */
+    private static final SimpleDateFormat SALT_DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
     /**
      * Stays -1 until the plate pager first settles on a page.
      */
@@ -183,11 +186,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 } else {
                                     // Only the part before '+' is parsed, which drops the zone
                                     // offset. A value ending in ":00.0000000+08:00" is read as
-                                    // ending in ":00.0000000". A value with no '+' is parsed
+                                    // ending in ":00". A value with no '+' is parsed
                                     // whole. The '+' sits in a character class because on its own
                                     // it is a regex quantifier.
-                                    Date date1 = DATE_FORMAT.parse(saltValidBefore.split("[+]")[0]);
-                                    Date date2 = DATE_FORMAT.parse(saltValidBeforeNew.split("[+]")[0]);
+                                    Date date1 = SALT_DATE_FORMAT.parse(saltValidBefore.split("[+]")[0]);
+                                    Date date2 = SALT_DATE_FORMAT.parse(saltValidBeforeNew.split("[+]")[0]);
                                     // The new salt and expiry replace the saved pair unless
                                     // UiHelper.isAfter reports the saved expiry as after the new
                                     // one. A reply carrying an earlier expiry therefore cannot
@@ -208,6 +211,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 showUnreadNewsBadge();
                                 showUnreadMessageBadge();
                                 loadVehicleSummary();
+                            } else {
+                                UiHelper.getLoadingDialog().dismiss();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -216,6 +221,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        UiHelper.getLoadingDialog().dismiss();
                         UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -440,9 +446,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 }
                             }
                         } else {
-                            // With the adapter off, API 31 and later go through the runtime
+                            // With the adapter off, API 31 and later first go through the runtime
                             // request for scan, connect and coarse location. Older versions ask
-                            // the system to switch Bluetooth on, and the answer comes to
+                            // the system to switch Bluetooth on at once, and the answer comes to
                             // onActivityResult under request code 2.
                             if (Build.VERSION.SDK_INT >= 31) {
                                 initBluetoothPermissionLauncher();
@@ -581,20 +587,22 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }
                 // Success and failure both start the connection while the page mode is 1. The
                 // settings response only updates the stored intervals and version. The handler is
-                // detached and the thread pauses 1000 ms before the server starts. Setting mode 2
+                // detached and the server starts 1000 ms later on the main looper. Setting mode 2
                 // at the end stops later calls and responses from starting it a second time.
                 if (NissanApp.getPageMode() == 1) {
                     NissanApp.getInstance().attachHandler(null);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    NissanApp.setSessionToken(userId);
-                    NissanApp.setCarType(appToken);
-                    NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
-                    NissanApp.setPageMode(2);
-                    UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                    messageHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NissanApp.getPageMode() == 1) {
+                                NissanApp.setSessionToken(userId);
+                                NissanApp.setCarType(appToken);
+                                NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
+                                NissanApp.setPageMode(2);
+                                UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }, 1000);
                 }
             }
         }, new Response.ErrorListener() {
@@ -603,16 +611,18 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 UiHelper.getLoadingDialog().dismiss();
                 if (NissanApp.getPageMode() == 1) {
                     NissanApp.getInstance().attachHandler(null);
-                    try {
-                        Thread.sleep(1000);
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                    NissanApp.setSessionToken(userId);
-                    NissanApp.setCarType(appToken);
-                    NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
-                    NissanApp.setPageMode(2);
-                    UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                    messageHandler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (NissanApp.getPageMode() == 1) {
+                                NissanApp.setSessionToken(userId);
+                                NissanApp.setCarType(appToken);
+                                NissanApp.getInstance().startTobeServer(bluetoothName, bluetoothMac, bluetoothKey);
+                                NissanApp.setPageMode(2);
+                                UiHelper.showToast(context, "藍牙啟動，連線車機系統中...", Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }, 1000);
                 }
             }
         });
@@ -645,7 +655,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     JSONObject responseObject = new JSONObject(response);
                     // An "error" key holding anything but JSON null counts as failure. Otherwise
                     // result.history is passed on as JSON text together with the plate. A missing
-                    // key there throws JSONException, which is only logged.
+                    // key there throws JSONException, which shows the same alert.
                     if (responseObject.has("error") && !responseObject.isNull("error")) {
                         DialogHelper.showAlert(getChildFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
                     } else {
@@ -656,10 +666,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         String maintenanceHistoryJsonString = result.getJSONArray("history").toString();
                         bundle.putString("jsonArray", maintenanceHistoryJsonString);
                         tFragment.setArguments(bundle);
-                        FragmentNavigator.navigateWithHistory(getChildFragmentManager(), true, tFragment, "保修紀錄");
+                        FragmentNavigator.addFragment(activity.getSupportFragmentManager(), true, tFragment, "保修紀錄");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DialogHelper.showAlert(activity.getSupportFragmentManager(), "錯誤訊息", "取得資料錯誤，請再試一次", "了解", null, null);
                 }
             }
         }, new Response.ErrorListener() {
@@ -686,11 +697,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // branches and openTobeFeature test this global for null.
                         AppConstants.ownedCarList = ownedCarList;
 
-                        // loadSelfInfo is started only from this point. selfLoaded can therefore
-                        // become true only after the car list has arrived with a result.
+                        // loadSelfInfo is started only from this point. When no car list arrives,
+                        // selfLoaded is raised here instead.
                         loadSelfInfo();
                     } else {
                         ResultModel.ErrorModel error = resultModel.getError();
+                        // A salt error requests the cars again below, and selfLoaded waits for it.
+                        selfLoaded = error == null || (error.getCode() != ResultModel.ErrorCode.NEED_RENEW_SALT && error.getCode() != ResultModel.ErrorCode.STAMP_ERROR);
                         if (error != null) {
                             // TOKEN_EXPIRED shows a toast and logs out. NEED_RENEW_SALT and
                             // STAMP_ERROR fetch a new salt, save it without comparing expiries,
@@ -719,6 +732,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                 }, new Response.ErrorListener() {
                                     @Override
                                     public void onErrorResponse(VolleyError error) {
+                                        selfLoaded = true;
+                                        tryFinishLoading();
                                         UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -726,6 +741,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         }
                     }
                 } catch (Exception e) {
+                    selfLoaded = true;
                     e.printStackTrace();
                 }
                 // The flag is raised after the try block, so a response that fails to parse still
@@ -736,6 +752,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                selfLoaded = true;
                 ownedCarsLoaded = true;
                 tryFinishLoading();
                 UiHelper.showToast(context, "請檢查您的網路連線狀態，然後再試一次。", Toast.LENGTH_LONG).show();
@@ -766,7 +783,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                                     bundle.putString("banner_title", bannerInfo.getBanners().get(position).getTitle());
                                     AnalyticsTracker.trackBundleClick(context, bundle, "app-首頁-Banner輪播點擊");
 
-                                    Uri url = Uri.parse(bannerInfo.getBanners().get(position).getLinkUrl() + "?siteMember=" + AppConstants.siteMember);
+                                    Uri url = Uri.parse(bannerInfo.getBanners().get(position).getLinkUrl()).buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                                     Intent intent = new Intent(Intent.ACTION_VIEW, url);
                                     startActivity(intent);
                                 }
@@ -800,8 +817,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // request raises its own flag on success and on failure alike, so a failed request still
         // counts as answered. Only loadVehicleSummary lowers its flag again. Once the first full
         // set is in, any later response that calls this method runs the body again. selfLoaded is
-        // raised only by loadSelfInfo, and loadSelfInfo starts only after owned cars return a
-        // non-null list.
+        // raised by loadSelfInfo, which starts only after owned cars return a non-null list, or
+        // by loadOwnedCars when no list arrives.
         if (bannerLoaded &&
                 notificationLoaded &&
                 ownedCarsLoaded &&
@@ -857,6 +874,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 AnalyticsLogger.log("service description");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                if (serviceLink == null) {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // An authorized service link gets the token only when its URL has none yet.
                 if (serviceLink.getAuthorized()) {
                     Uri uri = Uri.parse(serviceLink.getLink());
@@ -910,33 +931,62 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                 LinkModel newsLink = SharePrefHelper.getLinkById(context, "news");
+                if (newsLink == null) {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 fragment.setUrl(newsLink.getLink());
                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, fragment, newsLink.getText());
             } else if (action.equals("callbacknews")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "callbacknews").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel callbackNewsLink = SharePrefHelper.getLinkById(context, "callbacknews");
+                if (callbackNewsLink != null) {
+                    fragment.setUrl(callbackNewsLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("mapdata")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "mapdata").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel mapDataLink = SharePrefHelper.getLinkById(context, "mapdata");
+                if (mapDataLink != null) {
+                    fragment.setUrl(mapDataLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("branding")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "branding").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel brandingLink = SharePrefHelper.getLinkById(context, "branding");
+                if (brandingLink != null) {
+                    fragment.setUrl(brandingLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("sp")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "sp").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel spLink = SharePrefHelper.getLinkById(context, "sp");
+                if (spLink != null) {
+                    fragment.setUrl(spLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("newslist")) {
                 AnalyticsLogger.log("news");
                 FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                fragment.setUrl(SharePrefHelper.getLinkById(context, "newslist").getLink());
-                FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                LinkModel newsListLink = SharePrefHelper.getLinkById(context, "newslist");
+                if (newsListLink != null) {
+                    fragment.setUrl(newsListLink.getLink());
+                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                } else {
+                    UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                }
             } else if (action.equals("inbox")) {
                 FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, new FunctionMailFragment(), null);
             } else if (action.equals("personalmessage")) {
@@ -993,7 +1043,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     activity.getSupportFragmentManager().popBackStackImmediate("MainPageFragment", 0);
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, FunctionCarInfoManagerFragment.createWithTab(0), "愛車資訊");
                     AnalyticsLogger.log("history");
-                    openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
+                    if (AppConstants.ownedCarList != null) {
+                        openMaintenanceHistory(AppConstants.ownedCarList.getCurrentCar().getPlateNo());
+                    }
                 } else if (action.equals("recall")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("recall");
@@ -1002,7 +1054,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // second part. Without a leading slash, the current car's plate is used.
                         if (path != null && path.length() > 0 && path.startsWith("/")) {
                             String[] pathParts = path.split("/");
-                            if (pathParts[1] != null) {
+                            if (pathParts.length > 1 && pathParts[1] != null) {
                                 FragmentNavigator.navigate(activity.getSupportFragmentManager(), true,
                                         FunctionCarInfoManagerFragment.createWithPlateAndTab(pathParts[1], 0), "愛車資訊");
                                 loadRecalls(pathParts[1]);
@@ -1055,24 +1107,40 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("e-tag");
                     LinkModel etagLink = SharePrefHelper.getLinkById(context, "etag");
+                    if (etagLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(etagLink.getLink()), null);
                 } else if (action.equals("QA")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("Q&A");
                     LinkModel qaLink = SharePrefHelper.getLinkById(context, "qa");
+                    if (qaLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(qaLink.getLink()), null);
                 } else if (action.equals("warninglight")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("warninglight");
                     LinkModel warningLink = SharePrefHelper.getLinkById(context, "sign-warning");
+                    if (warningLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(warningLink.getLink()), null);
                 } else if (action.equals("dashboard")) {
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("dashboard");
                     LinkModel dashboardLink = SharePrefHelper.getLinkById(context, "sign-info");
+                    if (dashboardLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, WebViewFragment.newInstance(dashboardLink.getLink()), null);
                 } else if (action.equals("bonuscheck")) {
                     AnalyticsLogger.log("bonus check");
@@ -1104,11 +1172,20 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     AnalyticsLogger.log("winner list");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
-                    fragment.setUrl(SharePrefHelper.getLinkById(context, "winners").getLink());
-                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                    LinkModel winnersLink = SharePrefHelper.getLinkById(context, "winners");
+                    if (winnersLink != null) {
+                        fragment.setUrl(winnersLink.getLink());
+                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
+                    } else {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                 } else if (action.equals("mobilewebsite")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     LinkModel mobileLink = SharePrefHelper.getLinkById(context, "nissan-mobile");
+                    if (mobileLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mobileLink.getLink())));
                 } else if (action.equals("setting")) {
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
@@ -1119,6 +1196,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel termsLink = SharePrefHelper.getLinkById(context, "terms");
+                    if (termsLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (termsLink.getAuthorized()) {
                         Uri uri = Uri.parse(termsLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1131,6 +1212,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new FunctionMoreFragment(), "");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel privacyLink = SharePrefHelper.getLinkById(context, "privacy");
+                    if (privacyLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (privacyLink.getAuthorized()) {
                         Uri uri = Uri.parse(privacyLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1144,6 +1229,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1154,14 +1243,23 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("6615");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "6615").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel link6615 = SharePrefHelper.getLinkById(context, "6615");
+                        if (link6615 != null) {
+                            linkFragment.setUrl(link6615.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("68")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1172,14 +1270,23 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("68");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "68").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel link68 = SharePrefHelper.getLinkById(context, "68");
+                        if (link68 != null) {
+                            linkFragment.setUrl(link68.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("cheapertorepair")) {
                     if (AppConstants.ownedCarList != null) {
                         AnalyticsLogger.log("service description");
                         FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                         LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                        if (serviceLink == null) {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         if (serviceLink.getAuthorized()) {
                             Uri uri = Uri.parse(serviceLink.getLink());
                             fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1190,13 +1297,22 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                         AnalyticsLogger.log("cheapertorepair");
                         FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                        linkFragment.setUrl(SharePrefHelper.getLinkById(context, "cheapertorepair").getLink());
-                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        LinkModel cheaperToRepairLink = SharePrefHelper.getLinkById(context, "cheapertorepair");
+                        if (cheaperToRepairLink != null) {
+                            linkFragment.setUrl(cheaperToRepairLink.getLink());
+                            FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                        } else {
+                            UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        }
                     }
                 } else if (action.equals("careasy") && AppConstants.ownedCarList != null) {
                     AnalyticsLogger.log("service description");
                     FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
                     LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+                    if (serviceLink == null) {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (serviceLink.getAuthorized()) {
                         Uri uri = Uri.parse(serviceLink.getLink());
                         fragment.setUrl((uri.getQueryParameter("token") == null
@@ -1207,8 +1323,13 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, fragment, null);
                     AnalyticsLogger.log("careasy");
                     FunctionStandardWebViewFragment linkFragment = new FunctionStandardWebViewFragment();
-                    linkFragment.setUrl(SharePrefHelper.getLinkById(context, "careasy").getLink());
-                    FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                    LinkModel carEasyLink = SharePrefHelper.getLinkById(context, "careasy");
+                    if (carEasyLink != null) {
+                        linkFragment.setUrl(carEasyLink.getLink());
+                        FragmentNavigator.navigateWithBack(activity.getSupportFragmentManager(), true, linkFragment, null);
+                    } else {
+                        UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                    }
                 }
             } else {
                 openSurvey();
@@ -1690,7 +1811,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         // A parse failure on the expiry lands in the inner catch. It starts
                         // neither the loads nor the renewal through the handler.
                         try {
-                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                            DateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                             String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
                             if (saltValidBefore != null && !"".equals(saltValidBefore)) {
                                 Date date = format.parse(saltValidBefore.split("[+]")[0]);
@@ -2074,6 +2195,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             FunctionStandardWebViewFragment fragment = new FunctionStandardWebViewFragment();
 
             LinkModel serviceLink = SharePrefHelper.getLinkById(context, "services");
+            if (serviceLink == null) {
+                UiHelper.showToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                return;
+            }
             if (serviceLink.getAuthorized()) {
                 Uri parsedServiceLinkUri = Uri.parse(serviceLink.getLink());
                 String serviceTokenizedUrlString = parsedServiceLinkUri.toString();
@@ -2209,13 +2334,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void requestPermissions() {
-        // When every permission is already held, no request is made and
-        // onBluetoothPermissionResult does not run.
+        // When every permission is already held, no permission request is made and
+        // onBluetoothPermissionResult does not run; Bluetooth is asked to switch on instead.
         if (!hasAllPermissions(bluetoothPermissions)) {
             Log.d("PERMISSIONS", "Launching multiple contract permission launcher " + "for ALL required permissions");
             bluetoothPermissionLauncher.launch(bluetoothPermissions);
         } else {
             Log.d("PERMISSIONS", "All permissions are already granted");
+            startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2);
         }
     }
 
@@ -2223,7 +2349,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 2 is the enable-Bluetooth prompt that checkBluetoothState starts on
-        // versions before API 31.
+        // versions before API 31, and that the permission path starts on later versions.
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 // Bluetooth was switched on. The name, MAC and key read earlier by
@@ -2281,6 +2407,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             // three-way check as in checkBluetoothState, and the connection starts only in page
             // mode 1.
             if (SharePrefHelper.getBtConnectSwitch(context)) {
+                if (!bluetoothAdapter.isEnabled()) {
+                    startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 2);
+                    return;
+                }
                 if (("".equals(bluetoothName)) && ("".equals(bluetoothMac)) && ("".equals(bluetoothKey))) {
                     Log.d(TAG, "尚未綁定");
                 } else {

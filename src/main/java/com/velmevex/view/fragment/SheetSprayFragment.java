@@ -103,7 +103,8 @@ public class SheetSprayFragment extends BaseFragment {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        UiHelper.getLoadingDialog().dismiss();
+                        UiHelper.makeToast(context,"請檢查您的網路連線狀態，然後再試一次。",Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -119,12 +120,28 @@ public class SheetSprayFragment extends BaseFragment {
 
             public void parse(String response) {
                 try {
-                    // Set before parsing so a later hideLoadingWhenDone can close the dialog. A
-                    // missing result or result body shows the same "not in shop" message as an
-                    // empty status list.
+                    // Set before parsing so a later hideLoadingWhenDone can close the dialog. An
+                    // expired token logs out and a salt-renewal or stamp error renews the salt and
+                    // fetches again. Any other missing result or result body shows the same "not
+                    // in shop" message as an empty status list.
                     statusFetched = true;
                     ResultModel<BeatingStatusModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<BeatingStatusModel>>(){}.getType());
                     if(resultModel == null || resultModel.getResult() == null){
+                        ResultModel.ErrorModel er = resultModel != null ? resultModel.getError() : null;
+                        if(er != null && er.getCode() == ResultModel.ErrorCode.TOKEN_EXPIRED){
+                            UiHelper.getLoadingDialog().dismiss();
+                            UiHelper.makeToast(getContext(),"登入狀態已失效",Toast.LENGTH_LONG).show();
+                            logout();
+                            return;
+                        }else if(er != null && (er.getCode() == ResultModel.ErrorCode.NEED_RENEW_SALT || er.getCode() == ResultModel.ErrorCode.STAMP_ERROR)){
+                            Message msg = new Message();
+                            Bundle bundle = new Bundle();
+                            bundle.putString("PlateNo",plate);
+                            msg.setData(bundle);
+                            msg.what = 1;
+                            messageHandler.sendMessage(msg);
+                            return;
+                        }
                         clearStatusViews();
                         binding.textView.setText(Html.fromHtml("該車未於廠內鈑金/噴漆<br><small>(若有進廠施作其他服務請洽服務廠)</small>", Html.FROM_HTML_MODE_LEGACY));
                         binding.linearLayout.setVisibility(View.VISIBLE);
@@ -260,7 +277,7 @@ public class SheetSprayFragment extends BaseFragment {
                 try {
                     // The stored expiry is split at "+", so any offset after it is dropped before
                     // parsing.
-                    DateFormat iso8601DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+                    DateFormat iso8601DateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
                     String saltValidBefore = SharePrefHelper.getSaltValidBefore(context);
                     // A null or empty stored expiry counts as having no salt and goes straight to
                     // a refresh.

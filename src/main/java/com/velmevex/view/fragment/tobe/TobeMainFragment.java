@@ -112,7 +112,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
      * Shared by every status response. loadCarStatus sets its time zone to GMT+08:00 before each
      * parse, so server timestamps are read as UTC+8.
      */
-    private static final DateFormat isoTimestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSSS", Locale.TAIWAN);
+    private static final DateFormat isoTimestampFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.TAIWAN);
     private static final DateFormat minuteFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.TAIWAN);
     private static final DateFormat dateNoFormat = new SimpleDateFormat("yyyyMMdd", Locale.TAIWAN);
     private static final DateFormat monthDayFormat = new SimpleDateFormat("MMdd", Locale.TAIWAN);
@@ -335,8 +335,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                     }
                                 } else {
                                     // On Android 12 and later, permissions are asked for first.
-                                    // requestBluetoothPermission then repeats the key check once
-                                    // they are held.
+                                    // Once they are held, requestBluetoothPermission asks to switch
+                                    // Bluetooth on, and onActivityResult repeats the key check.
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                         requestBluetoothPermission(bluetoothPermissionLauncher);
                                     } else {
@@ -354,19 +354,17 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                             updateBluetoothStatus();
                         }
                     } else {
-                        // Switch off: the handler is detached, page mode returns to 1 and the
-                        // stored Bluetooth flag is cleared before the status text is refreshed.
+                        // Switch off: the handler is detached, and 1000 ms later page mode returns
+                        // to 1 and the stored Bluetooth flag is cleared before the status text is
+                        // refreshed.
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        NissanApp.setAppForeground(false);
-                        NissanApp.setPageMode(1);
-                        SharePrefHelper.setBtConnectSwitch(context, false);
+                        handler.postDelayed(() -> {
+                            NissanApp.setAppForeground(false);
+                            NissanApp.setPageMode(1);
+                            SharePrefHelper.setBtConnectSwitch(context, false);
 
-                        updateBluetoothStatus();
+                            updateBluetoothStatus();
+                        }, 1000);
                     }
                 }
             }
@@ -492,8 +490,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                             bluetoothAdapter = bluetoothManager.getAdapter();
                             if (bluetoothAdapter != null) {
                                 // On Android 12 and later everything goes through the permission
-                                // flow. The adapter's enabled state is only checked before Android
-                                // 12.
+                                // flow, which checks the adapter's enabled state once the
+                                // permissions are held.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                     requestBluetoothPermission(bluetoothPermissionLauncher);
                                 } else {
@@ -585,6 +583,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     // appended as a "token" query parameter only when the stored link is marked
                     // authorized.
                     LinkModel batteryLink = SharePrefHelper.getLinkById(context, "dashboard-battery");
+                    if (batteryLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri batteryUri = Uri.parse(batteryLink.getLink());
 
                     if (batteryLink.getAuthorized()) {
@@ -595,6 +597,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_water_temp:
                     LinkModel waterTempLink = SharePrefHelper.getLinkById(context, "dashboard-water-temp");
+                    if (waterTempLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri waterTempUri = Uri.parse(waterTempLink.getLink());
 
                     if (waterTempLink.getAuthorized()) {
@@ -605,6 +611,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_oil_pressure:
                     LinkModel oilLink = SharePrefHelper.getLinkById(context, "dashboard-oil-pressure");
+                    if (oilLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri oilUri = Uri.parse(oilLink.getLink());
 
                     if (oilLink.getAuthorized()) {
@@ -615,6 +625,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     break;
                 case R.id.btn_dashboard_tire_pressure:
                     LinkModel tirePressureLink = SharePrefHelper.getLinkById(context, "dashboard-tire-pressure");
+                    if (tirePressureLink == null) {
+                        UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+                        break;
+                    }
                     Uri tirePressreUri = Uri.parse(tirePressureLink.getLink());
 
                     if (tirePressureLink.getAuthorized()) {
@@ -702,6 +716,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 NissanApp.setPageMode(1);
                 SharePrefHelper.setBtConnectSwitch(context, false);
                 NissanApp.getInstance().attachHandler(null);
+                binding.btBinding.switchBluetooth.setChecked(false);
                 binding.btBinding.tvBluetoothStatus.setText("未連線");
             }
         }
@@ -719,6 +734,12 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                 }
             });
         } else {
+            // With Bluetooth off, the user is asked to switch it on first, and onActivityResult
+            // request code 1 then runs the key check.
+            if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                return;
+            }
             // With permissions held, this runs the same key check as onBluetoothPermissionResult.
             // Changes to one should be made in both.
             if (binding.btBinding.switchBluetooth.isChecked()) {
@@ -779,6 +800,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // Any single denial resets the connection state. An empty result map counts as granted.
         if (granted.containsValue(false)) {
             // bluetooth permission is NOT granted.
+            binding.btBinding.switchBluetooth.setChecked(false);
             NissanApp.setAppForeground(false);
             NissanApp.setPageMode(1);
             SharePrefHelper.setBtConnectSwitch(context, false);
@@ -786,6 +808,10 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             binding.btBinding.tvBluetoothStatus.setText("未連線");
         } else {
             // bluetooth permission is granted.
+            if (bluetoothAdapter != null && !bluetoothAdapter.isEnabled()) {
+                startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), 1);
+                return;
+            }
             if (binding.btBinding.switchBluetooth.isChecked()) {
                 if ("".equals(savedKeyA) && "".equals(savedKeyB) && "".equals(savedKeyC)) {
                     UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
@@ -1283,12 +1309,18 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
         if (plateNos != null) {
             binding.btBinding.spinnerPlateNo.setAdapter(plateNos);
-            // The Bluetooth branch runs before the plate, device id, model and car are switched,
-            // so it sees the values from before this selection.
+            // The plate, device id, model and car are switched before the Bluetooth branch runs,
+            // so it sees the values of this selection.
             binding.btBinding.spinnerPlateNo.setSelectionListener(new TitleSpinnerButton.SelectionListener() {
                 @Override
                 public void onSelected(int position) {
                     AnalyticsTracker.trackEvent(context, "app-智行車聯-選擇車牌");
+
+                    // position must be inside the lists filled above.
+                    plateNo = plateNos.get(position);
+                    tobeDeviceId = deviceIds.get(position);
+                    modelNo = modelNos.get(position);
+                    ownedCar = TobeMainFragment.this.ownedCars.get(position);
 
                     if (binding.btBinding.switchBluetooth.isChecked()) {
                         // is ON
@@ -1296,6 +1328,9 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         if (bluetoothManager != null) {
                             bluetoothAdapter = bluetoothManager.getAdapter();
                             if (bluetoothAdapter != null) {
+                                savedKeyA = SharePrefHelper.getUuid(context, plateNo);
+                                savedKeyB = SharePrefHelper.getPin(context, plateNo);
+                                savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                 // Same per-version split as the Bluetooth switch in onClick. Mode
                                 // values other than 0, 1 and 2 only refresh the status text.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -1305,9 +1340,6 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                                         if (NissanApp.getPageMode() == 0) {
                                             updateBluetoothStatus();
                                         } else if (NissanApp.getPageMode() == 1) {
-                                            savedKeyA = SharePrefHelper.getUuid(context, plateNo);
-                                            savedKeyB = SharePrefHelper.getPin(context, plateNo);
-                                            savedKeyC = SharePrefHelper.getEcuid(context, plateNo);
                                             if ("".equals(savedKeyA) && "".equals(savedKeyB) && "".equals(savedKeyC)) {
                                                 Log.d(LOG_TAG, "尚未綁定");
                                                 UiHelper.makeToast(context, "資料不完整，請重新綁定", Toast.LENGTH_SHORT).show();
@@ -1337,12 +1369,6 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     } else {
                         updateBluetoothStatus();
                     }
-
-                    // position must be inside the lists filled above.
-                    plateNo = plateNos.get(position);
-                    tobeDeviceId = deviceIds.get(position);
-                    modelNo = modelNos.get(position);
-                    ownedCar = TobeMainFragment.this.ownedCars.get(position);
 
                     // The chart spinner must follow the car switch, because its labels depend on
                     // ownedCar.
@@ -1564,17 +1590,15 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                         // one must be made in both.
                         binding.btBinding.tvBluetoothStatus.setText("正在嘗試連線中...");
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
                         // Session token, car type and page mode 2 are set before the server
-                        // starts. The status checks compare the selected plate against this token.
-                        NissanApp.setSessionToken(plateNo);
-                        NissanApp.setCarType(modelNo);
-                        NissanApp.setPageMode(2);
-                        NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        // starts, 1000 ms later on the main looper. The status checks compare the
+                        // selected plate against this token.
+                        handler.postDelayed(() -> {
+                            NissanApp.setSessionToken(plateNo);
+                            NissanApp.setCarType(modelNo);
+                            NissanApp.setPageMode(2);
+                            NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        }, 1000);
                     }
                 }, new Response.ErrorListener() {
                     @Override
@@ -1583,15 +1607,12 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
                         binding.btBinding.tvBluetoothStatus.setText("正在嘗試連線中...");
                         NissanApp.getInstance().attachHandler(null);
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        NissanApp.setSessionToken(plateNo);
-                        NissanApp.setCarType(modelNo);
-                        NissanApp.setPageMode(2);
-                        NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        handler.postDelayed(() -> {
+                            NissanApp.setSessionToken(plateNo);
+                            NissanApp.setCarType(modelNo);
+                            NissanApp.setPageMode(2);
+                            NissanApp.getInstance().startTobeServer(savedKeyA, savedKeyB, savedKeyC);
+                        }, 1000);
                     }
                 });
     }
@@ -1722,7 +1743,8 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             // Add the map fragment
             FragmentTransaction fragmentTx = activity.getSupportFragmentManager().beginTransaction();
             // The map is added under the "nissanMapFragment" tag at the placeholder view.
-            fragmentTx.add(R.id.map_placeholder, NissanMapFragment.newInstance(), "nissanMapFragment");
+            mapFragment = (NissanMapFragment) NissanMapFragment.newInstance();
+            fragmentTx.add(R.id.map_placeholder, mapFragment, "nissanMapFragment");
             fragmentTx.setTransition(4097);
             fragmentTx.commit();
         } else {
