@@ -241,7 +241,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
         if (permissions.size() > 0) {
             String[] reqPermissions = new String[permissions.size()];
             permissions.toArray(reqPermissions);
-            ActivityCompat.requestPermissions(activity,reqPermissions, 1);
+            requestPermissions(reqPermissions, 1);
         }
     }
 
