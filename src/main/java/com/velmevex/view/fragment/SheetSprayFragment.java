@@ -93,6 +93,9 @@ public class SheetSprayFragment extends BaseFragment {
                                 clearStatusViews();
                                 UiHelper.getLoadingDialog().show();
                                 fetchSprayStatus(plate);
+                            } else {
+                                UiHelper.getLoadingDialog().dismiss();
+                                UiHelper.makeToast(context,"請檢查您的網路連線狀態，然後再試一次。",Toast.LENGTH_LONG).show();
                             }
 
 
