@@ -313,6 +313,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UiHelper.getLoadingDialog().dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -358,6 +359,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                UiHelper.getLoadingDialog().dismiss();
                             }
                         }
                     }, new Response.ErrorListener() {
