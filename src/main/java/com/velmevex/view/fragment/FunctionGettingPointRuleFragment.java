@@ -1,5 +1,6 @@
 package com.velmevex.view.fragment;
 
+import android.widget.Toast;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -47,7 +48,11 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
         LinkModel model = SharePrefHelper.getLinkById(activity.getApplicationContext(), "bonus-rules");
         binding.webView.getSettings().setSaveFormData(false);
         WebViewDatabase.getInstance(requireContext()).clearFormData();
-        binding.webView.loadUrl(model.getLink() + "?siteMember=" + AppConstants.siteMemberId);
+        if (model == null) {
+            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+        } else {
+            binding.webView.loadUrl(model.getLink() + "?siteMember=" + AppConstants.siteMemberId);
+        }
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
