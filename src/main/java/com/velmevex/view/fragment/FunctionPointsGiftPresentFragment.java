@@ -1,5 +1,6 @@
 package com.velmevex.view.fragment;
 
+import android.widget.Toast;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,11 @@ public class FunctionPointsGiftPresentFragment extends BaseFragment {
 
         // The stored link must not have its own query string, since "?siteMember=" is appended
         // directly.
-        binding.webView.loadUrl(linkModel.getLink() + "?siteMember=" + AppConstants.siteMember);
+        if (linkModel == null) {
+            UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
+        } else {
+            binding.webView.loadUrl(linkModel.getLink() + "?siteMember=" + AppConstants.siteMember);
+        }
 
         return binding.getRoot();
     }
