@@ -223,14 +223,15 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                             try {
                                 TypeToken<ResultModel<SaltModel>> typeToken = new TypeToken<ResultModel<SaltModel>>() {
                                 };
-                                // Salt and its expiry are stored together and only when the result
-                                // is non-null. A failed or unparsable renewal stores nothing, so
-                                // the next selection tries again.
+                                // Salt and its expiry are stored together, and the coupons then
+                                // load, only when the result is non-null. A failed or unparsable
+                                // renewal stores nothing, so the next selection tries again.
                                 resultModel = gson.fromJson(response, typeToken.getType());
                                 SaltModel salt = resultModel.getResult();
                                 if (salt != null) {
                                     SharePrefHelper.setSalt(context, salt.getSalt());
                                     SharePrefHelper.setSaltValidBefore(context, salt.getValidBefore());
+                                    loadCouponList(plateNo);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
