@@ -1,6 +1,5 @@
 package com.velmevex.view.fragment;
 
-import android.widget.Toast;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -12,6 +11,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewDatabase;
+import android.widget.Toast;
 
 import com.velmevex.nissancar.databinding.FunctionGeneralWebviewBinding;
 import com.velmevex.object.LinkModel;

@@ -1,6 +1,5 @@
 package com.velmevex.view.fragment;
 
-import android.widget.Toast;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.webkit.WebViewDatabase;
+import android.widget.Toast;
 
 import com.velmevex.nissancar.databinding.FunctionGeneralWebviewBinding;
 import com.velmevex.object.LinkModel;
