@@ -289,6 +289,12 @@ class BookingTest {
         form.findViewById<View>(R.id.text_send_validation).performClick()
         until("code sent") { dialog("請收取簡訊,輸入手機驗證碼") != null }
         val code = BookTestRideFormFragment::class.java.getDeclaredField("validation_code").apply { isAccessible = true }.get(fragment) as String
+        // The code is refused for a number changed after it was sent, and for a wrong code.
+        form.findViewById<EditText>(R.id.edit_input_phone).setText("0911222444")
+        form.findViewById<EditText>(R.id.edit_input_code).setText(code)
+        form.findViewById<View>(R.id.butto_verify).performClick()
+        confirm("驗證碼錯誤")
+        form.findViewById<EditText>(R.id.edit_input_phone).setText("0911222333")
         form.findViewById<EditText>(R.id.edit_input_code).setText(if (code == "000000") "111111" else "000000")
         form.findViewById<View>(R.id.butto_verify).performClick()
         until("wrong code") { dialog("驗證碼錯誤") != null }
@@ -318,28 +324,5 @@ class BookingTest {
         assertEquals("on-site", booked.get("contactCategory").asString)
         assertEquals("2", booked.get("scheduleId").asString)
         assertEquals("0911222333", booked.get("mobile").asString)
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h780dp-xhdpi")
-    fun theSmsCodeIsRefusedForAPhoneChangedAfterItWasSent() {
-        open(null)
-        activity.pushView(BookTestRideFragment())
-        val models = view<BookTestRideFragment>()
-        until("test-drive models") { count(models, R.id.recycler_view) == 3 }
-        row(models, R.id.recycler_view, 0).performClick()
-        val fragment = StartFlow.runUntil { find<BookTestRideFormFragment>() }!!
-        val form = fragment.requireView()
-
-        form.findViewById<EditText>(R.id.edit_input_phone).setText("0911222333")
-        form.findViewById<View>(R.id.text_send_validation).performClick()
-        until("code sent") { dialog("請收取簡訊,輸入手機驗證碼") != null }
-        val code = BookTestRideFormFragment::class.java.getDeclaredField("validation_code").apply { isAccessible = true }.get(fragment) as String
-        // The number is changed after the code went to the first one.
-        form.findViewById<EditText>(R.id.edit_input_phone).setText("0911222444")
-        form.findViewById<EditText>(R.id.edit_input_code).setText(code)
-        form.findViewById<View>(R.id.butto_verify).performClick()
-        until("wrong code") { dialog("驗證碼錯誤") != null }
-        assertEquals(null, dialog("", "驗證成功"))
     }
 }
