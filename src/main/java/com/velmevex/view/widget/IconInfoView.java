@@ -41,6 +41,7 @@ public class IconInfoView extends LinearLayout {
             // If the attribute at index 0 is missing, a fixed drawable resource id is used.
             int icon_id = array.getResourceId(0, 2131165464);
             String text = array.getString(1);
+            array.recycle();
 
             binding.icon.setImageResource(icon_id);
 
