@@ -63,6 +63,7 @@ public class ProgressSemiCircleView extends View {
 		trackColor = array.getColor(2, Color.WHITE);
 		backgroundDrawable = array.getDrawable(4);
 		label = array.getString(5);
+		array.recycle();
 
 		// radius is still 0 here, so this is just half the stroke width. onDraw sets both values
 		// again before using them.
