@@ -301,6 +301,7 @@ public class TitleSpinnerButton extends FrameLayout {
 				binding.text1
 						.setTextColor(getResources().getColor(
 								2131034251, null));
+				selectedString = null;
 				hasSelection = false;
 			}
 		}
