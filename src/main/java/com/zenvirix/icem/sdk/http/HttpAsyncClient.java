@@ -65,7 +65,7 @@ public class HttpAsyncClient extends AsyncTask<String, Integer, String> {
             RetLog.debug("RetChatAgent", "Response Code: " + responseCode);
 
             // Any 2xx code reads the normal input stream, 3xx goes through processRedirect, and
-            // every other code reads the error stream.
+            // every other code reads the error stream, when there is one.
             if( 200<=responseCode && responseCode<=299){
                 reader = new BufferedReader(new InputStreamReader(ClickTrace.getInputStream(httpConn)));
 
@@ -73,13 +73,13 @@ public class HttpAsyncClient extends AsyncTask<String, Integer, String> {
                 //Service responses 3xx HTTP Code... redirect to the new URL
 
                 reader = processRedirect(httpConn);
-            }else {
+            }else if (httpConn.getErrorStream() != null) {
 
                 reader = new BufferedReader(new InputStreamReader(httpConn.getErrorStream()));
             }
 
             // Reading response line by line
-            while ((responseLine = reader.readLine()) != null) {
+            while (reader != null && (responseLine = reader.readLine()) != null) {
                 // Lines are joined with no separator because readLine drops line terminators.
                 buffer.append(responseLine);
             }
@@ -95,6 +95,18 @@ public class HttpAsyncClient extends AsyncTask<String, Integer, String> {
         catch(IOException ioe) {
             RetLog.error("RetChatAgent", "IOException while AsyncTask" );
             buffer.append("IOException while AsyncTask");
+        }
+        finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    RetLog.error("RetChatAgent", "IOException while closing reader");
+                }
+            }
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
         RetLog.info("RetChatAgent", "Exit doInBackground"+"   time: "+System.currentTimeMillis());
         return buffer.toString();
