@@ -67,7 +67,14 @@ public class HttpPostAsyncClient extends AsyncTask<String, Integer, Double>{
 			httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs,"UTF-8"));
 			
 			DefaultHttpClient httpClient = new DefaultHttpClient();
-			response = ClickTrace.execute(httpClient, httpPost);
+			try {
+				response = ClickTrace.execute(httpClient, httpPost);
+				if (response != null && response.getEntity() != null) {
+					response.getEntity().consumeContent();
+				}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		} catch (JSONException e1) {
 			e1.printStackTrace();
