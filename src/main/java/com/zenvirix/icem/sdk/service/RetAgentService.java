@@ -831,7 +831,7 @@ public class RetAgentService {
 		JsonParser jp = m.createParser(recResultStr);
 		
 		JsonToken jt = jp.nextToken();
-		while(jt != JsonToken.END_OBJECT) {
+		while(jt != null && jt != JsonToken.END_OBJECT) {
 			if (jt == JsonToken.FIELD_NAME) {
 				String field = jp.getText();
 				jt = jp.nextToken();
