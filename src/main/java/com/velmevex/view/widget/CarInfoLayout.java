@@ -29,6 +29,7 @@ public class CarInfoLayout extends LinearLayout {
             // unchanged.
             String infoTitle = ta.getString(1);
             String textValue = ta.getString(0);
+            ta.recycle();
 
             if (infoTitle != null) binding.valueText.setText(infoTitle);
             if (textValue != null) binding.labelText.setText(textValue);
