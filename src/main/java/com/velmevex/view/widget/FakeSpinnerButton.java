@@ -284,6 +284,7 @@ public class FakeSpinnerButton extends FrameLayout {
             }else{
                 binding.labelText.setText(defaultText);
                 binding.labelText.setTextColor(getResources().getColor(2131034251,null));
+                selectedText = null;
                 hasSelection = false;
             }
         }else{
