@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old v3 API's booking/* endpoints ([old-service], job 47): notesOptions, datesAvailable,
+ * Stand-in for the old v3 API's booking/* endpoints: notesOptions, datesAvailable,
  * serviceSlotsAvailable, svcAdvisorsAvailable, mechanicsAvailable, addBooking (replaces the car's active booking),
  * BookingHistory, DeleteBooking and BookingPopupData (the ads after a booking, for the car's model). Open days and
  * hours come from each service location's schedule in seed-old-places.json (the location module's stores); seats

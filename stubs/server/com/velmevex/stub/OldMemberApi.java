@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old v3 API's member endpoints ([old-member], [old-unreached]), seeded from
+ * Stand-in for the old v3 API's member endpoints, seeded from
  * stubs/server/seed-old-member.json: profile/updateSelf and profile/changePassword (on the members the
  * "oldStart" seed holds, so profile/self and Login see the change), profile/addOwnedCar (a registered car
  * whose owner is the member, with a Login/reloadCaptcha code used once) and profile/removeOwnedCar,

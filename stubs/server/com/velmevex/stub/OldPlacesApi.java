@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old v3 API's location, coupon and bonus endpoints ([old-member] jobs 49-51), seeded from
+ * Stand-in for the old v3 API's location, coupon and bonus endpoints, seeded from
  * stubs/server/seed-old-places.json: the cities and service locations (service plants and showrooms, each with its
  * hours and weekly schedule), per owned car its detail, coupons (plain and grouped by contract) and bonus history,
  * the coupons open for requisition with their stock, and the promotion codes. location/citiesServiced and

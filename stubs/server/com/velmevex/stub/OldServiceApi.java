@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old v3 API's repair and car-information endpoints ([old-service], jobs 46 and 48):
+ * Stand-in for the old v3 API's repair and car-information endpoints:
  * realtime/maintenanceStatus and realtime/beatingStatus (the car's open service and body-paint orders),
  * RepairOrder/query (the car's repair orders still waiting for a reply) and RepairOrder/setOrder (stores the
  * reply C = agree / P = reject with contractReply 1|2, after which the order is no longer pending),

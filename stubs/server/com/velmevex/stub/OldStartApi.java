@@ -1,5 +1,5 @@
 /*
- * Stand-in for the old v3 API's entry endpoints ([old-start]): basic/webviewConfig, basic/getVersion,
+ * Stand-in for the old v3 API's entry endpoints: basic/webviewConfig, basic/getVersion,
  * basic/updatePushToken, Login/reloadCaptcha (a fresh code drawn as a PNG data: URI, kept under its beep),
  * Login (checks the captcha once, then the member's id and password, and opens a session), profile/self,
  * profile/ownedCars, inbox/unreadCount, inbox/surveyCount, Owner/vehicleSummary, basic/indexBanners,
