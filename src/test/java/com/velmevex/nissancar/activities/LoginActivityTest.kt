@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 5–8 in LoginActivity against the stub: log in, register, move a group (SSO) member, reset a password. */
+/** LoginActivity against the stub: log in, register, move a group (SSO) member, reset a password. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     private lateinit var server: StubServer

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 9–11 from MainActivity against the stub: profile, password and phone; settings; payment cards. */
+/** From MainActivity against the stub: profile, password and phone; settings; payment cards. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h780dp-xhdpi")
 class AccountSettingsTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 26, 27 and 37 from MainActivity against the stub: book a service (and reschedule), repair progress and orders, a test drive. */
+/** From MainActivity against the stub: book a service (and reschedule), repair progress and orders, a test drive. */
 @RunWith(RobolectricTestRunner::class)
 class BookingTest {
     private lateinit var server: StubServer

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.LocalDate
 
-/** Jobs 23–25 and 28–31 from MainActivity against the stub: the Service tab, my cars, car information, history, bonus, vouchers, insurance. */
+/** From MainActivity against the stub: the Service tab, my cars, car information, history, bonus, vouchers, insurance. */
 @RunWith(RobolectricTestRunner::class)
 class CarsTest {
     private lateinit var server: StubServer

@@ -41,7 +41,7 @@ import java.net.URL
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 12–16 from MainActivity against the stub: Home, Member, points and their conversion, coupons, shopping credit. */
+/** From MainActivity against the stub: Home, Member, points and their conversion, coupons, shopping credit. */
 @RunWith(RobolectricTestRunner::class)
 class HomeMemberTest {
     private lateinit var server: StubServer

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 32–36 and 38–41 from MainActivity against the stub's ContentApi. */
+/** Locations and content from MainActivity against the stub's ContentApi. */
 @RunWith(RobolectricTestRunner::class)
 class LocationsContentTest {
     private lateinit var server: StubServer

@@ -58,7 +58,7 @@ import java.time.LocalDateTime;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The older generation's entry (jobs 42-45, 61) as the app joins it, against the stub's old v3 API: a push
+ * The older generation's entry as the app joins it, against the stub's old v3 API: a push
  * notification's tap opens the old LoginActivity, which checks the links and the clock and leads through the
  * captcha login to the old MainActivity and its home page; a nissancare link handed to the entry opens its page;
  * and the entry's error paths (device clock 3 minutes off, wrong captcha, expired token, stopped systems).

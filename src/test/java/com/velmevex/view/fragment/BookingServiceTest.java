@@ -43,7 +43,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * Booking a service in the old app (job 47) from the old home page's booking button, against the stub server:
+ * Booking a service in the old app from the old home page's booking button, against the stub server:
  * the booking made on the form is stored, another one replaces it and is cancelled from the booking history, and an
  * unselected item stops the form.
  */
@@ -65,7 +65,7 @@ public class BookingServiceTest {
     }
 
     /**
-     * Job 47 from a push tap through the captcha login, by touches: a slot booked on the form is stored and its
+     * From a push tap through the captcha login, by touches: a slot booked on the form is stored and its
      * details shown; 了解 on the dialog and on the details page leaves the home alone. 新增其他預約 then books a
      * favourite plant's slot, which replaces the first once the user confirms, and the broadcast after a reservation
      * shows the ads for the car over the page. The history shows the first booking 取消 and the new one 有效, and

@@ -55,8 +55,8 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The old member screens (jobs 52-56) as the old home page opens them, and the road screens nothing routes to
- * (job 62) opened directly, against the stub server.
+ * The old member screens as the old home page opens them, and the road screens nothing routes to
+ * opened directly, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OldMemberScreensTest {
@@ -76,7 +76,7 @@ public class OldMemberScreensTest {
         stopOldApi(server);
     }
 
-    /** Job 52: home page → driving helper → feedback; the form goes out under the request's field names. */
+    /** Home page → driving helper → feedback; the form goes out under the request's field names. */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void contactUsSendsTheFilledFormToCustomerService() throws Exception {
@@ -108,7 +108,7 @@ public class OldMemberScreensTest {
         assertEquals("已反映給客服人員處理，請耐心等候客服人員的回覆。", alertShown(form.requireActivity()));
     }
 
-    /** Job 52's checks, in their order: category, name, email, mobile, time, contact method, content, captcha. */
+    /** The feedback form's checks, in their order: category, name, email, mobile, time, contact method, content, captcha. */
     @Test
     public void contactFormNamesTheFirstMissingFieldInTheFormsOrder() {
         FunctionOpinionsFeedbackFragment form = openContactForm();
@@ -138,7 +138,7 @@ public class OldMemberScreensTest {
         assertNotNull(activity);
     }
 
-    /** Job 53: the owner data page's cars tab registers a car of the member (with the captcha) and removes it. */
+    /** The owner data page's cars tab registers a car of the member (with the captcha) and removes it. */
     @Test
     public void ownerDataRegistersAndRemovesACar() throws Exception {
         FragmentActivity activity = openHome("registcar");
@@ -163,7 +163,7 @@ public class OldMemberScreensTest {
         assertEquals(1, ownedCars().size());
     }
 
-    /** Job 53: the personal data page saves the edited name, mobile and gender into the member's profile. */
+    /** The personal data page saves the edited name, mobile and gender into the member's profile. */
     @Test
     public void personalDataPageUpdatesTheProfile() {
         FunctionEditPersonalInfoFragment page = shown(openHome("personalinfo"), FunctionEditPersonalInfoFragment.class);
@@ -183,7 +183,7 @@ public class OldMemberScreensTest {
         assertEquals("1990/03/07", self.getAsJsonObject("birthdate").get("dateDisplay").getAsString());
     }
 
-    /** Job 53: the password page changes the member's password, which the next login then needs. */
+    /** The password page changes the member's password, which the next login then needs. */
     @Test
     public void passwordPageChangesThePassword() throws Exception {
         FunctionEditPasswordFragment page = openPasswordPage();
@@ -193,7 +193,7 @@ public class OldMemberScreensTest {
         assertEquals("", text(page.requireView(), R.id.confirm_password_input));
     }
 
-    /** Job 53's error path: a wrong old password is refused by the server and its message shown. */
+    /** The password page's error path: a wrong old password is refused by the server and its message shown. */
     @Test
     public void wrongOldPasswordIsRefused() throws Exception {
         FunctionEditPasswordFragment page = openPasswordPage();
@@ -201,7 +201,7 @@ public class OldMemberScreensTest {
         assertEquals("Passw0rd", member().get("pwd").getAsString());
     }
 
-    /** Job 54: home page → more → log out (Basic/logout) goes back to the login screen without a token. */
+    /** Home page → more → log out (Basic/logout) goes back to the login screen without a token. */
     @Test
     public void moreLogsOutToTheLoginScreen() {
         FragmentActivity activity = openHome();
@@ -217,7 +217,7 @@ public class OldMemberScreensTest {
     }
 
     /**
-     * Job 55 from a push tap, by touches: home page → driving helper shows the oil prices beside its links' names
+     * From a push tap, by touches: home page → driving helper shows the oil prices beside its links' names
      * and dials road rescue; 警示燈說明 opens its page, from which Back returns to the helper; 線上客服 opens the online QA
      * link, 意見反映 the feedback page and 客服專線 the phone lines.
      */
@@ -258,7 +258,7 @@ public class OldMemberScreensTest {
         assertEquals("請選擇要撥打的客服專線", text(lines.requireView(), R.id.tv_service_content));
     }
 
-    /** Job 56: home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news page. */
+    /** Home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news page. */
     @Test
     public void inboxLoadsWithTheTokenAndFollowsAppLinks() {
         FragmentActivity activity = openHome();
@@ -275,7 +275,7 @@ public class OldMemberScreensTest {
         assertTrue(page, page.startsWith("https://www.autoapp.example/") && page.contains("token=" + TOKEN));
     }
 
-    /** Job 62: the road list, opened directly, shows the stub's sections of the first highway with their speeds and cameras. */
+    /** The road list, opened directly, shows the stub's sections of the first highway with their speeds and cameras. */
     @Test
     public void roadListShowsSectionSpeedsAndOpensACamera() {
         FragmentActivity activity = openHome();
@@ -299,7 +299,7 @@ public class OldMemberScreensTest {
         assertEquals(View.VISIBLE, camera.requireView().findViewById(R.id.btn_next).getVisibility());
     }
 
-    /** Job 62: a camera page opened directly plays the first camera's stream and steps to the next. */
+    /** A camera page opened directly plays the first camera's stream and steps to the next. */
     @Test
     public void cameraPageStreamsAndStepsBetweenCameras() {
         FragmentActivity activity = openHome();

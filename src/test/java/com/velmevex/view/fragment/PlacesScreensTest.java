@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 /**
- * Locations and coupons of the old app (jobs 49-50) from the old home page (MainActivity with
+ * Locations and coupons of the old app from the old home page (MainActivity with
  * MainPageFragment), on the member's input, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class PlacesScreensTest {
     }
 
     /**
-     * Job 49 from a push tap, by touches: 據點查詢's pickers read their prompts until a pick; the nearest plant opens
+     * From a push tap, by touches: 據點查詢's pickers read their prompts until a pick; the nearest plant opens
      * its details and becomes a favourite.
      */
     @Test
@@ -142,7 +142,7 @@ public class PlacesScreensTest {
     }
 
     /**
-     * Job 49's showroom tab: 尋找附近展示中心 asks each city for its showrooms and opens the nearest once the last city
+     * The showroom tab: 尋找附近展示中心 asks each city for its showrooms and opens the nearest once the last city
      * has answered, here 新北市, which has none.
      */
     @Test

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Car information (job 46) and repair tracking (job 48) as the old app opens them: its MainActivity's
+ * Car information and repair tracking as the old app opens them: its MainActivity's
  * maintenancehistory / maintenanceprogress / repairorder routes, for the member's car, against the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The Tobe screens (jobs 57-59) as the app opens them: the old MainActivity's "tobe" route, on the member's car
+ * The Tobe screens as the app opens them: the old MainActivity's "tobe" route, on the member's car
  * with its Tobe unit, against the stub server and the car unit stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +161,7 @@ public class TobeScreensTest {
     }
 
     /**
-     * The state a finished binding leaves (job 57): the unit bound to this phone's uuid with its PIN, the binding
+     * The state a finished binding leaves: the unit bound to this phone's uuid with its PIN, the binding
      * recorded on the server and kept in the app; then TobeMain's Bluetooth switch connects to it.
      */
     private TobeMainFragment linkFromTobeMain() {
