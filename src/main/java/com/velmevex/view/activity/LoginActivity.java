@@ -16,7 +16,10 @@ import com.google.gson.reflect.TypeToken;
 import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
 import com.velmevex.object.AllLinkModel;
+import com.velmevex.object.OwnedCarsModel;
 import com.velmevex.object.ResultModel;
+import com.velmevex.object.SaltModel;
+import com.velmevex.object.SelfModel;
 import com.velmevex.utility.AccessTokenProvider;
 import com.velmevex.utility.CryptoHelper;
 import com.velmevex.utility.DialogHelper;
@@ -30,6 +33,7 @@ import java.lang.reflect.Type;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -221,5 +225,23 @@ public class LoginActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /**
+     * Carries ResultModel<List<OwnedCarsModel>> as a runtime type for Gson.
+     */
+    private static class OwnedCarsResultType extends TypeToken<ResultModel<List<OwnedCarsModel>>> {
+    }
+
+    /**
+     * Carries ResultModel<SaltModel> as a runtime type for Gson parsing.
+     */
+    private static class SaltResultType extends TypeToken<ResultModel<SaltModel>> {
+    }
+
+    /**
+     * Carries ResultModel<SelfModel> as a runtime type for Gson parsing.
+     */
+    private static class SelfResultType extends TypeToken<ResultModel<SelfModel>> {
     }
 }

@@ -24,6 +24,7 @@ import com.velmevex.nissancar.databinding.ItemPassportCouponBinding;
 import com.velmevex.object.CarCouponModel;
 import com.velmevex.object.CategorizedModel;
 import com.velmevex.object.CouponModel;
+import com.velmevex.object.OwnedCarsModel;
 import com.velmevex.object.ResultModel;
 import com.velmevex.object.SaltModel;
 import com.velmevex.utility.AnalyticsTracker;
@@ -577,5 +578,17 @@ public class FunctionCouponFragment extends BaseFragment {
         binding.labelText.setText(String.format(Locale.TAIWAN,
                                                 "共 %d 張",
                                                 cntRight));
+    }
+
+    /**
+     * Captures ResultModel<List<OwnedCarsModel>> so Gson keeps the list element type despite erasure.
+     */
+    private static class OwnedCarsResultType extends TypeToken<ResultModel<List<OwnedCarsModel>>> {
+    }
+
+    /**
+     * Captures ResultModel<SaltModel> so Gson can rebuild the generic result despite erasure.
+     */
+    private static class SaltResultType extends TypeToken<ResultModel<SaltModel>> {
     }
 }

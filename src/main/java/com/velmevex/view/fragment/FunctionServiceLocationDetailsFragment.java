@@ -36,6 +36,7 @@ import com.velmevex.object.ScheduleModel;
 import com.velmevex.object.SelfModel;
 import com.velmevex.object.StatesModel;
 import com.velmevex.object.SystemStatesModel;
+import com.velmevex.object.VersionModel;
 import com.velmevex.utility.AnalyticsTracker;
 import com.velmevex.utility.AppConstants;
 import com.velmevex.utility.DialogHelper;
@@ -769,5 +770,11 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * Captures ResultModel<VersionModel> at runtime so Gson can read the full generic type.
+     */
+    private static class VersionResultType extends TypeToken<ResultModel<VersionModel>> {
     }
 }

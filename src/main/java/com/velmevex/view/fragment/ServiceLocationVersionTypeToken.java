@@ -7,6 +7,6 @@ import com.velmevex.object.VersionModel;
 /**
  * Subclassing TypeToken keeps the ResultModel<VersionModel> type argument available at runtime.
  */
-class FunctionServiceLocationFragment$3$1
+class ServiceLocationVersionTypeToken
   extends TypeToken<ResultModel<VersionModel>>
 {}
