@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Holds typed references to the four required children of one inflated layout. Each field is set
  * once in the constructor and is never null once bind has returned.
@@ -42,7 +44,7 @@ public final class FragmentDashboarddetailBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false still lets the parent supply layout params. It also
     // returns the new view rather than the parent, and bind needs that view as its root.
-    View root = inflater.inflate(2131427385, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dashboarddetail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,25 +55,25 @@ public final class FragmentDashboarddetailBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231006;
+      id = R.id.v7f08011e;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231156;
+      id = R.id.icon;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = 2131231231;
+      id = R.id.content_layout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = 2131231695;
+      id = R.id.v7f0803cf;
       TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 public final class FragmentDashboardinfoBinding {
   private final LinearLayout rootView;
 
@@ -39,7 +41,7 @@ public final class FragmentDashboardinfoBinding {
 
   public static FragmentDashboardinfoBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427386, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dashboardinfo, parent, false);
     // A null parent with attachToParent true throws NullPointerException here. With false, parent
     // may be null.
     if (attachToParent) {
@@ -52,25 +54,25 @@ public final class FragmentDashboardinfoBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131230909;
+      id = R.id.title_text;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131230914;
+      id = R.id.value_text;
       TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131231472;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.v7f080489;
       View bgDivider = ViewBindings.findChildViewById(rootView, id);
       if (bgDivider == null) {
         break missingId;

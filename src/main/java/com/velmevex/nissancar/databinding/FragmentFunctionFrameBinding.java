@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binds seven required children, one of which is wrapped in its own nested binding.
  */
@@ -50,7 +52,7 @@ public final class FragmentFunctionFrameBinding {
 
   public static FragmentFunctionFrameBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131427387, parent, false);
+    View root = inflater.inflate(R.layout.fragment_function_frame, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +63,19 @@ public final class FragmentFunctionFrameBinding {
     // Looks up every required child; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231108;
+      id = R.id.v7f080184;
       FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = 2131231109;
+      id = R.id.v7f080185;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231217;
+      id = R.id.v7f0801f1;
       // Looked up as a plain View because it is handed to LayoutAdvertiseBinding.bind rather than
       // used directly.
       View layoutAdvertise = ViewBindings.findChildViewById(rootView, id);
@@ -84,26 +86,26 @@ public final class FragmentFunctionFrameBinding {
       // up, so anything it throws comes before their checks.
       LayoutAdvertiseBinding layoutAdvertiseBinding = LayoutAdvertiseBinding.bind(layoutAdvertise);
 
-      id = 2131231400;
+      id = R.id.v7f0802a8;
       ImageView imgSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSwitch == null) {
         break missingId;
       }
 
-      id = 2131231492;
+      id = R.id.v7f080304;
       RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131231698;
+      id = R.id.v7f0803d2;
       RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       // Same ID as bgDivider in FragmentDashboardinfoBinding, resolved here against this rootView.
-      id = 2131231881;
+      id = R.id.v7f080489;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

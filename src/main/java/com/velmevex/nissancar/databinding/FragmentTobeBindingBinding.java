@@ -48,13 +48,13 @@ public final class FragmentTobeBindingBinding {
   public static FragmentTobeBindingBinding bind(View rootView) {
     int id;
     missingId: {
-      id = 2131230837;
+      id = R.id.v7f080075;
       Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131230824;
+      id = R.id.v7f080068;
       Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;

@@ -108,85 +108,85 @@ public final class FragmentTobeGpsInfoBinding {
         break missingId;
       }
 
-      id = 2131230831;
+      id = R.id.first_button;
       Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
-      id = 2131230836;
+      id = R.id.second_button;
       Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
-      id = 2131231091;
+      id = R.id.fl_container;
       FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = 2131231242;
+      id = R.id.v7f08020a;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231524;
+      id = R.id.v7f080324;
       RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = 2131231540;
+      id = R.id.v7f080334;
       RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = 2131231561;
+      id = R.id.v7f080349;
       Spinner spinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinner == null) {
         break missingId;
       }
 
-      id = 2131231753;
+      id = R.id.v7f080409;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231775;
+      id = R.id.v7f08041f;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231776;
+      id = R.id.tv_gps_time;
       TextView tvGpsTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpsTime == null) {
         break missingId;
       }
 
-      id = 2131231795;
+      id = R.id.v7f080433;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231821;
+      id = R.id.tv_gps_speed;
       TextView tvGpsSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGpsSpeed == null) {
         break missingId;
       }
 
-      id = 2131231822;
+      id = R.id.v7f08044e;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131231829;
+      id = R.id.v7f080455;
       TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;

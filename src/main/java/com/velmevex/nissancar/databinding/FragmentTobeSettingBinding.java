@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import com.velmevex.nissancar.R;
 
 /**
@@ -109,55 +110,55 @@ public final class FragmentTobeSettingBinding {
     missingId: {
       // Lookup order matters only for errors. The first absent id in this sequence is the one
       // reported, even if later ones are also absent.
-      id = 2131231177;
+      id = R.id.info_anti_collision;
       ImageView infoAntiCollision = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoAntiCollision == null) {
         break missingId;
       }
 
-      id = 2131231179;
+      id = R.id.info_auto_unlock;
       ImageView infoAutoUnlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoAutoUnlock == null) {
         break missingId;
       }
 
-      id = 2131231198;
+      id = R.id.info_open_door;
       ImageView infoOpenDoor = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoOpenDoor == null) {
         break missingId;
       }
 
-      id = 2131231204;
+      id = R.id.info_reverse;
       ImageView infoReverse = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoReverse == null) {
         break missingId;
       }
 
-      id = 2131231490;
+      id = R.id.v7f080302;
       RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = 2131231491;
+      id = R.id.v7f080303;
       RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = 2131231523;
+      id = R.id.v7f080323;
       RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
-      id = 2131231531;
+      id = R.id.v7f08032b;
       RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
-      id = 2131231670;
+      id = R.id.switch_anti_collision;
       // A view found under this id that is not a SwitchMaterial or a subclass throws
       // ClassCastException rather than the missing-view error.
       SwitchMaterial switchAntiCollision = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
@@ -165,49 +166,49 @@ public final class FragmentTobeSettingBinding {
         break missingId;
       }
 
-      id = 2131231671;
+      id = R.id.switch_auto_unlock;
       SwitchMaterial switchAutoUnlock = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoUnlock == null) {
         break missingId;
       }
 
-      id = 2131231673;
+      id = R.id.switch_open_door;
       SwitchMaterial switchOpenDoor = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchOpenDoor == null) {
         break missingId;
       }
 
-      id = 2131231674;
+      id = R.id.switch_reverse;
       SwitchMaterial switchReverse = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (switchReverse == null) {
         break missingId;
       }
 
-      id = 2131231721;
+      id = R.id.v7f0803e9;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231722;
+      id = R.id.v7f0803ea;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231794;
+      id = R.id.v7f080432;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231815;
+      id = R.id.v7f080447;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231825;
+      id = R.id.v7f080451;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class FragmentTobemainBinding {
     // Binds each included layout; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231138;
+      id = R.id.v7f0801a2;
       View gpsInfoBinding = ViewBindings.findChildViewById(rootView, id);
       if (gpsInfoBinding == null) {
         break missingId;
@@ -68,28 +68,28 @@ public final class FragmentTobemainBinding {
       // layout's include id. It also requires this view to be a RelativeLayout.
       FragmentTobeGpsInfoBinding binding_gpsInfoBinding = FragmentTobeGpsInfoBinding.bind(gpsInfoBinding);
 
-      id = 2131231139;
+      id = R.id.v7f0801a3;
       View btBinding = ViewBindings.findChildViewById(rootView, id);
       if (btBinding == null) {
         break missingId;
       }
       LayoutTobeMainBtBinding binding_btBinding = LayoutTobeMainBtBinding.bind(btBinding);
 
-      id = 2131231140;
+      id = R.id.v7f0801a4;
       View buttonsBinding = ViewBindings.findChildViewById(rootView, id);
       if (buttonsBinding == null) {
         break missingId;
       }
       LayoutTobeMainButtonsBinding binding_buttonsBinding = LayoutTobeMainButtonsBinding.bind(buttonsBinding);
 
-      id = 2131231141;
+      id = R.id.v7f0801a5;
       View chartBinding = ViewBindings.findChildViewById(rootView, id);
       if (chartBinding == null) {
         break missingId;
       }
       LayoutTobeMainChartBinding binding_chartBinding = LayoutTobeMainChartBinding.bind(chartBinding);
 
-      id = 2131231142;
+      id = R.id.v7f0801a6;
       View statusBinding = ViewBindings.findChildViewById(rootView, id);
       if (statusBinding == null) {
         break missingId;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBindings;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
+
 import com.velmevex.nissancar.R;
 
 /**
@@ -48,19 +49,19 @@ public final class FragmentTvcamBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231117;
+      id = R.id.btn_prev;
       ImageView btnPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
-      id = 2131231119;
+      id = R.id.btn_next;
       ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = 2131231341;
+      id = R.id.mjpeg_view;
       // The view under this id must be an MjpegSurfaceView or a subclass, or the cast throws
       // ClassCastException.
       MjpegSurfaceView mjpegView = (MjpegSurfaceView) ViewBindings.findChildViewById(rootView, id);

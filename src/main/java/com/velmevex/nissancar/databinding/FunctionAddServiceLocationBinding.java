@@ -56,7 +56,7 @@ public final class FunctionAddServiceLocationBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131230949;
+      id = R.id.v7f0800e5;
       // The layout must declare FakeSpinnerButton or a subclass under this id, or the cast throws
       // ClassCastException.
       FakeSpinnerButton fakeSpinnerButton1 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
@@ -64,19 +64,19 @@ public final class FunctionAddServiceLocationBinding {
         break missingId;
       }
 
-      id = 2131230950;
+      id = R.id.v7f0800e6;
       FakeSpinnerButton fakeSpinnerButton2 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
       if (fakeSpinnerButton2 == null) {
         break missingId;
       }
 
-      id = 2131231291;
+      id = R.id.v7f08023b;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.v7f080348;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+
 import com.velmevex.nissancar.R;
 
 /**
@@ -50,7 +51,7 @@ public final class FunctionCarInfoManagerBinding {
     // Looks up every required child view; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = 2131231068;
+      id = R.id.frameLayout;
       // The view under this id must be a FragmentContainerView or a subclass, or the cast throws
       // ClassCastException.
       FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
@@ -58,13 +59,13 @@ public final class FunctionCarInfoManagerBinding {
         break missingId;
       }
 
-      id = 2131231699;
+      id = R.id.v7f0803d3;
       TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.v7f080489;
       // There is no cast here, so any View type is accepted under this id. Only its absence fails.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {

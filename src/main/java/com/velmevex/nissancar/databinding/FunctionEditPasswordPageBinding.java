@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Class for referencing views of function edit password page layout
  */
@@ -110,84 +112,84 @@ public final class FunctionEditPasswordPageBinding {
         // check fails this still holds the first missing view's id, and the code after the nested
         // ifs reports it.
         int id;
-        id = 2131230979;
+        id = R.id.v7f080103;
         // Each cast assumes the view under this id has the declared type. A mismatch throws
         // ClassCastException, not the NullPointerException below.
         android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null. Only one missing view is reported
         // per call, even if several are absent.
         if(passwordInput != null) {
-            id = 2131231186;
+            id = R.id.first_image;
             android.widget.ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if(firstImage != null) {
-                id = 2131231187;
+                id = R.id.second_image;
                 android.widget.ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if(secondImage != null) {
-                    id = 2131231196;
+                    id = R.id.third_image;
                     android.widget.ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if(thirdImage != null) {
-                        id = 2131231197;
+                        id = R.id.fourth_image;
                         android.widget.ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if(fourthImage != null) {
                             // This id and the next equal icon6 and icon7 in FunctionLoginBinding.
                             // Each binding starts its lookups from its own rootView.
-                            id = 2131231199;
+                            id = R.id.v7f0801df;
                             android.widget.ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if(fifthImage != null) {
-                                id = 2131231200;
+                                id = R.id.v7f0801e0;
                                 android.widget.ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if(sixthImage != null) {
-                                    id = 2131231397;
+                                    id = R.id.new_password_input;
                                     android.widget.EditText newPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                     if(newPasswordInput != null) {
-                                        id = 2131231413;
+                                        id = R.id.confirm_password_input;
                                         android.widget.EditText confirmPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if(confirmPasswordInput != null) {
-                                            id = 2131231504;
+                                            id = R.id.row1;
                                             android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if(row1 != null) {
-                                                id = 2131231505;
+                                                id = R.id.row2;
                                                 android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if(row2 != null) {
-                                                    id = 2131231518;
+                                                    id = R.id.row3;
                                                     android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if(row3 != null) {
-                                                        id = 2131231519;
+                                                        id = R.id.row4;
                                                         android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if(row4 != null) {
-                                                            id = 2131231522;
+                                                            id = R.id.row5;
                                                             android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if(row5 != null) {
-                                                                id = 2131231525;
+                                                                id = R.id.v7f080325;
                                                                 android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if(row6 != null) {
                                                                     // Same id as saveButton in
                                                                     // FunctionEditPersonalInfoPageBinding.
-                                                                    id = 2131231587;
+                                                                    id = R.id.save_button;
                                                                     android.widget.Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                                     if(submitButton != null) {
-                                                                        id = 2131231747;
+                                                                        id = R.id.label1;
                                                                         TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if(label1 != null) {
-                                                                            id = 2131231790;
+                                                                            id = R.id.label2;
                                                                             TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if(label2 != null) {
                                                                                 // Same id as versionText in FunctionLoginBinding.
-                                                                                id = 2131231797;
+                                                                                id = R.id.v7f080435;
                                                                                 TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if(label3 != null) {
-                                                                                    id = 2131231879;
+                                                                                    id = R.id.divider1;
                                                                                     android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if(divider1 != null) {
-                                                                                        id = 2131231883;
+                                                                                        id = R.id.divider2;
                                                                                         android.view.View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if(divider2 != null) {
                                                                                             // This id and the next equal divider4 and divider5
                                                                                             // in FunctionLoginBinding.
-                                                                                            id = 2131231884;
+                                                                                            id = R.id.v7f08048c;
                                                                                             android.view.View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if(divider3 != null) {
-                                                                                                id = 2131231885;
+                                                                                                id = R.id.v7f08048d;
                                                                                                 android.view.View divider4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if(divider4 != null) {
                                                                                                     // Reached only after all 23 lookups succeed. The
@@ -235,7 +237,7 @@ public final class FunctionEditPasswordPageBinding {
         // Passing root lets the inflater take layout params from the parent, while false keeps it
         // from attaching. Attaching is done below, so bind always gets the inflated layout's own
         // root and not the parent.
-        View view = inflater.inflate(2131427415, root, false);
+        View view = inflater.inflate(R.layout.function_edit_password_page, root, false);
         // root may be null only when attachToRoot is false. Otherwise addView is called on null.
         if (attachToRoot) {
             root.addView(view);

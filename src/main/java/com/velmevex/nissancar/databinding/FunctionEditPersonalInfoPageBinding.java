@@ -12,6 +12,8 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 /**
@@ -73,42 +75,42 @@ public final class FunctionEditPersonalInfoPageBinding {
         // Set before each lookup, so after a failed check it names the first missing view for the
         // exception below.
         int id;
-        id = 2131231046;
+        id = R.id.agree_check_box;
         // Casts assume the declared type. A view of another type under this id throws
         // ClassCastException instead of the NullPointerException.
         android.widget.CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
         if(agreeCheckBox != null) {
-            id = 2131231048;
+            id = R.id.name_input;
             android.widget.EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if(nameInput != null) {
-                id = 2131231079;
+                id = R.id.radio_one;
                 android.widget.RadioButton maleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                 if(maleRadio != null) {
-                    id = 2131231101;
+                    id = R.id.spinner_first;
                     com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                     if(spinnerFirst != null) {
-                        id = 2131231102;
+                        id = R.id.spinner_second;
                         com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                         if(spinnerSecond != null) {
-                            id = 2131231106;
+                            id = R.id.spinner_third;
                             com.velmevex.view.widget.FakeSpinnerButton spinnerThird = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
                             if(spinnerThird != null) {
-                                id = 2131231114;
+                                id = R.id.gender_group;
                                 android.widget.RadioGroup genderGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
                                 if(genderGroup != null) {
-                                    id = 2131231312;
+                                    id = R.id.radio_three;
                                     android.widget.RadioButton femaleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
                                     if(femaleRadio != null) {
-                                        id = 2131231386;
+                                        id = R.id.phone_input;
                                         android.widget.EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                         if(phoneInput != null) {
-                                            id = 2131231411;
+                                            id = R.id.email_input;
                                             android.widget.EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                                             if(emailInput != null) {
                                                 // Same id as submitButton in
                                                 // FunctionEditPasswordPageBinding. Each binding
                                                 // looks it up from its own rootView.
-                                                id = 2131231587;
+                                                id = R.id.save_button;
                                                 android.widget.Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                                 if(saveButton != null) {
                                                     // Reached only after all 11 lookups succeed. A root
@@ -141,7 +143,7 @@ public final class FunctionEditPersonalInfoPageBinding {
             ViewGroup root, boolean attachToRoot) {
         // The parent supplies layout params without attaching, so bind below gets the inflated
         // root itself.
-        View view = inflater.inflate(2131427416, root, false);
+        View view = inflater.inflate(R.layout.function_edit_personal_info_page, root, false);
         // root must be non-null when attachToRoot is true.
         if (attachToRoot) {
             root.addView(view);

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Class for referencing views of the general webview layout
  */
@@ -32,9 +34,9 @@ public final class FunctionGeneralWebviewBinding {
     public static FunctionGeneralWebviewBinding bind(View rootView) {
         // This id and the one passed to getResourceName must stay equal, or the message names a
         // different view.
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, 2131231384);
+        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
         if (webView == null) {
-            String missingId = rootView.getResources().getResourceName(2131231384);
+            String missingId = rootView.getResources().getResourceName(R.id.web_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         // The root cast is unchecked. A root that is not a LinearLayout throws ClassCastException.
@@ -51,7 +53,7 @@ public final class FunctionGeneralWebviewBinding {
             ViewGroup root, boolean attachToRoot) {
         // Inflated without attaching, so bind gets the layout's own root. root must be non-null
         // when attachToRoot is true.
-        View view = inflater.inflate(2131427417, root, false);
+        View view = inflater.inflate(R.layout.function_general_webview, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

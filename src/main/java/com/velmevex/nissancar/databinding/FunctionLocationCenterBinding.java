@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 /**
@@ -63,30 +65,30 @@ public final class FunctionLocationCenterBinding {
     public static FunctionLocationCenterBinding bind(View rootView) {
         // Set before each lookup, so after a failed check it names the first missing view.
         int id;
-        id = 2131230949;
+        id = R.id.v7f0800e5;
         // Casts assume the declared type. A mismatch throws ClassCastException rather than the
         // NullPointerException below.
         com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
         if(spinnerFirst != null) {
-            id = 2131230950;
+            id = R.id.v7f0800e6;
             com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
             if(spinnerSecond != null) {
-                id = 2131231084;
+                id = R.id.btnSearch;
                 android.widget.Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if(firstButton != null) {
-                    id = 2131231194;
+                    id = R.id.v7f0801da;
                     android.widget.ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if(iconImage != null) {
-                        id = 2131231289;
+                        id = R.id.v7f080239;
                         LinearLayout panelFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                         if(panelFirst != null) {
-                            id = 2131231291;
+                            id = R.id.v7f08023b;
                             LinearLayout panelSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if(panelSecond != null) {
-                                id = 2131231533;
+                                id = R.id.v7f08032d;
                                 android.widget.RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                 if(headerLayout != null) {
-                                    id = 2131231588;
+                                    id = R.id.btnConfirm;
                                     android.widget.Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
                                     if(confirmButton != null) {
                                         // Reached only after all 8 lookups succeed. A root that is
@@ -115,7 +117,7 @@ public final class FunctionLocationCenterBinding {
             ViewGroup root, boolean attachToRoot) {
         // The parent gives layout params without attaching, so bind receives the inflated root and
         // not the parent.
-        View view = inflater.inflate(2131427418, root, false);
+        View view = inflater.inflate(R.layout.function_location_center, root, false);
         // root must be non-null when attachToRoot is true.
         if (attachToRoot) {
             root.addView(view);

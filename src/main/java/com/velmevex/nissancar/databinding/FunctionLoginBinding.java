@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Class for referencing views of the 'Login' page layout
  */
@@ -143,76 +145,76 @@ public final class FunctionLoginBinding {
         // Set before each lookup, so after a failed check it holds the first missing view's id for
         // the exception at the end.
         int id;
-        id = 2131230828;
+        id = R.id.login_button;
         // Each cast assumes the declared type. A view of another type under this id throws
         // ClassCastException, not the NullPointerException below.
         android.widget.Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null, so each call reports only one
         // missing view.
         if(loginButton != null) {
-            id = 2131230832;
+            id = R.id.register_button;
             TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if(titleText != null) {
-                id = 2131231055;
+                id = R.id.account_input;
                 android.widget.EditText accountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if(accountInput != null) {
-                    id = 2131231056;
+                    id = R.id.password_input;
                     android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if(passwordInput != null) {
-                        id = 2131231057;
+                        id = R.id.captcha_input;
                         android.widget.EditText captchaInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if(captchaInput != null) {
-                            id = 2131231175;
+                            id = R.id.v7f0801c7;
                             android.widget.ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if(icon1 != null) {
-                                id = 2131231176;
+                                id = R.id.v7f0801c8;
                                 android.widget.ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if(icon2 != null) {
-                                    id = 2131231182;
+                                    id = R.id.v7f0801ce;
                                     android.widget.ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if(icon3 != null) {
-                                        id = 2131231183;
+                                        id = R.id.v7f0801cf;
                                         android.widget.ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if(icon4 != null) {
-                                            id = 2131231184;
+                                            id = R.id.v7f0801d0;
                                             android.widget.ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                             if(icon5 != null) {
                                                 // This id and the next equal fifthImage and
                                                 // sixthImage in FunctionEditPasswordPageBinding.
                                                 // Each binding looks them up from its own rootView.
-                                                id = 2131231199;
+                                                id = R.id.v7f0801df;
                                                 android.widget.ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if(icon6 != null) {
-                                                    id = 2131231200;
+                                                    id = R.id.v7f0801e0;
                                                     android.widget.ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if(icon7 != null) {
-                                                        id = 2131231485;
+                                                        id = R.id.v7f0802fd;
                                                         android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if(row1 != null) {
-                                                            id = 2131231486;
+                                                            id = R.id.account_visibility_button;
                                                             android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if(row2 != null) {
-                                                                id = 2131231497;
+                                                                id = R.id.v7f080309;
                                                                 android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if(row3 != null) {
-                                                                    id = 2131231498;
+                                                                    id = R.id.v7f08030a;
                                                                     android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                     if(row4 != null) {
-                                                                        id = 2131231508;
+                                                                        id = R.id.v7f080314;
                                                                         android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                         if(row5 != null) {
-                                                                            id = 2131231513;
+                                                                            id = R.id.v7f080319;
                                                                             android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if(row6 != null) {
-                                                                                id = 2131231514;
+                                                                                id = R.id.v7f08031a;
                                                                                 android.widget.RelativeLayout row7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if(row7 != null) {
                                                                                     // Same id as row6 in
                                                                                     // FunctionEditPasswordPageBinding.
-                                                                                    id = 2131231525;
+                                                                                    id = R.id.v7f080325;
                                                                                     android.widget.RelativeLayout row8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                     if(row8 != null) {
-                                                                                        id = 2131231526;
+                                                                                        id = R.id.password_visibility_button;
                                                                                         android.widget.RelativeLayout row9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                         if(row9 != null) {
                                                                                             // No lookup and no null check here, and id is not
@@ -220,41 +222,41 @@ public final class FunctionLoginBinding {
                                                                                             // throws ClassCastException at this point, after
                                                                                             // nine row lookups and before the scrollView lookup.
                                                                                             android.widget.RelativeLayout row10 = (android.widget.RelativeLayout) rootView;
-                                                                                            id = 2131231650;
+                                                                                            id = R.id.v7f0803a2;
                                                                                             android.widget.ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if(scrollView != null) {
-                                                                                                id = 2131231719;
+                                                                                                id = R.id.v7f0803e7;
                                                                                                 TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if(hintText != null) {
-                                                                                                    id = 2131231735;
+                                                                                                    id = R.id.renew_password_text;
                                                                                                     TextView forgotText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if(forgotText != null) {
-                                                                                                        id = 2131231763;
+                                                                                                        id = R.id.reset_password_text;
                                                                                                         TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if(registerText != null) {
                                                                                                             // Same id as label3 in
                                                                                                             // FunctionEditPasswordPageBinding.
-                                                                                                            id = 2131231797;
+                                                                                                            id = R.id.v7f080435;
                                                                                                             TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if(versionText != null) {
-                                                                                                                id = 2131231810;
+                                                                                                                id = R.id.back_button;
                                                                                                                 TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if(agreementText != null) {
-                                                                                                                    id = 2131231876;
+                                                                                                                    id = R.id.v7f080484;
                                                                                                                     android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if(divider1 != null) {
-                                                                                                                        id = 2131231877;
+                                                                                                                        id = R.id.v7f080485;
                                                                                                                         android.view.View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if(divider2 != null) {
-                                                                                                                            id = 2131231878;
+                                                                                                                            id = R.id.v7f080486;
                                                                                                                             android.view.View divider3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if(divider3 != null) {
                                                                                                                                 // This id and the next equal divider3 and divider4
                                                                                                                                 // in FunctionEditPasswordPageBinding.
-                                                                                                                                id = 2131231884;
+                                                                                                                                id = R.id.v7f08048c;
                                                                                                                                 android.view.View divider4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if(divider4 != null) {
-                                                                                                                                    id = 2131231885;
+                                                                                                                                    id = R.id.v7f08048d;
                                                                                                                                     android.view.View divider5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if(divider5 != null) {
                                                                                                                                         // Reached only after all 32 lookups succeed. row10
@@ -314,7 +316,7 @@ public final class FunctionLoginBinding {
         // Passing root lets the inflater give layout params from the parent, while false keeps it
         // from attaching. bind then always gets the layout's own root, which it casts to
         // RelativeLayout.
-        View view = inflater.inflate(2131427419, root, false);
+        View view = inflater.inflate(R.layout.function_login, root, false);
         // root may be null only when attachToRoot is false. Otherwise addView is called on null.
         if (attachToRoot) {
             root.addView(view);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+
 import com.velmevex.nissancar.R;
 
 /**
@@ -90,7 +91,7 @@ public final class FunctionNewMorePageBinding {
         // several views shows them one failure at a time.
         missingId:
         {
-            id = 2131230827;
+            id = R.id.more_option_logout;
             // The result type is inferred from the variable, so a view with this id but of another
             // class throws ClassCastException here instead of breaking out.
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
@@ -98,73 +99,73 @@ public final class FunctionNewMorePageBinding {
                 break missingId;
             }
 
-            id = 2131230829;
+            id = R.id.more_option_contact_us;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131231257;
+            id = R.id.more_option_winner_list;
             LinearLayout eighthRow = ViewBindings.findChildViewById(rootView, id);
             if (eighthRow == null) {
                 break missingId;
             }
 
-            id = 2131231264;
+            id = R.id.more_option_nissan_mobile;
             LinearLayout fifthRow = ViewBindings.findChildViewById(rootView, id);
             if (fifthRow == null) {
                 break missingId;
             }
 
-            id = 2131231268;
+            id = R.id.more_option_edit_profile;
             LinearLayout firstRow = ViewBindings.findChildViewById(rootView, id);
             if (firstRow == null) {
                 break missingId;
             }
 
-            id = 2131231272;
+            id = R.id.fourth_row;
             LinearLayout fourthRow = ViewBindings.findChildViewById(rootView, id);
             if (fourthRow == null) {
                 break missingId;
             }
 
-            id = 2131231273;
+            id = R.id.more_option_privacy;
             LinearLayout ninthRow = ViewBindings.findChildViewById(rootView, id);
             if (ninthRow == null) {
                 break missingId;
             }
 
-            id = 2131231275;
+            id = R.id.more_option_line;
             LinearLayout secondRow = ViewBindings.findChildViewById(rootView, id);
             if (secondRow == null) {
                 break missingId;
             }
 
-            id = 2131231279;
+            id = R.id.more_option_facebook;
             LinearLayout seventhRow = ViewBindings.findChildViewById(rootView, id);
             if (seventhRow == null) {
                 break missingId;
             }
 
-            id = 2131231303;
+            id = R.id.more_option_youtube;
             LinearLayout sixthRow = ViewBindings.findChildViewById(rootView, id);
             if (sixthRow == null) {
                 break missingId;
             }
 
-            id = 2131231541;
+            id = R.id.third_row;
             LinearLayout thirdRow = ViewBindings.findChildViewById(rootView, id);
             if (thirdRow == null) {
                 break missingId;
             }
 
-            id = 2131231612;
+            id = R.id.more_option_notification;
             SwitchMaterial switchToggle = ViewBindings.findChildViewById(rootView, id);
             if (switchToggle == null) {
                 break missingId;
             }
 
-            id = 2131231835;
+            id = R.id.v7f08045b;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -104,7 +104,7 @@ public final class FunctionOpinionsFeedbackBinding {
             // Lookups run in ascending id order, not screen order. Customer type and service group
             // come first, service type comes last. The order only decides which missing view is
             // reported first.
-            id = 2131230981;
+            id = R.id.first_spinner;
             // The variable's type fixes the expected class, so a view of another class with this
             // id throws ClassCastException instead of breaking out.
             FakeSpinnerButton firstSpinner = ViewBindings.findChildViewById(rootView, id);
@@ -112,49 +112,49 @@ public final class FunctionOpinionsFeedbackBinding {
                 break missingId;
             }
 
-            id = 2131230982;
+            id = R.id.second_spinner;
             FakeSpinnerButton secondSpinner = ViewBindings.findChildViewById(rootView, id);
             if (secondSpinner == null) {
                 break missingId;
             }
 
-            id = 2131231070;
+            id = R.id.input_one;
             EditText inputOne = ViewBindings.findChildViewById(rootView, id);
             if (inputOne == null) {
                 break missingId;
             }
 
-            id = 2131231071;
+            id = R.id.input_two;
             EditText inputTwo = ViewBindings.findChildViewById(rootView, id);
             if (inputTwo == null) {
                 break missingId;
             }
 
-            id = 2131231072;
+            id = R.id.input_three;
             EditText inputThree = ViewBindings.findChildViewById(rootView, id);
             if (inputThree == null) {
                 break missingId;
             }
 
-            id = 2131231073;
+            id = R.id.input_four;
             EditText inputFour = ViewBindings.findChildViewById(rootView, id);
             if (inputFour == null) {
                 break missingId;
             }
 
-            id = 2131231074;
+            id = R.id.input_five;
             EditText inputFive = ViewBindings.findChildViewById(rootView, id);
             if (inputFive == null) {
                 break missingId;
             }
 
-            id = 2131231075;
+            id = R.id.input_six;
             EditText inputSix = ViewBindings.findChildViewById(rootView, id);
             if (inputSix == null) {
                 break missingId;
             }
 
-            id = 2131231076;
+            id = R.id.input_seven;
             EditText inputSeven = ViewBindings.findChildViewById(rootView, id);
             if (inputSeven == null) {
                 break missingId;
@@ -162,43 +162,43 @@ public final class FunctionOpinionsFeedbackBinding {
 
             // The submit button is checked between the seventh and eighth text fields because of
             // its id value.
-            id = 2131231077;
+            id = R.id.submit_button;
             Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
-            id = 2131231078;
+            id = R.id.input_eight;
             EditText inputEight = ViewBindings.findChildViewById(rootView, id);
             if (inputEight == null) {
                 break missingId;
             }
 
-            id = 2131231182;
+            id = R.id.v7f0801ce;
             ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = 2131231183;
+            id = R.id.v7f0801cf;
             ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = 2131231498;
+            id = R.id.v7f08030a;
             RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131231796;
+            id = R.id.v7f080434;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = 2131231864;
+            id = R.id.third_spinner;
             FakeSpinnerButton thirdSpinner = ViewBindings.findChildViewById(rootView, id);
             if (thirdSpinner == null) {
                 break missingId;

@@ -51,19 +51,19 @@ public final class FunctionRecallBinding {
         // A break leaves id set to the failed lookup, so the exception names that view.
         missingId:
         {
-            id = 2131231265;
+            id = R.id.v7f080221;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231377;
+            id = R.id.v7f080291;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = 2131231800;
+            id = R.id.v7f080438;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
+
 import com.velmevex.nissancar.R;
 
 /**
@@ -56,19 +57,19 @@ public final class FunctionRepairManageBinding {
         // A break leaves id set to the failed lookup, so the exception names exactly that view.
         missingId:
         {
-            id = 2131231068;
+            id = R.id.frameLayout;
             FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = 2131231699;
+            id = R.id.v7f0803d3;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = 2131231881;
+            id = R.id.v7f080489;
             View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;

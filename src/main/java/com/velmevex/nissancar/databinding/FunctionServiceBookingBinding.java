@@ -60,25 +60,25 @@ public final class FunctionServiceBookingBinding {
         // A break leaves id set to the failed lookup, so the exception names that view.
         missingId:
         {
-            id = 2131230915;
+            id = R.id.v7f0800c3;
             Button firstButton = ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
-            id = 2131230916;
+            id = R.id.v7f0800c4;
             Button secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
-            id = 2131231230;
+            id = R.id.v7f0801fe;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = 2131231590;
+            id = R.id.v7f080366;
             RelativeLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;

@@ -339,7 +339,7 @@ public final class FunctionServiceBookingPage01Binding {
             // id in the layout does not update them, and a mismatch fails at runtime instead of at
             // compile time. They run in ascending order, so when several views are missing, the
             // one reported is the first in this sequence.
-            id = 2131230869;
+            id = R.id.v7f080095;
             // The result type comes from the assignment target. A view with this id but of another
             // class fails here with ClassCastException, before the null check.
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
@@ -347,320 +347,320 @@ public final class FunctionServiceBookingPage01Binding {
                 break missingId;
             }
 
-            id = 2131230878;
+            id = R.id.v7f08009e;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131230880;
+            id = R.id.v7f0800a0;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131230901;
+            id = R.id.v7f0800b5;
             RelativeLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
-            id = 2131230928;
+            id = R.id.v7f0800d0;
             CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (agreeCheckBox == null) {
                 break missingId;
             }
 
-            id = 2131230946;
+            id = R.id.v7f0800e2;
             LinearLayout bookingPanel = ViewBindings.findChildViewById(rootView, id);
             if (bookingPanel == null) {
                 break missingId;
             }
 
-            id = 2131230951;
+            id = R.id.v7f0800e7;
             FakeSpinnerButton spinnerFirst = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFirst == null) {
                 break missingId;
             }
 
-            id = 2131230953;
+            id = R.id.v7f0800e9;
             FakeSpinnerButton spinnerSecond = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSecond == null) {
                 break missingId;
             }
 
-            id = 2131230954;
+            id = R.id.spinnerThird;
             FakeSpinnerButton spinnerThird = ViewBindings.findChildViewById(rootView, id);
             if (spinnerThird == null) {
                 break missingId;
             }
 
-            id = 2131230961;
+            id = R.id.v7f0800f1;
             RelativeLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
-            id = 2131230993;
+            id = R.id.v7f080111;
             EditText editFirst = ViewBindings.findChildViewById(rootView, id);
             if (editFirst == null) {
                 break missingId;
             }
 
-            id = 2131231069;
+            id = R.id.v7f08015d;
             EditText editSecond = ViewBindings.findChildViewById(rootView, id);
             if (editSecond == null) {
                 break missingId;
             }
 
-            id = 2131231104;
+            id = R.id.spinnerFourth;
             FakeSpinnerButton spinnerFourth = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFourth == null) {
                 break missingId;
             }
 
-            id = 2131231147;
+            id = R.id.v7f0801ab;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = 2131231235;
+            id = R.id.v7f080203;
             LinearLayout panelOne = ViewBindings.findChildViewById(rootView, id);
             if (panelOne == null) {
                 break missingId;
             }
 
-            id = 2131231281;
+            id = R.id.v7f080231;
             LinearLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
             if (panelTwo == null) {
                 break missingId;
             }
 
-            id = 2131231287;
+            id = R.id.v7f080237;
             LinearLayout panelFive = ViewBindings.findChildViewById(rootView, id);
             if (panelFive == null) {
                 break missingId;
             }
 
-            id = 2131231294;
+            id = R.id.v7f08023e;
             LinearLayout panelSeven = ViewBindings.findChildViewById(rootView, id);
             if (panelSeven == null) {
                 break missingId;
             }
 
-            id = 2131231375;
+            id = R.id.v7f08028f;
             FakeSpinnerButton spinnerFifth = ViewBindings.findChildViewById(rootView, id);
             if (spinnerFifth == null) {
                 break missingId;
             }
 
-            id = 2131231376;
+            id = R.id.v7f080290;
             TextView labelFifth = ViewBindings.findChildViewById(rootView, id);
             if (labelFifth == null) {
                 break missingId;
             }
 
-            id = 2131231381;
+            id = R.id.v7f080295;
             EditText editThird = ViewBindings.findChildViewById(rootView, id);
             if (editThird == null) {
                 break missingId;
             }
 
-            id = 2131231382;
+            id = R.id.v7f080296;
             EditText editFourth = ViewBindings.findChildViewById(rootView, id);
             if (editFourth == null) {
                 break missingId;
             }
 
-            id = 2131231383;
+            id = R.id.v7f080297;
             EditText editFifth = ViewBindings.findChildViewById(rootView, id);
             if (editFifth == null) {
                 break missingId;
             }
 
-            id = 2131231401;
+            id = R.id.button01;
             RadioButton positionDelivery = ViewBindings.findChildViewById(rootView, id);
             if (positionDelivery == null) {
                 break missingId;
             }
 
-            id = 2131231447;
+            id = R.id.v7f0802d7;
             LinearLayout panelEight = ViewBindings.findChildViewById(rootView, id);
             if (panelEight == null) {
                 break missingId;
             }
 
-            id = 2131231448;
+            id = R.id.v7f0802d8;
             LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
-            id = 2131231459;
+            id = R.id.v7f0802e3;
             TextView labelSixth = ViewBindings.findChildViewById(rootView, id);
             if (labelSixth == null) {
                 break missingId;
             }
 
-            id = 2131231460;
+            id = R.id.v7f0802e4;
             TextView labelPhone = ViewBindings.findChildViewById(rootView, id);
             if (labelPhone == null) {
                 break missingId;
             }
 
-            id = 2131231461;
+            id = R.id.v7f0802e5;
             TextView labelNinth = ViewBindings.findChildViewById(rootView, id);
             if (labelNinth == null) {
                 break missingId;
             }
 
-            id = 2131231462;
+            id = R.id.v7f0802e6;
             LinearLayout linearLayout8 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout8 == null) {
                 break missingId;
             }
 
-            id = 2131231463;
+            id = R.id.v7f0802e7;
             TextView labelTenth = ViewBindings.findChildViewById(rootView, id);
             if (labelTenth == null) {
                 break missingId;
             }
 
-            id = 2131231465;
+            id = R.id.v7f0802e9;
             TextView labelEleventh = ViewBindings.findChildViewById(rootView, id);
             if (labelEleventh == null) {
                 break missingId;
             }
 
-            id = 2131231488;
+            id = R.id.sectionOne;
             RelativeLayout sectionOne = ViewBindings.findChildViewById(rootView, id);
             if (sectionOne == null) {
                 break missingId;
             }
 
-            id = 2131231527;
+            id = R.id.v7f080327;
             RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131231591;
+            id = R.id.spinnerSixth;
             FakeSpinnerButton spinnerSixth = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSixth == null) {
                 break missingId;
             }
 
-            id = 2131231599;
+            id = R.id.spinnerSeventh;
             FakeSpinnerButton spinnerSeventh = ViewBindings.findChildViewById(rootView, id);
             if (spinnerSeventh == null) {
                 break missingId;
             }
 
-            id = 2131231683;
+            id = R.id.v7f0803c3;
             TextView labelTwelfth = ViewBindings.findChildViewById(rootView, id);
             if (labelTwelfth == null) {
                 break missingId;
             }
 
-            id = 2131231695;
+            id = R.id.v7f0803cf;
             TextView textView10 = ViewBindings.findChildViewById(rootView, id);
             if (textView10 == null) {
                 break missingId;
             }
 
-            id = 2131231718;
+            id = R.id.v7f0803e6;
             TitleSpinnerButton titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
 
-            id = 2131231744;
+            id = R.id.v7f080400;
             TextView labelThirteenth = ViewBindings.findChildViewById(rootView, id);
             if (labelThirteenth == null) {
                 break missingId;
             }
 
-            id = 2131231751;
+            id = R.id.v7f080407;
             TextView textView12 = ViewBindings.findChildViewById(rootView, id);
             if (textView12 == null) {
                 break missingId;
             }
 
-            id = 2131231756;
+            id = R.id.v7f08040c;
             TextView textView13 = ViewBindings.findChildViewById(rootView, id);
             if (textView13 == null) {
                 break missingId;
             }
 
-            id = 2131231759;
+            id = R.id.v7f08040f;
             TextView labelFourteenth = ViewBindings.findChildViewById(rootView, id);
             if (labelFourteenth == null) {
                 break missingId;
             }
 
-            id = 2131231760;
+            id = R.id.v7f080410;
             TextView textView15 = ViewBindings.findChildViewById(rootView, id);
             if (textView15 == null) {
                 break missingId;
             }
 
-            id = 2131231773;
+            id = R.id.v7f08041d;
             LinearLayout linearLayout9 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout9 == null) {
                 break missingId;
             }
 
-            id = 2131231774;
+            id = R.id.v7f08041e;
             TextView labelSixteenth = ViewBindings.findChildViewById(rootView, id);
             if (labelSixteenth == null) {
                 break missingId;
             }
 
-            id = 2131231813;
+            id = R.id.v7f080445;
             TextView labelSeventeenth = ViewBindings.findChildViewById(rootView, id);
             if (labelSeventeenth == null) {
                 break missingId;
             }
 
-            id = 2131231814;
+            id = R.id.v7f080446;
             TextView labelEighteenth = ViewBindings.findChildViewById(rootView, id);
             if (labelEighteenth == null) {
                 break missingId;
             }
 
-            id = 2131231840;
+            id = R.id.v7f080460;
             TextView labelNineteenth = ViewBindings.findChildViewById(rootView, id);
             if (labelNineteenth == null) {
                 break missingId;
             }
 
-            id = 2131231847;
+            id = R.id.v7f080467;
             TextView footerText = ViewBindings.findChildViewById(rootView, id);
             if (footerText == null) {
                 break missingId;
             }
 
-            id = 2131231851;
+            id = R.id.v7f08046b;
             TextView headerText = ViewBindings.findChildViewById(rootView, id);
             if (headerText == null) {
                 break missingId;
             }
 
-            id = 2131231859;
+            id = R.id.v7f080473;
             TextView textView22 = ViewBindings.findChildViewById(rootView, id);
             if (textView22 == null) {
                 break missingId;
             }
 
-            id = 2131231860;
+            id = R.id.v7f080474;
             TextView textView23 = ViewBindings.findChildViewById(rootView, id);
             if (textView23 == null) {
                 break missingId;
             }
 
             // Last of 54 lookups; getting past this check means every required view was found.
-            id = 2131231918;
+            id = R.id.v7f0804ae;
             RadioButton typeOfDelivery = ViewBindings.findChildViewById(rootView, id);
             if (typeOfDelivery == null) {
                 break missingId;

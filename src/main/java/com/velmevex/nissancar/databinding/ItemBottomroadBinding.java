@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Typed handle on one inflated layout whose root is a RelativeLayout. Every field is filled by
  * bind and is never null afterwards.
@@ -123,7 +125,7 @@ public final class ItemBottomroadBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach. Attaching happens below, so bind always receives this
     // layout's own root rather than the parent.
-    View root = inflater.inflate(2131427445, parent, false);
+    View root = inflater.inflate(R.layout.item_bottomroad, parent, false);
     // A true flag needs a non-null parent, otherwise addView is called on null and throws
     // NullPointerException.
     if (attachToParent) {
@@ -144,103 +146,103 @@ public final class ItemBottomroadBinding {
     // Any break lands after this block with id still holding the failing lookup, so the error
     // names the first missing view, not a later one.
     missingId: {
-      id = 2131231027;
+      id = R.id.imageView1;
       ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = 2131231028;
+      id = R.id.relative_layout1;
       RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
-      id = 2131231029;
+      id = R.id.text_view1;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231096;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = 2131231097;
+      id = R.id.relative_layout2;
       RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
-      id = 2131231098;
+      id = R.id.text_view2;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231099;
+      id = R.id.text_view3;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231221;
+      id = R.id.linear_layout1;
       LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131231484;
+      id = R.id.linear_layout2;
       LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131231620;
+      id = R.id.relative_layout3;
       RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
-      id = 2131231700;
+      id = R.id.imageView3;
       ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = 2131231701;
+      id = R.id.relative_layout4;
       RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
 
-      id = 2131231702;
+      id = R.id.text_view4;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231703;
+      id = R.id.text_view5;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131231872;
+      id = R.id.imageView4;
       ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = 2131231873;
+      id = R.id.relative_layout5;
       RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout5 == null) {
         break missingId;
       }
 
-      id = 2131231874;
+      id = R.id.text_view6;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a layout with a ConstraintLayout root, three text views and one plain View.
  */
@@ -54,7 +56,7 @@ public final class ItemCarBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is left to the check below, so bind always gets the inflated root itself, not the
     // parent.
-    View root = inflater.inflate(2131427446, parent, false);
+    View root = inflater.inflate(R.layout.item_car, parent, false);
     // Passing true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -69,25 +71,25 @@ public final class ItemCarBinding {
     // Lookups run in field order, and the first null breaks out with its ID kept for the error
     // message.
     missingId: {
-      id = 2131231379;
+      id = R.id.v7f080293;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231380;
+      id = R.id.v7f080294;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231474;
+      id = R.id.v7f0802f2;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.v7f080489;
       // Kept as a plain View, so any widget type with this ID passes without a cast.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a layout rooted in a LinearLayout, holding one image, two nested LinearLayouts and
  * seven text views. Bind fills every field.
@@ -89,7 +91,7 @@ public final class ItemCouponBinding {
   public static ItemCouponBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done separately below, so bind receives the inflated root, not the parent.
-    View root = inflater.inflate(2131427448, parent, false);
+    View root = inflater.inflate(R.layout.item_coupon, parent, false);
     // A true flag with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -104,61 +106,61 @@ public final class ItemCouponBinding {
     // The first null lookup breaks out with id still set to that view, so only the earliest
     // missing view is reported.
     missingId: {
-      id = 2131231160;
+      id = R.id.imgArrow;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231449;
+      id = R.id.v7f0802d9;
       LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = 2131231450;
+      id = R.id.v7f0802da;
       LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = 2131231841;
+      id = R.id.v7f080461;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231846;
+      id = R.id.v7f080466;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231852;
+      id = R.id.v7f08046c;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231853;
+      id = R.id.v7f08046d;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231854;
+      id = R.id.v7f08046e;
       TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = 2131231857;
+      id = R.id.v7f080471;
       TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = 2131231858;
+      id = R.id.v7f080472;
       TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a layout rooted in a ConstraintLayout, holding one LinearLayout, three text views
  * and two plain Views.
@@ -65,7 +67,7 @@ public final class ItemCouponListBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root, not the parent. A true flag with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(2131427449, parent, false);
+    View root = inflater.inflate(R.layout.item_coupon_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,38 +81,38 @@ public final class ItemCouponListBinding {
     // Lookups run in field order, and the first null breaks out, leaving id on the view that is
     // missing.
     missingId: {
-      id = 2131231297;
+      id = R.id.v7f080241;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231748;
+      id = R.id.v7f080404;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231808;
+      id = R.id.v7f080440;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231825;
+      id = R.id.v7f080451;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.v7f080489;
       // Plain View lookups take no cast, so any widget type with this ID is accepted.
       View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
-      id = 2131231886;
+      id = R.id.v7f08048e;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 import com.velmevex.view.widget.SquareRelativeLayout;
 
 /**
@@ -43,7 +45,7 @@ public final class ItemDashboardBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root. A true flag needs a non-null
     // parent.
-    View root = inflater.inflate(2131427450, parent, false);
+    View root = inflater.inflate(R.layout.item_dashboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +57,7 @@ public final class ItemDashboardBinding {
     // The ID is recorded before the lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131231156;
+      id = R.id.icon;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a LinearLayout root holding a single required text view.
  */
@@ -41,7 +43,7 @@ public final class ItemDashboardBottomBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root. A true flag needs a non-null
     // parent.
-    View root = inflater.inflate(2131427451, parent, false);
+    View root = inflater.inflate(R.layout.item_dashboard_bottom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +55,7 @@ public final class ItemDashboardBottomBinding {
     // The ID is recorded before the lookup so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131231444;
+      id = R.id.phone_text;
       TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a LinearLayout root holding two required text views.
  */
@@ -46,7 +48,7 @@ public final class ItemDescDashboradBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root. A true flag needs a non-null
     // parent.
-    View root = inflater.inflate(2131427453, parent, false);
+    View root = inflater.inflate(R.layout.item_desc_dashborad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +62,13 @@ public final class ItemDescDashboradBinding {
     // The first null lookup breaks out, so only the earlier missing view is reported when both are
     // absent.
     missingId: {
-      id = 2131231006;
+      id = R.id.v7f08011e;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231695;
+      id = R.id.v7f0803cf;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a LinearLayout root holding an image, a RelativeLayout, a nested LinearLayout and
  * two text views.
@@ -62,7 +64,7 @@ public final class ItemExchangedBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root, not the parent. A true flag with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(2131427454, parent, false);
+    View root = inflater.inflate(R.layout.item_exchanged, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +78,31 @@ public final class ItemExchangedBinding {
     // Lookups run in field order, and the first null breaks out, so the error names the earliest
     // missing view.
     missingId: {
-      id = 2131231191;
+      id = R.id.v7f0801d7;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = 2131231509;
+      id = R.id.v7f080315;
       RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
-      id = 2131231512;
+      id = R.id.v7f080318;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231751;
+      id = R.id.v7f080407;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231789;
+      id = R.id.v7f08042d;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
 
+import com.velmevex.nissancar.R;
+
 /**
  * Binding for a ConstraintLayout root holding a check box, a LinearLayout, four text views and one
  * plain View.
@@ -70,7 +72,7 @@ public final class ItemLocationBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attached separately below, so bind gets the inflated root, not the parent. A true flag with
     // a null parent throws NullPointerException.
-    View root = inflater.inflate(2131427455, parent, false);
+    View root = inflater.inflate(R.layout.item_location, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,44 +86,44 @@ public final class ItemLocationBinding {
     // Lookups run in field order, and the first null breaks out, so the error names the earliest
     // missing view.
     missingId: {
-      id = 2131230933;
+      id = R.id.v7f0800d5;
       // The cast throws ClassCastException if the view with this ID is not a CheckBox.
       CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBox == null) {
         break missingId;
       }
 
-      id = 2131231268;
+      id = R.id.more_option_edit_profile;
       LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = 2131231779;
+      id = R.id.v7f080423;
       TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = 2131231789;
+      id = R.id.v7f08042d;
       TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = 2131231799;
+      id = R.id.v7f080437;
       TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = 2131231809;
+      id = R.id.img_remove;
       TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = 2131231881;
+      id = R.id.v7f080489;
       // Plain View lookup with no cast, so any widget type with this ID is accepted.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {

@@ -84,37 +84,37 @@ public final class ItemNewsBinding {
         // Each lookup breaks out on null, so id still holds the first missing view when control
         // reaches the throw.
         missingId: {
-            id = 2131230834;
+            id = R.id.button;
             Button button = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = 2131231193;
+            id = R.id.v7f0801d9;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231268;
+            id = R.id.more_option_edit_profile;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131231731;
+            id = R.id.v7f0803f3;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131231751;
+            id = R.id.v7f080407;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131231825;
+            id = R.id.v7f080451;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;

@@ -140,7 +140,7 @@ public final class ItemOnlineRepairBinding {
         // Lookups run in field order and stop at the first null. id is left on that view, so the
         // message below names it.
         missingId: {
-            id = 2131230830;
+            id = R.id.v7f08006e;
             Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
@@ -148,91 +148,91 @@ public final class ItemOnlineRepairBinding {
 
             // This id is also used for the button in ItemNewsBinding. View ids are app-wide, so
             // each layout resolves its own child.
-            id = 2131230834;
+            id = R.id.button;
             Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = 2131230929;
+            id = R.id.v7f0800d1;
             CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox1 == null) {
                 break missingId;
             }
 
-            id = 2131230930;
+            id = R.id.v7f0800d2;
             CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox2 == null) {
                 break missingId;
             }
 
-            id = 2131230931;
+            id = R.id.v7f0800d3;
             CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
             if (checkBox3 == null) {
                 break missingId;
             }
 
-            id = 2131231178;
+            id = R.id.keypad_button_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231244;
+            id = R.id.v7f08020c;
             LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131231245;
+            id = R.id.v7f08020d;
             LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131231246;
+            id = R.id.v7f08020e;
             LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131231247;
+            id = R.id.v7f08020f;
             LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131231250;
+            id = R.id.v7f080212;
             LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131231286;
+            id = R.id.v7f080236;
             LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
 
-            id = 2131231297;
+            id = R.id.v7f080241;
             LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
-            id = 2131231515;
+            id = R.id.v7f08031b;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131231760;
+            id = R.id.v7f080410;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131231838;
+            id = R.id.v7f08045e;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;

@@ -136,97 +136,97 @@ public final class ItemPlateBannerBinding {
         // Lookups run top to bottom, and the first null breaks out with id still on that view, so
         // only one missing view is ever reported.
         missingId: {
-            id = 2131231262;
+            id = R.id.v7f08021e;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131231487;
+            id = R.id.v7f0802ff;
             RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
-            id = 2131231493;
+            id = R.id.v7f080305;
             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
-            id = 2131231510;
+            id = R.id.v7f080316;
             RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
-            id = 2131231511;
+            id = R.id.v7f080317;
             RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
-            id = 2131231520;
+            id = R.id.v7f080320;
             RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout5 == null) {
                 break missingId;
             }
 
-            id = 2131231521;
+            id = R.id.v7f080321;
             RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout6 == null) {
                 break missingId;
             }
 
-            id = 2131231726;
+            id = R.id.v7f0803ee;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131231727;
+            id = R.id.v7f0803ef;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131231730;
+            id = R.id.v7f0803f2;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131231765;
+            id = R.id.v7f080415;
             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131231766;
+            id = R.id.v7f080416;
             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131231791;
+            id = R.id.v7f08042f;
             TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
-            id = 2131231800;
+            id = R.id.v7f080438;
             TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
-            id = 2131231801;
+            id = R.id.v7f080439;
             TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
-            id = 2131231816;
+            id = R.id.v7f080448;
             TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;

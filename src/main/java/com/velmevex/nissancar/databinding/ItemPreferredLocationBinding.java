@@ -93,49 +93,49 @@ public final class ItemPreferredLocationBinding {
         // The first null lookup breaks out with id on that view, and the remaining lookups do not
         // run.
         missingId: {
-            id = 2131231178;
+            id = R.id.keypad_button_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231268;
+            id = R.id.more_option_edit_profile;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = 2131231756;
+            id = R.id.v7f08040c;
             TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = 2131231779;
+            id = R.id.v7f080423;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = 2131231789;
+            id = R.id.v7f08042d;
             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = 2131231799;
+            id = R.id.v7f080437;
             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = 2131231809;
+            id = R.id.img_remove;
             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = 2131231881;
+            id = R.id.v7f080489;
             // There is no cast, so this lookup fails only when the view is absent, never because
             // of its type.
             View plainView = ViewBindings.findChildViewById(rootView, id);

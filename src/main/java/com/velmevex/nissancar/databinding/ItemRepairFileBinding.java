@@ -67,19 +67,19 @@ public final class ItemRepairFileBinding {
         int id;
         // The first null lookup breaks out with id on that view, so the exception names it.
         missingId: {
-            id = 2131231178;
+            id = R.id.keypad_button_image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131231516;
+            id = R.id.v7f08031c;
             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = 2131231761;
+            id = R.id.v7f080411;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
