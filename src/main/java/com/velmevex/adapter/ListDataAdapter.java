@@ -58,9 +58,9 @@ public class ListDataAdapter extends RecyclerView.Adapter {
             viewHolder.getBinding().textView.setVisibility(View.VISIBLE);
             viewHolder.getBinding().textView.setText((CharSequence) items.get(i));
             if (selectedIndex == i) {
-                viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(2131034160, null));
+                viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(R.color.accent_blue, null));
             } else {
-                viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(2131034945, null));
+                viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(R.color.text_dark, null));
             }
         } else {
             viewHolder.getBinding().textView.setVisibility(View.GONE);

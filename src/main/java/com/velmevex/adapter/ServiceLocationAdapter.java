@@ -109,12 +109,12 @@ public class ServiceLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
                             ((PreferredLocationViewHolder) holder).getBinding().textView5.setTextColor(
                                                                     ResourcesCompat.getColor(context.getResources()
-                                                                    , 2131034245
+                                                                    , R.color.link_pressed
                                                                     , null));
                         } else {
                             ((PreferredLocationViewHolder) holder).getBinding().textView5.setTextColor(
                                                                     ResourcesCompat.getColor(context.getResources()
-                                                                    , 2131034945
+                                                                    , R.color.text_dark
                                                                     , null));
                         }
                         // Returning false leaves the touch unconsumed, so click handling on the

@@ -131,7 +131,7 @@ public class NissanAlertDialog extends DialogFragment implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
-        int theme = 2131887204;
+        int theme = R.style.NissanDialog;
         setStyle(style, theme);
     }
 }

@@ -124,7 +124,7 @@ public class NissanDescriptionDialog extends DialogFragment implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
-        int theme = 2131887204;
+        int theme = R.style.NissanDialog;
         setStyle(style, theme);
     }
 }

@@ -96,7 +96,7 @@ public class NissanServicePhoneDialog extends DialogFragment implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
-        int theme = 2131887204;
+        int theme = R.style.NissanDialog;
         setStyle(style, theme);
     }
 

@@ -94,7 +94,7 @@ public class NissanServicePhoneFor700Dialog extends DialogFragment implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int style = STYLE_NO_TITLE;
-        int theme = 2131887204;
+        int theme = R.style.NissanDialog;
         setStyle(style, theme);
     }
 

@@ -21,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.velmevex.network.WebController;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FunctionComponentInfoBinding;
 import com.velmevex.nissancar.databinding.ItemExchangedBinding;
 import com.velmevex.nissancar.databinding.ItemToBeRepairedBinding;
@@ -511,7 +512,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                             ClickTrace.enter(v);
                             try {
 
-                                ImageView icon = v.findViewById(2131231178);
+                                ImageView icon = v.findViewById(R.id.keypad_button_image);
                                 View extra = (View) v.getTag();
 
                                 if (extra.getVisibility() == View.VISIBLE) {
@@ -560,7 +561,7 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                     public void onClick(View v) {
                         ClickTrace.enter(v);
                         try {
-                            ImageView icon = v.findViewById(2131231178);
+                            ImageView icon = v.findViewById(R.id.keypad_button_image);
                             View view = (View) v.getTag();
                             if (view.getVisibility() == View.VISIBLE) {
                                 icon.setRotation(0);
@@ -585,21 +586,21 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                         // Keywords are tested in this order and the first match wins. A name with
                         // none of them keeps the layout's default image.
                         if (subTitle.contains("輪胎")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165353);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_tire);
                         } else if (subTitle.contains("來令片")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165354);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_lining);
                         } else if (subTitle.contains("電瓶")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165355);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_battery);
                         } else if (subTitle.contains("雨刷")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165356);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_wiper);
                         } else if (subTitle.contains("空調濾網")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165357);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_ac_filter);
                         } else if (subTitle.contains("機油芯")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165358);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_oil_filter);
                         } else if (subTitle.contains("空氣濾芯")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165359);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_air_filter);
                         } else if (subTitle.contains("火星塞")) {
-                            itemExchangedBinding.imageView.setImageResource(2131165360);
+                            itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_spark_plug);
                         }
 
                         itemExchangedBinding.textView2.setText(subTitle);
@@ -643,10 +644,10 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                         // colour.
                         if (item.isToCheck()) {
                             binding.rowLayout8.setVisibility(View.VISIBLE);
-                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(2131034941, null));
+                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(R.color.part_to_check_bg, null));
                             binding.rowLayout5.addView(itemExchangedBinding.getRoot());
                         } else {
-                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(2131034943, null));
+                            itemExchangedBinding.linearLayout.setBackgroundColor(getResources().getColor(R.color.part_replaced_bg, null));
                             binding.rowLayout2.addView(itemExchangedBinding.getRoot());
                         }
                     }
@@ -679,21 +680,21 @@ public class FunctionComponentInfoFragment extends BaseFragment {
 
                             String subTitle = item.getName();
                             if (subTitle.contains("輪胎")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165353);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_tire);
                             } else if (subTitle.contains("來令片")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165354);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_lining);
                             } else if (subTitle.contains("電瓶")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165355);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_battery);
                             } else if (subTitle.contains("雨刷")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165356);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_wiper);
                             } else if (subTitle.contains("空調濾網")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165357);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_ac_filter);
                             } else if (subTitle.contains("機油芯")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165358);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_oil_filter);
                             } else if (subTitle.contains("空氣濾芯")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165359);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_air_filter);
                             } else if (subTitle.contains("火星塞")) {
-                                itemExchangedBinding.imageView.setImageResource(2131165360);
+                                itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_spark_plug);
                             }
 
                             itemExchangedBinding.textView2.setText(subTitle);
@@ -707,19 +708,19 @@ public class FunctionComponentInfoFragment extends BaseFragment {
                         ItemExchangedBinding itemExchangedBinding = ItemExchangedBinding.inflate(inflater);
                         itemExchangedBinding.textView2.setText("電瓶檢測");
                         itemExchangedBinding.textView1.setText("--");
-                        itemExchangedBinding.imageView.setImageResource(2131165355);
+                        itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_battery);
                         binding.rowLayout3.addView(itemExchangedBinding.getRoot());
 
                         itemExchangedBinding = ItemExchangedBinding.inflate(inflater);
                         itemExchangedBinding.textView2.setText("輪胎胎紋深度");
                         itemExchangedBinding.textView1.setText("--");
-                        itemExchangedBinding.imageView.setImageResource(2131165353);
+                        itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_tire);
                         binding.rowLayout3.addView(itemExchangedBinding.getRoot());
 
                         itemExchangedBinding = ItemExchangedBinding.inflate(inflater);
                         itemExchangedBinding.textView2.setText("來令片厚度");
                         itemExchangedBinding.textView1.setText("--");
-                        itemExchangedBinding.imageView.setImageResource(2131165354);
+                        itemExchangedBinding.imageView.setImageResource(R.drawable.ic_part_lining);
                         binding.rowLayout3.addView(itemExchangedBinding.getRoot());
                     }
 

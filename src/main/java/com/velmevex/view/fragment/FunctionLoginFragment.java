@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.velmevex.network.WebController;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FunctionLoginBinding;
 import com.velmevex.object.LoginModel;
 import com.velmevex.object.ReloadCaptchaModel;
@@ -161,21 +162,21 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
         trace.ClickTrace.enter(v);
         try {
             switch (v.getId()) {
-                case 2131230832:
+                case R.id.register_button:
                     if (listener != null) {
                         AnalyticsTracker.trackEvent(context, "app-登入頁-會員註冊");
                         listener.onMemberRegister();
                     }
                     break;
 
-                case 2131231486:
+                case R.id.account_visibility_button:
                     if (!idVisible) {
                         // 改圖以及看到密碼
-                        binding.accountVisibilityIcon.setImageResource(2131165442);
+                        binding.accountVisibilityIcon.setImageResource(R.drawable.icon_hide_password_false);
                         idVisible = true;
                         binding.accountInput.setText(rawId);
                     } else {
-                        binding.accountVisibilityIcon.setImageResource(2131165399);
+                        binding.accountVisibilityIcon.setImageResource(R.drawable.icon_hide_password_true);
                         idVisible = false;
                         binding.accountInput.setText(maskedId);
                     }
@@ -184,14 +185,14 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                     eid.setSelection(eid.getText().toString().length());
                     break;
 
-                case 2131231526:
+                case R.id.password_visibility_button:
                     if (!passwordVisible) {
                         // 改圖以及看到密碼
-                        binding.passwordVisibilityIcon.setImageResource(2131165442);
+                        binding.passwordVisibilityIcon.setImageResource(R.drawable.icon_hide_password_false);
                         passwordVisible = true;
                         binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        binding.passwordVisibilityIcon.setImageResource(2131165399);
+                        binding.passwordVisibilityIcon.setImageResource(R.drawable.icon_hide_password_true);
                         passwordVisible = false;
                         binding.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
@@ -200,7 +201,7 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
                     e.setSelection(e.getText().toString().length());
                     break;
 
-                case 2131230828:
+                case R.id.login_button:
                     // 登入
                     AnalyticsTracker.trackEvent(context, "app-登入頁-登入");
 
@@ -283,18 +284,18 @@ public class FunctionLoginFragment extends BaseFragment implements View.OnClickL
 
                     break;
 
-                case 2131231183:
+                case R.id.v7f0801cf:
                     // 重新取得驗證碼
                     requestCaptcha();
                     break;
 
-                case 2131231810:
+                case R.id.back_button:
                     // 返回
                     if (listener != null) {
                         listener.onCancel();
                     }
                     break;
-                case 2131231763:
+                case R.id.reset_password_text:
                     if (listener != null) {
                         AnalyticsTracker.trackEvent(context, "app-登入頁-忘記密碼");
                         listener.onForgotPassword();

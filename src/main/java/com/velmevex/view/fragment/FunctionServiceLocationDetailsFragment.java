@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.gson.reflect.TypeToken;
 import com.velmevex.network.WebController;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FunctionMaintenanceBranchBinding;
 import com.velmevex.object.OnePackageModel;
 import com.velmevex.object.PreferredLocationIdModel;
@@ -133,9 +134,9 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
 
                         // 移除最愛
                         binding.favoriteButton.setText("移除常用");
-                        binding.favoriteButton.setBackgroundResource(2131165617);
-                        binding.favoriteButton.setTextColor(context.getResources().getColor(2131034160, null));
-                        setFavoriteTouchColors(2131034160, 2131165617);
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_remove_btn_normal);
+                        binding.favoriteButton.setTextColor(context.getResources().getColor(R.color.accent_blue, null));
+                        setFavoriteTouchColors(R.color.accent_blue, R.drawable.favorite_remove_btn_normal);
 
                         // Replaces the click and touch listeners set by updateFavoriteButton.
                         binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
@@ -201,9 +202,9 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                         DialogHelper.showAlert(getChildFragmentManager(), "訊息", "設定成功，已移除常用據點", "了解", null, null);
 
                         binding.favoriteButton.setText("加入常用");
-                        binding.favoriteButton.setBackgroundResource(2131165629);
-                        binding.favoriteButton.setTextColor(context.getResources().getColor(2131034945, null));
-                        setFavoriteTouchColors(2131034945, 2131165629);
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_add_btn_normal);
+                        binding.favoriteButton.setTextColor(context.getResources().getColor(R.color.text_dark, null));
+                        setFavoriteTouchColors(R.color.text_dark, R.drawable.favorite_add_btn_normal);
 
                         binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -391,8 +392,8 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
-                    binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
-                    binding.favoriteButton.setBackgroundResource(2131165621);
+                    binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.link_pressed, null));
+                    binding.favoriteButton.setBackgroundResource(R.drawable.favorite_btn_pressed);
                 } else {
                     binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), textColor, null));
                     binding.favoriteButton.setBackgroundResource(background);
@@ -410,8 +411,8 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     private void updateFavoriteButton(){
         if (UiHelper.isFavoriteLocation(locationId)) {
             binding.favoriteButton.setText("移除常用");
-            binding.favoriteButton.setBackgroundResource(2131165609);
-            binding.favoriteButton.setTextColor(context.getResources().getColor(2131034160, null));
+            binding.favoriteButton.setBackgroundResource(R.drawable.favorite_remove_btn);
+            binding.favoriteButton.setTextColor(context.getResources().getColor(R.color.accent_blue, null));
 
             binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -438,11 +439,11 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
-                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
-                        binding.favoriteButton.setBackgroundResource(2131165621);
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.link_pressed, null));
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_btn_pressed);
                     } else {
-                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034160, null));
-                        binding.favoriteButton.setBackgroundResource(2131165617);
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.accent_blue, null));
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_remove_btn_normal);
                     }
 
                     return false;
@@ -450,8 +451,8 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
             });
         } else {
             binding.favoriteButton.setText("加入常用");
-            binding.favoriteButton.setBackgroundResource(2131165615);
-            binding.favoriteButton.setTextColor(context.getResources().getColor(2131034945, null));
+            binding.favoriteButton.setBackgroundResource(R.drawable.favorite_add_btn);
+            binding.favoriteButton.setTextColor(context.getResources().getColor(R.color.text_dark, null));
 
             binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -476,11 +477,11 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN || 2 == event.getAction()) {
-                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034245, null));
-                        binding.favoriteButton.setBackgroundResource(2131165621);
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.link_pressed, null));
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_btn_pressed);
                     } else {
-                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), 2131034945, null));
-                        binding.favoriteButton.setBackgroundResource(2131165629);
+                        binding.favoriteButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_dark, null));
+                        binding.favoriteButton.setBackgroundResource(R.drawable.favorite_add_btn_normal);
                     }
 
                     return false;

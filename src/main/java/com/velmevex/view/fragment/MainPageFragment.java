@@ -41,6 +41,7 @@ import com.velmevex.NissanApp;
 import com.velmevex.adapter.BannerAdapter;
 import com.velmevex.adapter.NewsTabAdapter;
 import com.velmevex.network.WebController;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FragmentMainpageBinding;
 import com.velmevex.object.BannerInfoModel;
 import com.velmevex.object.BannerModel;
@@ -233,10 +234,10 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
      * One tutorial page per entry, and the finish button appears on the last one.
      */
     Integer[] tutorialImageIds = {
-            2131165645,
-            2131165646,
-            2131165647,
-            2131165648
+            R.drawable.tutorial_page_1,
+            R.drawable.tutorial_page_2,
+            R.drawable.tutorial_page_3,
+            R.drawable.tutorial_page_4
     };
 
     /**
@@ -369,7 +370,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         badgeTextView.setTargetView(binding.logoIcon);
                         badgeTextView.setVisibility(View.VISIBLE);
                         badgeTextView.setBadgeCount(result);
-                        badgeTextView.setBadgeColor(requireContext().getResources().getColor(2131034911, null));
+                        badgeTextView.setBadgeColor(requireContext().getResources().getColor(R.color.badge_red, null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -397,7 +398,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                         badgeTextView.setTargetView(binding.mailButton);
                         badgeTextView.setVisibility(View.VISIBLE);
                         badgeTextView.setBadgeCount(result);
-                        badgeTextView.setBadgeColor(getResources().getColor(2131034911, null));
+                        badgeTextView.setBadgeColor(getResources().getColor(R.color.badge_red, null));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1100,7 +1101,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     AnalyticsLogger.log("drive helper");
                     FragmentNavigator.navigate(activity.getSupportFragmentManager(), true, new CarHelperFragment(), "行車幫手");
                     AnalyticsLogger.log("immediate traffic");
-                    Uri url = Uri.parse(getString(2131820622));
+                    Uri url = Uri.parse(getString(R.string.traffic_url));
                     startActivity(new Intent(Intent.ACTION_VIEW, url));
                 } else if (action.equals("etag")) {
                     AnalyticsLogger.log("drive helper");
@@ -1893,11 +1894,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // still runs. Any action other than down or move, including up and cancel,
                 // restores the normal look. The same rule holds for every button below.
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.personalIcon.setImageResource(2131165391);
-                    binding.personalText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.personalIcon.setImageResource(R.drawable.menu_personal_pressed);
+                    binding.personalText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 } else {
-                    binding.personalIcon.setImageResource(2131165390);
-                    binding.personalText.setTextColor(getResources().getColor(2131034251, null));
+                    binding.personalIcon.setImageResource(R.drawable.menu_personal);
+                    binding.personalText.setTextColor(getResources().getColor(R.color.hint_gray, null));
                 }
                 return false;
             }
@@ -1907,11 +1908,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.recordIcon.setImageResource(2131165447);
-                    binding.recordText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.recordIcon.setImageResource(R.drawable.menu_record_pressed);
+                    binding.recordText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 } else {
-                    binding.recordIcon.setImageResource(2131165446);
-                    binding.recordText.setTextColor(getResources().getColor(2131034251, null));
+                    binding.recordIcon.setImageResource(R.drawable.menu_record);
+                    binding.recordText.setTextColor(getResources().getColor(R.color.hint_gray, null));
                 }
                 return false;
             }
@@ -1921,11 +1922,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.logoIcon.setImageResource(2131165405);
-                    binding.logoText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.logoIcon.setImageResource(R.drawable.menu_logo_pressed);
+                    binding.logoText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 } else {
-                    binding.logoIcon.setImageResource(2131165404);
-                    binding.logoText.setTextColor(getResources().getColor(2131034251, null));
+                    binding.logoIcon.setImageResource(R.drawable.menu_logo);
+                    binding.logoText.setTextColor(getResources().getColor(R.color.hint_gray, null));
                 }
                 return false;
             }
@@ -1935,11 +1936,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.geniusIcon.setImageResource(2131165433);
-                    binding.geniusText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.geniusIcon.setImageResource(R.drawable.menu_genius_pressed);
+                    binding.geniusText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.geniusIcon.setImageResource(2131165432);
-                    binding.geniusText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.geniusIcon.setImageResource(R.drawable.menu_genius);
+                    binding.geniusText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -1949,11 +1950,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.bonusIcon.setImageResource(2131165411);
-                    binding.bonusText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.bonusIcon.setImageResource(R.drawable.menu_bonus_pressed);
+                    binding.bonusText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.bonusIcon.setImageResource(2131165410);
-                    binding.bonusText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.bonusIcon.setImageResource(R.drawable.menu_bonus);
+                    binding.bonusText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -1963,11 +1964,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.bestIcon.setImageResource(2131165401);
-                    binding.bestText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.bestIcon.setImageResource(R.drawable.menu_best_pressed);
+                    binding.bestText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.bestIcon.setImageResource(2131165400);
-                    binding.bestText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.bestIcon.setImageResource(R.drawable.menu_best);
+                    binding.bestText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -1977,11 +1978,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.guideIcon.setImageResource(2131165436);
-                    binding.guideText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.guideIcon.setImageResource(R.drawable.menu_guide_pressed);
+                    binding.guideText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.guideIcon.setImageResource(2131165435);
-                    binding.guideText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.guideIcon.setImageResource(R.drawable.menu_guide);
+                    binding.guideText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -1991,11 +1992,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.tobeIcon.setImageResource(2131165457);
-                    binding.tobeText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.tobeIcon.setImageResource(R.drawable.menu_tobe_pressed);
+                    binding.tobeText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.tobeIcon.setImageResource(2131165456);
-                    binding.tobeText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.tobeIcon.setImageResource(R.drawable.menu_tobe);
+                    binding.tobeText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -2005,11 +2006,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.bookIcon.setImageResource(2131165393);
-                    binding.bookText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.bookIcon.setImageResource(R.drawable.menu_book_pressed);
+                    binding.bookText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.bookIcon.setImageResource(2131165392);
-                    binding.bookText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.bookIcon.setImageResource(R.drawable.menu_book);
+                    binding.bookText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -2019,11 +2020,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN || MotionEvent.ACTION_MOVE == event.getAction()) {
-                    binding.moreIcon.setImageResource(2131165452);
-                    binding.moreText.setTextColor(getResources().getColor(2131034245, null));
+                    binding.moreIcon.setImageResource(R.drawable.menu_more_pressed);
+                    binding.moreText.setTextColor(getResources().getColor(R.color.link_pressed, null));
                 } else {
-                    binding.moreIcon.setImageResource(2131165451);
-                    binding.moreText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.moreIcon.setImageResource(R.drawable.menu_more);
+                    binding.moreText.setTextColor(getResources().getColor(R.color.text_dark, null));
                 }
                 return false;
             }
@@ -2105,7 +2106,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 DialogHelper.showConfirm(
                         getChildFragmentManager(),
                         "使用權限說明",
-                        getString(2131820744), "了解", new NissanDescriptionDialog.DescriptionListener() {
+                        getString(R.string.infiniti_location_description), "了解", new NissanDescriptionDialog.DescriptionListener() {
                             @Override
                             public void onClose() {
                                 requestLocationPermission();
@@ -2377,9 +2378,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }
             } else if (resultCode == 0) {
                 if (Build.VERSION.SDK_INT >= 31) {
-                    UiHelper.showToast(context, getString(2131820742), Toast.LENGTH_SHORT).show();
+                    UiHelper.showToast(context, getString(R.string.infiniti_bluetooth_description), Toast.LENGTH_SHORT).show();
                 } else {
-                    UiHelper.showToast(context, getString(2131820744), Toast.LENGTH_SHORT).show();
+                    UiHelper.showToast(context, getString(R.string.infiniti_location_description), Toast.LENGTH_SHORT).show();
                 }
                 NissanApp.setAppForeground(false);
                 NissanApp.setPageMode(1);
@@ -2394,9 +2395,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // then reset: app not in foreground, mode 1, switch off, handler detached.
         if (map_permissions.containsValue(Boolean.FALSE)) {
             if (Build.VERSION.SDK_INT >= 31) {
-                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(2131820742), "了解", new FirstDescriptionListener(this));
+                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解", new FirstDescriptionListener(this));
             } else {
-                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(2131820744), "了解", new SecondDescriptionListener(this));
+                DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解", new SecondDescriptionListener(this));
             }
             NissanApp.setAppForeground(false);
             NissanApp.setPageMode(1);
@@ -2517,48 +2518,48 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // info and openTobeFeature go through handleMenuAction, so the system state is checked
         // first. The other entries open directly.
         switch (v.getId()) {
-            case 2131230904:
+            case R.id.v7f0800b8:
                 binding.popupBannerLayout.setVisibility(View.GONE);
                 break;
-            case 2131231261:
+            case R.id.v7f08021d:
                 AnalyticsTracker.trackClick(context, "app-首頁-首頁點擊");
                 break;
-            case 2131230891:
+            case R.id.v7f0800ab:
                 AnalyticsTracker.trackClick(context, "app-首頁-行車幫手點擊");
                 openCarHelper();
                 break;
-            case 2131230892:
+            case R.id.v7f0800ac:
                 AnalyticsTracker.trackClick(context, "app-首頁-愛車資訊點擊");
                 handleMenuAction(5, null);
                 break;
-            case 2131230893:
+            case R.id.v7f0800ad:
                 handleMenuAction(1, null);
                 break;
-            case 2131230894:
+            case R.id.v7f0800ae:
                 AnalyticsTracker.trackClick(context, "app-首頁-保修進度點擊");
                 handleMenuAction(2, null);
                 break;
-            case 2131230895:
+            case R.id.v7f0800af:
                 AnalyticsTracker.trackClick(context, "app-首頁-據點查詢點擊");
                 openMaintenancePlant();
                 break;
-            case 2131230896:
+            case R.id.v7f0800b0:
                 AnalyticsTracker.trackClick(context, "app-首頁-我的紅利點擊");
                 handleMenuAction(0, null);
                 break;
-            case 2131230898:
+            case R.id.v7f0800b2:
                 AnalyticsTracker.trackClick(context, "app-首頁-預約保修點擊");
                 handleMenuAction(4, null);
                 break;
-            case 2131230899:
+            case R.id.v7f0800b3:
                 AnalyticsTracker.trackClick(context, "app-首頁-愛車服務點擊");
                 openServiceDescription();
                 break;
-            case 2131230900:
+            case R.id.v7f0800b4:
                 AnalyticsTracker.trackClick(context, "app-首頁-智行車聯點擊");
                 handleMenuAction(3, null);
                 break;
-            case 2131231653:
+            case R.id.v7f0803a5:
                 // dismissDialogRunnable closes the loading dialog after 3000 ms, whether or not
                 // the next page opens.
                 UiHelper.getLoadingDialog().show();
@@ -2567,11 +2568,11 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 AnalyticsTracker.trackClick(context, "app-首頁-收件匣點擊");
                 openMail();
                 break;
-            case 2131231654:
+            case R.id.v7f0803a6:
                 AnalyticsTracker.trackClick(context, "app-首頁-更多點擊");
                 openMore();
                 break;
-            case 2131231655:
+            case R.id.v7f0803a7:
                 UiHelper.getLoadingDialog().show();
                 new Handler(Looper.myLooper()).postDelayed(dismissDialogRunnable, 3000);
 

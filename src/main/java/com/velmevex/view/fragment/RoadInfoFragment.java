@@ -219,20 +219,20 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
             // Speed bands: below 40, 40 to 79, and 80 or more. For example, 39 falls in the first
             // band, 40 in the second, 80 in the third.
             if (left_speed < 40) {
-                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034929));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(R.color.road_speed_slow));
             } else if (left_speed < 80) {
-                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034853));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(R.color.road_speed_medium));
             } else {
-                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(2131034253));
+                holder.binding.relativeLayout1.setBackgroundColor(getResources().getColor(R.color.road_speed_fast));
             }
             final int right_speed = ((RoadAllInfo) roadItems.get(position)).getRight_speed();
             holder.binding.textView6.setText("" + right_speed);
             if (right_speed < 40) {
-                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034929));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(R.color.road_speed_slow));
             } else if (right_speed < 80) {
-                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034853));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(R.color.road_speed_medium));
             } else {
-                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(2131034253));
+                holder.binding.relativeLayout5.setBackgroundColor(getResources().getColor(R.color.road_speed_fast));
             }
             // INVISIBLE rather than GONE keeps the row layout the same width whether or not a
             // camera exists.
@@ -477,29 +477,29 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
 
     private void initRoadList() {
         roadInfos = new ArrayList();
-        roadInfos.add(new RoadInfo("國道1號", 2131165369));
-        roadInfos.add(new RoadInfo("國道1號高架", 2131165370));
-        roadInfos.add(new RoadInfo("國道2號", 2131165371));
-        roadInfos.add(new RoadInfo("國道3號", 2131165372));
-        roadInfos.add(new RoadInfo("國3甲", 2131165373));
-        roadInfos.add(new RoadInfo("國道4號", 2131165374));
-        roadInfos.add(new RoadInfo("國道5號", 2131165375));
-        roadInfos.add(new RoadInfo("國道6號", 2131165376));
-        roadInfos.add(new RoadInfo("國道8號", 2131165377));
-        roadInfos.add(new RoadInfo("國道10號", 2131165378));
-        roadInfos.add(new RoadInfo("快速公路62號", 2131165594));
-        roadInfos.add(new RoadInfo("快速公路64號", 2131165595));
-        roadInfos.add(new RoadInfo("快速公路66號", 2131165596));
-        roadInfos.add(new RoadInfo("快速公路68號", 2131165597));
-        roadInfos.add(new RoadInfo("快速公路72號", 2131165598));
-        roadInfos.add(new RoadInfo("快速公路74號", 2131165599));
-        roadInfos.add(new RoadInfo("快速公路74號甲", 2131165600));
-        roadInfos.add(new RoadInfo("快速公路76號", 2131165601));
-        roadInfos.add(new RoadInfo("快速公路78號", 2131165602));
-        roadInfos.add(new RoadInfo("快速公路82號", 2131165603));
-        roadInfos.add(new RoadInfo("快速公路84號", 2131165604));
-        roadInfos.add(new RoadInfo("快速公路86號", 2131165605));
-        roadInfos.add(new RoadInfo("快速公路88號", 2131165606));
+        roadInfos.add(new RoadInfo("國道1號", R.drawable.ic_road_freeway_1));
+        roadInfos.add(new RoadInfo("國道1號高架", R.drawable.ic_road_freeway_1_elevated));
+        roadInfos.add(new RoadInfo("國道2號", R.drawable.ic_road_freeway_2));
+        roadInfos.add(new RoadInfo("國道3號", R.drawable.ic_road_freeway_3));
+        roadInfos.add(new RoadInfo("國3甲", R.drawable.ic_road_freeway_3a));
+        roadInfos.add(new RoadInfo("國道4號", R.drawable.ic_road_freeway_4));
+        roadInfos.add(new RoadInfo("國道5號", R.drawable.ic_road_freeway_5));
+        roadInfos.add(new RoadInfo("國道6號", R.drawable.ic_road_freeway_6));
+        roadInfos.add(new RoadInfo("國道8號", R.drawable.ic_road_freeway_8));
+        roadInfos.add(new RoadInfo("國道10號", R.drawable.ic_road_freeway_10));
+        roadInfos.add(new RoadInfo("快速公路62號", R.drawable.ic_road_expressway_62));
+        roadInfos.add(new RoadInfo("快速公路64號", R.drawable.ic_road_expressway_64));
+        roadInfos.add(new RoadInfo("快速公路66號", R.drawable.ic_road_expressway_66));
+        roadInfos.add(new RoadInfo("快速公路68號", R.drawable.ic_road_expressway_68));
+        roadInfos.add(new RoadInfo("快速公路72號", R.drawable.ic_road_expressway_72));
+        roadInfos.add(new RoadInfo("快速公路74號", R.drawable.ic_road_expressway_74));
+        roadInfos.add(new RoadInfo("快速公路74號甲", R.drawable.ic_road_expressway_74a));
+        roadInfos.add(new RoadInfo("快速公路76號", R.drawable.ic_road_expressway_76));
+        roadInfos.add(new RoadInfo("快速公路78號", R.drawable.ic_road_expressway_78));
+        roadInfos.add(new RoadInfo("快速公路82號", R.drawable.ic_road_expressway_82));
+        roadInfos.add(new RoadInfo("快速公路84號", R.drawable.ic_road_expressway_84));
+        roadInfos.add(new RoadInfo("快速公路86號", R.drawable.ic_road_expressway_86));
+        roadInfos.add(new RoadInfo("快速公路88號", R.drawable.ic_road_expressway_88));
     }
 
     /**

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velmevex.nissancar.R;
 import com.velmevex.utility.UiHelper;
 
 import trace.ClickTrace;
@@ -56,7 +57,7 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         context = getContext();
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         setClipChildren(false);
-        pageMargin = getResources().getDimensionPixelSize(2131100443);
+        pageMargin = getResources().getDimensionPixelSize(R.dimen.banner_page_margin);
 
         // Create the ViewPager with LayoutParams
         viewPager = new ViewPager(context);
@@ -143,7 +144,7 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         // before every bar except the first.
         for (int i = 0; i < adapter.getCount() - 2; i++) {
             View indicator = new View(context);
-            indicator.setBackgroundResource(2131165311);
+            indicator.setBackgroundResource(R.drawable.indicator_dot);
             indicator.setEnabled(false);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     UiHelper.dpToPx(context,30), UiHelper.dpToPx(context,2)

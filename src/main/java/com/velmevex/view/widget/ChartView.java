@@ -16,6 +16,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
 
+import com.velmevex.nissancar.R;
 import com.velmevex.utility.GraphicsUtils;
 import com.velmevex.utility.UiHelper;
 
@@ -92,8 +93,8 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 canvas.drawColor(0, PorterDuff.Mode.CLEAR);
             }
 
-            canvas.drawColor(resources.getColor(2131034159,null));
-            paint.setColor(resources.getColor(2131034241,null));
+            canvas.drawColor(resources.getColor(R.color.chart_background,null));
+            paint.setColor(resources.getColor(R.color.chart_grid,null));
             drawGrid(canvas);
 
             // Everything drawn after this is clipped to the chart band, from topOffset to
@@ -103,7 +104,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
             computeXPositions(canvas);
             points = getPoints();
 
-            paint.setColor(resources.getColor(2131034160,null));
+            paint.setColor(resources.getColor(R.color.accent_blue,null));
             paint.setStrokeWidth(UiHelper.dpToPx(context,1));
             paint.setStyle(Paint.Style.STROKE);
             drawPolyline(canvas);
@@ -133,7 +134,7 @@ public class ChartView extends SurfaceView implements SurfaceHolder.Callback, Ru
                 String value = String.valueOf((float) ((double)values.get(selectedIndex))/10);
                 GraphicsUtils.drawText(canvas, paint
                         ,textOff, Color.BLACK
-                        ,resources.getColor(2131034160, null)
+                        ,resources.getColor(R.color.accent_blue, null)
                         , value , 1, 2
                         , point.x,point.y-textOffY,padding,padding,null);
             }

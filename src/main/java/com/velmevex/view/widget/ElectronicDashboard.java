@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.ViewElectronicDashboardBinding;
 
 public class ElectronicDashboard extends RelativeLayout {
@@ -31,15 +32,15 @@ public class ElectronicDashboard extends RelativeLayout {
         binding.text1.setText(String.valueOf(percent));
         // Values above 30 use one colour; 30 and below use the other.
         if (percent > 30) {
-            binding.divider.setBackgroundColor(getResources().getColor(2131034160, null));
+            binding.divider.setBackgroundColor(getResources().getColor(R.color.accent_blue, null));
         } else {
-            binding.divider.setBackgroundColor(getResources().getColor(2131034244, null));
+            binding.divider.setBackgroundColor(getResources().getColor(R.color.level_warning, null));
         }
         // Type 2 selects one icon; any other value selects the other.
         if(electronicType==2){
-            binding.iconImage.setImageResource(2131165441);
+            binding.iconImage.setImageResource(R.drawable.ic_dashboard_charge);
         }else{
-            binding.iconImage.setImageResource(2131165394);
+            binding.iconImage.setImageResource(R.drawable.ic_dashboard_fuel);
         }
         // text must parse as a float and is truncated toward zero; for example, "87.9" shows as
         // 87.

@@ -82,7 +82,7 @@ public class FakeSpinnerButton extends FrameLayout {
                     }else {
                         UiHelper.makeToast(context, "該時段已額滿", Toast.LENGTH_SHORT).show();
                     }
-                    binding.labelText.setTextColor(getResources().getColor(2131034945, null));
+                    binding.labelText.setTextColor(getResources().getColor(R.color.text_dark, null));
                     pickerDialog.dismiss();
                 }
             }));
@@ -229,7 +229,7 @@ public class FakeSpinnerButton extends FrameLayout {
                 }
             }
         });
-        binding.labelText.setTextColor(getResources().getColor(2131034251,null));
+        binding.labelText.setTextColor(getResources().getColor(R.color.hint_gray,null));
         addView(binding.getRoot());
     }
 
@@ -246,7 +246,7 @@ public class FakeSpinnerButton extends FrameLayout {
         }
 
         if (selectedPosition<0){
-            binding.labelText.setTextColor(getResources().getColor(2131034251,null));
+            binding.labelText.setTextColor(getResources().getColor(R.color.hint_gray,null));
         }
 
      if(this.spinnerListener!=null) this.spinnerListener.onReset(this);
@@ -279,11 +279,11 @@ public class FakeSpinnerButton extends FrameLayout {
                 binding.labelText.setText(selectedText);
 
                 hasSelection = true;
-                binding.labelText.setTextColor(getResources().getColor(2131034945,null));
+                binding.labelText.setTextColor(getResources().getColor(R.color.text_dark,null));
                 ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter()).setSelectedIndex(selectedPosition);
             }else{
                 binding.labelText.setText(defaultText);
-                binding.labelText.setTextColor(getResources().getColor(2131034251,null));
+                binding.labelText.setTextColor(getResources().getColor(R.color.hint_gray,null));
                 selectedText = null;
                 hasSelection = false;
             }
@@ -308,7 +308,7 @@ public class FakeSpinnerButton extends FrameLayout {
                     hasSelection = true;
                     this.selectedPosition=i;
                     this.selectedText = items.get(i);
-                    binding.labelText.setTextColor(getResources().getColor(2131034945,null));
+                    binding.labelText.setTextColor(getResources().getColor(R.color.text_dark,null));
                     ((ListDataAdapter)((RecyclerView)pickerDialog.findViewById(R.id.recycler_view)).getAdapter()).setSelectedIndex(selectedPosition);
                     if(this.itemListener!=null)this.itemListener.onItemSelected(i);
                     break;

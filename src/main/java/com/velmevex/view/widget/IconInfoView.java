@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.velmevex.nissancar.R;
-
 import com.velmevex.nissancar.databinding.ViewIconinfoBinding;
 
 /**
@@ -39,7 +38,7 @@ public class IconInfoView extends LinearLayout {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.IconInfoView);
 
             // If the attribute at index 0 is missing, a fixed drawable resource id is used.
-            int icon_id = array.getResourceId(0, 2131165464);
+            int icon_id = array.getResourceId(0, R.drawable.ic_info_default);
             String text = array.getString(1);
             array.recycle();
 

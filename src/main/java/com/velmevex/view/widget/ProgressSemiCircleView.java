@@ -127,9 +127,9 @@ public class ProgressSemiCircleView extends View {
 
 			// The threshold applies to the raw progress value, not to a share of maxProgress.
 			if (progress > 30) {
-				progressPaint.setColor(getResources().getColor(2131034152));
+				progressPaint.setColor(getResources().getColor(R.color.level_ok));
 			} else {
-				progressPaint.setColor(getResources().getColor(2131034153));
+				progressPaint.setColor(getResources().getColor(R.color.level_low));
 			}
 
 			// Example: progress 50 of 100 gives a 90 degree sweep, half of the semicircle.

@@ -293,14 +293,14 @@ public class TitleSpinnerButton extends FrameLayout {
 				hasSelection = true;
 
 				binding.text1
-						.setTextColor(getResources().getColor(2131034945, null));
+						.setTextColor(getResources().getColor(R.color.text_dark, null));
 				((ListDataAdapter) ((RecyclerView) bottomSheet.findViewById(R.id.recycler_view)).getAdapter())
 						.setSelectedIndex(selectedPosition);
 			} else {
 				binding.text1.setText(title);
 				binding.text1
 						.setTextColor(getResources().getColor(
-								2131034251, null));
+								R.color.hint_gray, null));
 				selectedString = null;
 				hasSelection = false;
 			}

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import navigation.FragmentNavigator;
 
 import com.velmevex.NissanApp;
+import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FragmentTobeBindingBinding;
 import com.velmevex.object.OwnedCarsModel;
 import com.velmevex.utility.AnalyticsHelper;
@@ -145,7 +146,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
         if (!hasPermissions(bluetoothPermissions)) {
             // The explanation dialog comes first, and the system prompt is launched only after it
             // is closed.
-            DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(2131820742), "了解",
+            DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解",
                     new NissanDescriptionDialog.DescriptionListener() {
                         @Override
                         public void onClose() {
@@ -297,14 +298,14 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
         trace.ClickTrace.onClickEnter(view);
         try {
             switch (view.getId()) {
-                case 2131230837:
+                case R.id.v7f080075:
                     AnalyticsHelper.logEvent(context, "app-智行車聯-藍牙綁定-開始使用");
                     // Saves the current selection, which is null if the spinner never reported
                     // one.
                     SharePrefHelper.setPlateNo(context, plateNo);
                     FragmentNavigator.switchFragment(activity.getSupportFragmentManager(), true, TobeMainFragment.newInstance(plateNo), "智行車聯");
                     break;
-                case 2131230824:
+                case R.id.v7f080068:
                     // 綁定事件
                     AnalyticsHelper.logEvent(context, "app-智行車聯-藍牙綁定-開始綁定");
 
@@ -316,7 +317,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                                 requestBindPermissions();
                             } else {
                                 if (!hasPermissions(locationPermissions)) {
-                                    DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(2131820744), "了解",
+                                    DialogHelper.showDescriptionDialog(activity.getSupportFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解",
                                             new NissanDescriptionDialog.DescriptionListener() {
                                                 @Override
                                                 public void onClose() {
@@ -354,7 +355,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                 bindDevice();
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 if (Build.VERSION.SDK_INT >= 31) {
-                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(2131820742), "了解",
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解",
                             new NissanDescriptionDialog.DescriptionListener() {
                                 @Override
                                 public void onClose() {
@@ -362,7 +363,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                             });
 
                 } else {
-                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(2131820744), "了解",
+                    DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解",
                             new NissanDescriptionDialog.DescriptionListener() {
                                 @Override
                                 public void onClose() {

@@ -475,7 +475,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
                     DialogHelper.showAlertDialog(getChildFragmentManager(), "智行車聯使用條款", getString(R.string.tobe_main_description), "關閉視窗", null, null);
                     break;
                 // Notice about updating the driving information
-                case 2131231742:
+                case R.id.tv_notice:
                     DialogHelper.showAlertDialog(getChildFragmentManager(), "更新行車資訊", "※警語：\n1.行車資訊傳輸處理可能產生數分鐘之延遲。\n2.車輛需於發動狀態且連線正常，方能取得行車資訊。\n3.電動車顯示之\"預估需充電時間\"為使用6.0kW充電器之概略推估時間，實際請依您車輛上之顯示為準。\n4.電動車充電時，將無法更新電池狀態及行車資訊。數值將於車輛重新發動後方會更新。", "關閉視窗", null, null);
                     break;
                 case R.id.btn_blutooth_binding:
