@@ -64,13 +64,13 @@ public final class FragmentFunctionFrameBinding {
     int id;
     missingId: {
       id = R.id.v7f080184;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.v7f080185;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
@@ -87,19 +87,19 @@ public final class FragmentFunctionFrameBinding {
       LayoutAdvertiseBinding layoutAdvertiseBinding = LayoutAdvertiseBinding.bind(layoutAdvertise);
 
       id = R.id.v7f0802a8;
-      ImageView imgSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imgSwitch = ViewBindings.findChildViewById(rootView, id);
       if (imgSwitch == null) {
         break missingId;
       }
 
       id = R.id.v7f080304;
-      RelativeLayout rightLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0803d2;
-      RelativeLayout leftLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }

@@ -266,19 +266,19 @@ public final class FragmentMainpageBinding {
       id = R.id.v7f080098;
       // Only a null result breaks to the error path. A view of the wrong class at an ID throws
       // ClassCastException from the cast instead.
-      LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0800ab;
-      LinearLayout geniusButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout geniusButton = ViewBindings.findChildViewById(rootView, id);
       if (geniusButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800ac;
-      LinearLayout personalButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout personalButton = ViewBindings.findChildViewById(rootView, id);
       if (personalButton == null) {
         break missingId;
       }
@@ -286,61 +286,61 @@ public final class FragmentMainpageBinding {
       // Checked between personalButton and bestButton even though its ID is higher than both:
       // 2131230904 follows 2131230892 and 2131230893.
       id = R.id.v7f0800b8;
-      TextView closePopupButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView closePopupButton = ViewBindings.findChildViewById(rootView, id);
       if (closePopupButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800ad;
-      LinearLayout bestButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bestButton = ViewBindings.findChildViewById(rootView, id);
       if (bestButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800ae;
-      LinearLayout recordButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout recordButton = ViewBindings.findChildViewById(rootView, id);
       if (recordButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800af;
-      LinearLayout guideButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout guideButton = ViewBindings.findChildViewById(rootView, id);
       if (guideButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800b0;
-      LinearLayout bonusButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bonusButton = ViewBindings.findChildViewById(rootView, id);
       if (bonusButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800b2;
-      LinearLayout bookButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookButton = ViewBindings.findChildViewById(rootView, id);
       if (bookButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800b3;
-      LinearLayout logoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout logoButton = ViewBindings.findChildViewById(rootView, id);
       if (logoButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800b4;
-      LinearLayout tobeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tobeButton = ViewBindings.findChildViewById(rootView, id);
       if (tobeButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0800c5;
-      RelativeLayout popupBannerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout popupBannerLayout = ViewBindings.findChildViewById(rootView, id);
       if (popupBannerLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0800f9;
-      ConstraintLayout tutorialLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout tutorialLayout = ViewBindings.findChildViewById(rootView, id);
       if (tutorialLayout == null) {
         break missingId;
       }
@@ -348,133 +348,133 @@ public final class FragmentMainpageBinding {
       id = R.id.v7f080192;
       // This is the androidx GridLayout, not android.widget.GridLayout. The view at this ID must
       // be the androidx class or a subclass, or the cast fails.
-      GridLayout menuList = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout menuList = ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }
 
       id = R.id.v7f0801b6;
-      ImageView bestIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bestIcon = ViewBindings.findChildViewById(rootView, id);
       if (bestIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801bc;
-      CircleIndicator3 tutorialIndicator = (CircleIndicator3) ViewBindings.findChildViewById(rootView, id);
+      CircleIndicator3 tutorialIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tutorialIndicator == null) {
         break missingId;
       }
 
       id = R.id.v7f0801d1;
-      ImageView bonusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bonusIcon = ViewBindings.findChildViewById(rootView, id);
       if (bonusIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801d4;
-      ImageView bookIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView bookIcon = ViewBindings.findChildViewById(rootView, id);
       if (bookIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801d5;
-      ImageView geniusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView geniusIcon = ViewBindings.findChildViewById(rootView, id);
       if (geniusIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801d6;
-      ImageView guideIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView guideIcon = ViewBindings.findChildViewById(rootView, id);
       if (guideIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801d8;
-      ImageView logoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView logoIcon = ViewBindings.findChildViewById(rootView, id);
       if (logoIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801db;
-      ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801e2;
-      ImageView personalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView personalIcon = ViewBindings.findChildViewById(rootView, id);
       if (personalIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801e3;
-      ImageView recordIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView recordIcon = ViewBindings.findChildViewById(rootView, id);
       if (recordIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801e5;
-      ImageView tobeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView tobeIcon = ViewBindings.findChildViewById(rootView, id);
       if (tobeIcon == null) {
         break missingId;
       }
 
       id = R.id.v7f0801e6;
-      ImageView popupBannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView popupBannerImage = ViewBindings.findChildViewById(rootView, id);
       if (popupBannerImage == null) {
         break missingId;
       }
 
       id = R.id.v7f08021d;
-      LinearLayout homeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout homeButton = ViewBindings.findChildViewById(rootView, id);
       if (homeButton == null) {
         break missingId;
       }
 
       id = R.id.v7f080232;
-      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0802d6;
-      LinearLayout addCarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout addCarLayout = ViewBindings.findChildViewById(rootView, id);
       if (addCarLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0802ff;
-      RelativeLayout previousPlateButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout previousPlateButton = ViewBindings.findChildViewById(rootView, id);
       if (previousPlateButton == null) {
         break missingId;
       }
 
       id = R.id.v7f080305;
-      RelativeLayout nextPlateButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout nextPlateButton = ViewBindings.findChildViewById(rootView, id);
       if (nextPlateButton == null) {
         break missingId;
       }
 
       id = R.id.v7f080320;
-      RelativeLayout tutorialFinishButton = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout tutorialFinishButton = ViewBindings.findChildViewById(rootView, id);
       if (tutorialFinishButton == null) {
         break missingId;
       }
 
       id = R.id.v7f08032f;
-      RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout5 == null) {
         break missingId;
       }
 
       id = R.id.v7f080330;
-      RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout6 == null) {
         break missingId;
       }
 
       id = R.id.v7f080332;
-      RelativeLayout relativeLayout7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout7 == null) {
         break missingId;
       }
@@ -482,116 +482,116 @@ public final class FragmentMainpageBinding {
       id = R.id.v7f0803a3;
       // The framework ScrollView. A NestedScrollView at this ID would fail this cast, since it
       // does not extend ScrollView.
-      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.v7f0803a5;
-      ImageView mailButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView mailButton = ViewBindings.findChildViewById(rootView, id);
       if (mailButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0803a6;
-      ImageView moreButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0803a7;
-      LinearLayout surveyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout surveyButton = ViewBindings.findChildViewById(rootView, id);
       if (surveyButton == null) {
         break missingId;
       }
 
       id = R.id.v7f0803d3;
       // The Material Components TabLayout. The cast requires that type or a subclass at this ID.
-      TabLayout newsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout newsTabLayout = ViewBindings.findChildViewById(rootView, id);
       if (newsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f0803ee;
-      TextView bestText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bestText = ViewBindings.findChildViewById(rootView, id);
       if (bestText == null) {
         break missingId;
       }
 
       id = R.id.v7f0803f9;
-      TextView bonusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bonusText = ViewBindings.findChildViewById(rootView, id);
       if (bonusText == null) {
         break missingId;
       }
 
       id = R.id.v7f080405;
-      TextView bookText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView bookText = ViewBindings.findChildViewById(rootView, id);
       if (bookText == null) {
         break missingId;
       }
 
       id = R.id.v7f08040e;
-      TextView geniusText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView geniusText = ViewBindings.findChildViewById(rootView, id);
       if (geniusText == null) {
         break missingId;
       }
 
       id = R.id.v7f080412;
-      TextView guideText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView guideText = ViewBindings.findChildViewById(rootView, id);
       if (guideText == null) {
         break missingId;
       }
 
       id = R.id.v7f080414;
-      TextView logoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView logoText = ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;
       }
 
       id = R.id.v7f080423;
-      TextView moreText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView moreText = ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
       id = R.id.v7f08042c;
-      TextView tobeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tobeText = ViewBindings.findChildViewById(rootView, id);
       if (tobeText == null) {
         break missingId;
       }
 
       id = R.id.v7f08042f;
-      TextView personalText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView personalText = ViewBindings.findChildViewById(rootView, id);
       if (personalText == null) {
         break missingId;
       }
 
       id = R.id.v7f08043c;
-      TextView recordText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView recordText = ViewBindings.findChildViewById(rootView, id);
       if (recordText == null) {
         break missingId;
       }
 
       id = R.id.v7f080444;
-      TextView nextPlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nextPlateText = ViewBindings.findChildViewById(rootView, id);
       if (nextPlateText == null) {
         break missingId;
       }
 
       id = R.id.v7f080448;
-      TextView previousPlateText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView previousPlateText = ViewBindings.findChildViewById(rootView, id);
       if (previousPlateText == null) {
         break missingId;
       }
 
       id = R.id.v7f08044b;
-      TextView textView14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView14 = ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }
 
       id = R.id.v7f080452;
-      TextView textView15 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView15 = ViewBindings.findChildViewById(rootView, id);
       if (textView15 == null) {
         break missingId;
       }
@@ -599,7 +599,7 @@ public final class FragmentMainpageBinding {
       id = R.id.v7f080494;
       // The cast requires AutoScrollViewPager or a subclass; a plain ViewPager at this ID would
       // fail it.
-      AutoScrollViewPager bannerView = (AutoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      AutoScrollViewPager bannerView = ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }
@@ -607,19 +607,19 @@ public final class FragmentMainpageBinding {
       id = R.id.v7f08049b;
       // newsPager to tutorialPager are androidx ViewPager2 views, checked in the order 2131231899,
       // 2131231902, 2131231903.
-      ViewPager2 newsPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 newsPager = ViewBindings.findChildViewById(rootView, id);
       if (newsPager == null) {
         break missingId;
       }
 
       id = R.id.v7f08049e;
-      ViewPager2 platePager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 platePager = ViewBindings.findChildViewById(rootView, id);
       if (platePager == null) {
         break missingId;
       }
 
       id = R.id.v7f08049f;
-      ViewPager2 tutorialPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 tutorialPager = ViewBindings.findChildViewById(rootView, id);
       if (tutorialPager == null) {
         break missingId;
       }

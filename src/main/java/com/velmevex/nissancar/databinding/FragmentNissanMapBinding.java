@@ -40,7 +40,7 @@ public final class FragmentNissanMapBinding {
     int id;
     missingId: {
       id = R.id.map_view;
-      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

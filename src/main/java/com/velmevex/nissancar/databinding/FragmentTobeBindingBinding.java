@@ -49,19 +49,19 @@ public final class FragmentTobeBindingBinding {
     int id;
     missingId: {
       id = R.id.v7f080075;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.v7f080068;
-      Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.spinner_button;
-      TitleSpinnerButton spinnerButton = (TitleSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      TitleSpinnerButton spinnerButton = ViewBindings.findChildViewById(rootView, id);
       if (spinnerButton == null) {
         break missingId;
       }

@@ -44,13 +44,13 @@ public final class FragmentTobeCodeBinding {
     int id;
     missingId: {
       id = R.id.button;
-      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.pin_view;
-      PinView pinView = (PinView) ViewBindings.findChildViewById(rootView, id);
+      PinView pinView = ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }

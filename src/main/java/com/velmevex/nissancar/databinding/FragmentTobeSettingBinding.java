@@ -111,49 +111,49 @@ public final class FragmentTobeSettingBinding {
       // Lookup order matters only for errors. The first absent id in this sequence is the one
       // reported, even if later ones are also absent.
       id = R.id.info_anti_collision;
-      ImageView infoAntiCollision = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoAntiCollision = ViewBindings.findChildViewById(rootView, id);
       if (infoAntiCollision == null) {
         break missingId;
       }
 
       id = R.id.info_auto_unlock;
-      ImageView infoAutoUnlock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoAutoUnlock = ViewBindings.findChildViewById(rootView, id);
       if (infoAutoUnlock == null) {
         break missingId;
       }
 
       id = R.id.info_open_door;
-      ImageView infoOpenDoor = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoOpenDoor = ViewBindings.findChildViewById(rootView, id);
       if (infoOpenDoor == null) {
         break missingId;
       }
 
       id = R.id.info_reverse;
-      ImageView infoReverse = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView infoReverse = ViewBindings.findChildViewById(rootView, id);
       if (infoReverse == null) {
         break missingId;
       }
 
       id = R.id.v7f080302;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.v7f080303;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.v7f080323;
-      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.v7f08032b;
-      RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout4 == null) {
         break missingId;
       }
@@ -161,55 +161,55 @@ public final class FragmentTobeSettingBinding {
       id = R.id.switch_anti_collision;
       // A view found under this id that is not a SwitchMaterial or a subclass throws
       // ClassCastException rather than the missing-view error.
-      SwitchMaterial switchAntiCollision = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switchAntiCollision = ViewBindings.findChildViewById(rootView, id);
       if (switchAntiCollision == null) {
         break missingId;
       }
 
       id = R.id.switch_auto_unlock;
-      SwitchMaterial switchAutoUnlock = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switchAutoUnlock = ViewBindings.findChildViewById(rootView, id);
       if (switchAutoUnlock == null) {
         break missingId;
       }
 
       id = R.id.switch_open_door;
-      SwitchMaterial switchOpenDoor = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switchOpenDoor = ViewBindings.findChildViewById(rootView, id);
       if (switchOpenDoor == null) {
         break missingId;
       }
 
       id = R.id.switch_reverse;
-      SwitchMaterial switchReverse = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switchReverse = ViewBindings.findChildViewById(rootView, id);
       if (switchReverse == null) {
         break missingId;
       }
 
       id = R.id.v7f0803e9;
-      TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
       id = R.id.v7f0803ea;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.v7f080432;
-      TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = R.id.v7f080447;
-      TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = R.id.v7f080451;
-      TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }

@@ -50,13 +50,13 @@ public final class FragmentTvcamBinding {
     int id;
     missingId: {
       id = R.id.btn_prev;
-      ImageView btnPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnPrev = ViewBindings.findChildViewById(rootView, id);
       if (btnPrev == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      ImageView btnNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class FragmentTvcamBinding {
       id = R.id.mjpeg_view;
       // The view under this id must be an MjpegSurfaceView or a subclass, or the cast throws
       // ClassCastException.
-      MjpegSurfaceView mjpegView = (MjpegSurfaceView) ViewBindings.findChildViewById(rootView, id);
+      MjpegSurfaceView mjpegView = ViewBindings.findChildViewById(rootView, id);
       if (mjpegView == null) {
         break missingId;
       }

@@ -59,25 +59,25 @@ public final class FunctionAddServiceLocationBinding {
       id = R.id.v7f0800e5;
       // The layout must declare FakeSpinnerButton or a subclass under this id, or the cast throws
       // ClassCastException.
-      FakeSpinnerButton fakeSpinnerButton1 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      FakeSpinnerButton fakeSpinnerButton1 = ViewBindings.findChildViewById(rootView, id);
       if (fakeSpinnerButton1 == null) {
         break missingId;
       }
 
       id = R.id.v7f0800e6;
-      FakeSpinnerButton fakeSpinnerButton2 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      FakeSpinnerButton fakeSpinnerButton2 = ViewBindings.findChildViewById(rootView, id);
       if (fakeSpinnerButton2 == null) {
         break missingId;
       }
 
       id = R.id.v7f08023b;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.v7f080348;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -54,13 +54,13 @@ public final class FunctionCarInfoManagerBinding {
       id = R.id.frameLayout;
       // The view under this id must be a FragmentContainerView or a subclass, or the cast throws
       // ClassCastException.
-      FragmentContainerView fragmentContainerView = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+      FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
       id = R.id.v7f0803d3;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

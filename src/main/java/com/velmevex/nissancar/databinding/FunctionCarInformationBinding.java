@@ -53,31 +53,31 @@ public final class FunctionCarInformationBinding {
     int id;
     missingId: {
       id = R.id.text_engine_no;
-      TextView textEngineNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textEngineNo = ViewBindings.findChildViewById(rootView, id);
       if (textEngineNo == null) {
         break missingId;
       }
 
       id = R.id.text_last_service;
-      TextView textLastService = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textLastService = ViewBindings.findChildViewById(rootView, id);
       if (textLastService == null) {
         break missingId;
       }
 
       id = R.id.text_plate_no;
-      TextView textPlateNo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPlateNo = ViewBindings.findChildViewById(rootView, id);
       if (textPlateNo == null) {
         break missingId;
       }
 
       id = R.id.text_promotion_brief;
-      TextView textPromotionBrief = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPromotionBrief = ViewBindings.findChildViewById(rootView, id);
       if (textPromotionBrief == null) {
         break missingId;
       }
 
       id = R.id.text_promotion_title;
-      TextView textPromotionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textPromotionTitle = ViewBindings.findChildViewById(rootView, id);
       if (textPromotionTitle == null) {
         break missingId;
       }

@@ -252,146 +252,146 @@ public final class FunctionComponentInfoBinding {
       id = R.id.leadingImage;
       // If a view with this ID exists but has another type, this cast fails with
       // ClassCastException rather than the missing-view exception.
-      ImageView leadingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
       if (leadingImage == null) {
         break missingId;
       }
 
       id = R.id.titleSpinner;
       TitleSpinnerButton titleSpinner =
-          (TitleSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (titleSpinner == null) {
         break missingId;
       }
 
       id = R.id.iconLeft;
-      ImageView iconLeft = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
       id = R.id.iconRight;
-      ImageView iconRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
       if (iconRight == null) {
         break missingId;
       }
 
       id = R.id.rowLayout1;
-      LinearLayout rowLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout1 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout2;
-      LinearLayout rowLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout2 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout3;
-      LinearLayout rowLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout3 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout4;
-      LinearLayout rowLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout4 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout5;
-      LinearLayout rowLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout5 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout6;
-      LinearLayout rowLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout6 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout6 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout7;
-      LinearLayout rowLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout7 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout7 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout8;
-      LinearLayout rowLayout8 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout8 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout8 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout9;
-      LinearLayout rowLayout9 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout9 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout9 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout10;
-      LinearLayout rowLayout10 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout10 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout10 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout11;
-      LinearLayout rowLayout11 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout11 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout11 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout12;
-      LinearLayout rowLayout12 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout12 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout12 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout13;
-      LinearLayout rowLayout13 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout13 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout14;
-      LinearLayout rowLayout14 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout14 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout14 == null) {
         break missingId;
       }
 
       id = R.id.labelText1;
-      TextView labelText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText1 = ViewBindings.findChildViewById(rootView, id);
       if (labelText1 == null) {
         break missingId;
       }
 
       id = R.id.labelText2;
-      TextView labelText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText2 = ViewBindings.findChildViewById(rootView, id);
       if (labelText2 == null) {
         break missingId;
       }
 
       id = R.id.labelText3;
-      TextView labelText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText3 = ViewBindings.findChildViewById(rootView, id);
       if (labelText3 == null) {
         break missingId;
       }
 
       id = R.id.labelText4;
-      TextView labelText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText4 = ViewBindings.findChildViewById(rootView, id);
       if (labelText4 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout1;
-      RelativeLayout sectionLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout sectionLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout1 == null) {
         break missingId;
       }
 
       id = R.id.sectionLayout2;
-      RelativeLayout sectionLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout sectionLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (sectionLayout2 == null) {
         break missingId;
       }
@@ -399,85 +399,85 @@ public final class FunctionComponentInfoBinding {
       // These two are looked up after the section layouts, so the lookup order follows the
       // constructor parameters, not the numbering.
       id = R.id.rowLayout15;
-      LinearLayout rowLayout15 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout15 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout15 == null) {
         break missingId;
       }
 
       id = R.id.rowLayout16;
-      LinearLayout rowLayout16 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout16 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout16 == null) {
         break missingId;
       }
 
       id = R.id.valueText1;
-      TextView valueText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText1 = ViewBindings.findChildViewById(rootView, id);
       if (valueText1 == null) {
         break missingId;
       }
 
       id = R.id.valueText2;
-      TextView valueText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText2 = ViewBindings.findChildViewById(rootView, id);
       if (valueText2 == null) {
         break missingId;
       }
 
       id = R.id.valueText3;
-      TextView valueText3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText3 = ViewBindings.findChildViewById(rootView, id);
       if (valueText3 == null) {
         break missingId;
       }
 
       id = R.id.valueText4;
-      TextView valueText4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText4 = ViewBindings.findChildViewById(rootView, id);
       if (valueText4 == null) {
         break missingId;
       }
 
       id = R.id.valueText5;
-      TextView valueText5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText5 = ViewBindings.findChildViewById(rootView, id);
       if (valueText5 == null) {
         break missingId;
       }
 
       id = R.id.valueText6;
-      TextView valueText6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText6 = ViewBindings.findChildViewById(rootView, id);
       if (valueText6 == null) {
         break missingId;
       }
 
       id = R.id.valueText7;
-      TextView valueText7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText7 = ViewBindings.findChildViewById(rootView, id);
       if (valueText7 == null) {
         break missingId;
       }
 
       id = R.id.valueText8;
-      TextView valueText8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText8 = ViewBindings.findChildViewById(rootView, id);
       if (valueText8 == null) {
         break missingId;
       }
 
       id = R.id.valueText9;
-      TextView valueText9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText9 = ViewBindings.findChildViewById(rootView, id);
       if (valueText9 == null) {
         break missingId;
       }
 
       id = R.id.valueText10;
-      TextView valueText10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText10 = ViewBindings.findChildViewById(rootView, id);
       if (valueText10 == null) {
         break missingId;
       }
 
       id = R.id.valueText11;
-      TextView valueText11 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText11 = ViewBindings.findChildViewById(rootView, id);
       if (valueText11 == null) {
         break missingId;
       }
 
       id = R.id.valueText12;
-      TextView valueText12 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText12 = ViewBindings.findChildViewById(rootView, id);
       if (valueText12 == null) {
         break missingId;
       }

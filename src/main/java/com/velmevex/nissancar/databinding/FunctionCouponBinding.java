@@ -72,25 +72,25 @@ public final class FunctionCouponBinding {
     int id;
     missingId: {
       id = R.id.spinner1;
-      FakeSpinnerButton spinner1 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      FakeSpinnerButton spinner1 = ViewBindings.findChildViewById(rootView, id);
       if (spinner1 == null) {
         break missingId;
       }
 
       id = R.id.spinner2;
-      FakeSpinnerButton spinner2 = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      FakeSpinnerButton spinner2 = ViewBindings.findChildViewById(rootView, id);
       if (spinner2 == null) {
         break missingId;
       }
 
       id = R.id.layoutContainer;
-      LinearLayout layoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.labelText;
-      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -92,51 +92,51 @@ public final class FunctionCouponReceiveBinding {
       // Renaming a field does not change the ID looked up here, because the field and the ID are
       // tied only by this code.
       id = R.id.couponTitleText;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.codeInput;
       // codeInput must be an EditText in the layout; a plain TextView with this ID fails the cast.
-      EditText codeInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText codeInput = ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.couponRowLayout1;
-      LinearLayout rowLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout1 == null) {
         break missingId;
       }
 
       id = R.id.couponRowLayout2;
-      LinearLayout rowLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout2 == null) {
         break missingId;
       }
 
       id = R.id.couponRowLayout3;
-      LinearLayout rowLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout3 == null) {
         break missingId;
       }
 
       id = R.id.couponRowLayout4;
-      LinearLayout rowLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout rowLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (rowLayout4 == null) {
         break missingId;
       }
 
       id = R.id.spinnerButton;
       TitleSpinnerButton spinnerButton =
-          (TitleSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (spinnerButton == null) {
         break missingId;
       }
 
       id = R.id.valueText;
-      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -115,68 +115,68 @@ public final class FunctionEditPasswordPageBinding {
         id = R.id.v7f080103;
         // Each cast assumes the view under this id has the declared type. A mismatch throws
         // ClassCastException, not the NullPointerException below.
-        android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+        android.widget.EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null. Only one missing view is reported
         // per call, even if several are absent.
         if(passwordInput != null) {
             id = R.id.first_image;
-            android.widget.ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            android.widget.ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if(firstImage != null) {
                 id = R.id.second_image;
-                android.widget.ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                android.widget.ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
                 if(secondImage != null) {
                     id = R.id.third_image;
-                    android.widget.ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    android.widget.ImageView thirdImage = ViewBindings.findChildViewById(rootView, id);
                     if(thirdImage != null) {
                         id = R.id.fourth_image;
-                        android.widget.ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        android.widget.ImageView fourthImage = ViewBindings.findChildViewById(rootView, id);
                         if(fourthImage != null) {
                             // This id and the next equal icon6 and icon7 in FunctionLoginBinding.
                             // Each binding starts its lookups from its own rootView.
                             id = R.id.v7f0801df;
-                            android.widget.ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            android.widget.ImageView fifthImage = ViewBindings.findChildViewById(rootView, id);
                             if(fifthImage != null) {
                                 id = R.id.v7f0801e0;
-                                android.widget.ImageView sixthImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                android.widget.ImageView sixthImage = ViewBindings.findChildViewById(rootView, id);
                                 if(sixthImage != null) {
                                     id = R.id.new_password_input;
-                                    android.widget.EditText newPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                    android.widget.EditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
                                     if(newPasswordInput != null) {
                                         id = R.id.confirm_password_input;
-                                        android.widget.EditText confirmPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                        android.widget.EditText confirmPasswordInput = ViewBindings.findChildViewById(rootView, id);
                                         if(confirmPasswordInput != null) {
                                             id = R.id.row1;
-                                            android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                            android.widget.RelativeLayout row1 = ViewBindings.findChildViewById(rootView, id);
                                             if(row1 != null) {
                                                 id = R.id.row2;
-                                                android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                android.widget.RelativeLayout row2 = ViewBindings.findChildViewById(rootView, id);
                                                 if(row2 != null) {
                                                     id = R.id.row3;
-                                                    android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    android.widget.RelativeLayout row3 = ViewBindings.findChildViewById(rootView, id);
                                                     if(row3 != null) {
                                                         id = R.id.row4;
-                                                        android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        android.widget.RelativeLayout row4 = ViewBindings.findChildViewById(rootView, id);
                                                         if(row4 != null) {
                                                             id = R.id.row5;
-                                                            android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            android.widget.RelativeLayout row5 = ViewBindings.findChildViewById(rootView, id);
                                                             if(row5 != null) {
                                                                 id = R.id.v7f080325;
-                                                                android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                android.widget.RelativeLayout row6 = ViewBindings.findChildViewById(rootView, id);
                                                                 if(row6 != null) {
                                                                     // Same id as saveButton in
                                                                     // FunctionEditPersonalInfoPageBinding.
                                                                     id = R.id.save_button;
-                                                                    android.widget.Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                                                    android.widget.Button submitButton = ViewBindings.findChildViewById(rootView, id);
                                                                     if(submitButton != null) {
                                                                         id = R.id.label1;
-                                                                        TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        TextView label1 = ViewBindings.findChildViewById(rootView, id);
                                                                         if(label1 != null) {
                                                                             id = R.id.label2;
-                                                                            TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            TextView label2 = ViewBindings.findChildViewById(rootView, id);
                                                                             if(label2 != null) {
                                                                                 // Same id as versionText in FunctionLoginBinding.
                                                                                 id = R.id.v7f080435;
-                                                                                TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                TextView label3 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if(label3 != null) {
                                                                                     id = R.id.divider1;
                                                                                     android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);

@@ -78,40 +78,40 @@ public final class FunctionEditPersonalInfoPageBinding {
         id = R.id.agree_check_box;
         // Casts assume the declared type. A view of another type under this id throws
         // ClassCastException instead of the NullPointerException.
-        android.widget.CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+        android.widget.CheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
         if(agreeCheckBox != null) {
             id = R.id.name_input;
-            android.widget.EditText nameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+            android.widget.EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if(nameInput != null) {
                 id = R.id.radio_one;
-                android.widget.RadioButton maleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                android.widget.RadioButton maleRadio = ViewBindings.findChildViewById(rootView, id);
                 if(maleRadio != null) {
                     id = R.id.spinner_first;
-                    com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+                    com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = ViewBindings.findChildViewById(rootView, id);
                     if(spinnerFirst != null) {
                         id = R.id.spinner_second;
-                        com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+                        com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = ViewBindings.findChildViewById(rootView, id);
                         if(spinnerSecond != null) {
                             id = R.id.spinner_third;
-                            com.velmevex.view.widget.FakeSpinnerButton spinnerThird = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+                            com.velmevex.view.widget.FakeSpinnerButton spinnerThird = ViewBindings.findChildViewById(rootView, id);
                             if(spinnerThird != null) {
                                 id = R.id.gender_group;
-                                android.widget.RadioGroup genderGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
+                                android.widget.RadioGroup genderGroup = ViewBindings.findChildViewById(rootView, id);
                                 if(genderGroup != null) {
                                     id = R.id.radio_three;
-                                    android.widget.RadioButton femaleRadio = (RadioButton) ViewBindings.findChildViewById(rootView, id);
+                                    android.widget.RadioButton femaleRadio = ViewBindings.findChildViewById(rootView, id);
                                     if(femaleRadio != null) {
                                         id = R.id.phone_input;
-                                        android.widget.EditText phoneInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                        android.widget.EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
                                         if(phoneInput != null) {
                                             id = R.id.email_input;
-                                            android.widget.EditText emailInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                                            android.widget.EditText emailInput = ViewBindings.findChildViewById(rootView, id);
                                             if(emailInput != null) {
                                                 // Same id as submitButton in
                                                 // FunctionEditPasswordPageBinding. Each binding
                                                 // looks it up from its own rootView.
                                                 id = R.id.save_button;
-                                                android.widget.Button saveButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                                android.widget.Button saveButton = ViewBindings.findChildViewById(rootView, id);
                                                 if(saveButton != null) {
                                                     // Reached only after all 11 lookups succeed. A root
                                                     // that is not a ScrollView throws ClassCastException

@@ -34,7 +34,7 @@ public final class FunctionGeneralWebviewBinding {
     public static FunctionGeneralWebviewBinding bind(View rootView) {
         // This id and the one passed to getResourceName must stay equal, or the message names a
         // different view.
-        WebView webView = (WebView) ViewBindings.findChildViewById(rootView, R.id.web_view);
+        WebView webView = ViewBindings.findChildViewById(rootView, R.id.web_view);
         if (webView == null) {
             String missingId = rootView.getResources().getResourceName(R.id.web_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,28 +68,28 @@ public final class FunctionLocationCenterBinding {
         id = R.id.v7f0800e5;
         // Casts assume the declared type. A mismatch throws ClassCastException rather than the
         // NullPointerException below.
-        com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+        com.velmevex.view.widget.FakeSpinnerButton spinnerFirst = ViewBindings.findChildViewById(rootView, id);
         if(spinnerFirst != null) {
             id = R.id.v7f0800e6;
-            com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+            com.velmevex.view.widget.FakeSpinnerButton spinnerSecond = ViewBindings.findChildViewById(rootView, id);
             if(spinnerSecond != null) {
                 id = R.id.btnSearch;
-                android.widget.Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                android.widget.Button firstButton = ViewBindings.findChildViewById(rootView, id);
                 if(firstButton != null) {
                     id = R.id.v7f0801da;
-                    android.widget.ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    android.widget.ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
                     if(iconImage != null) {
                         id = R.id.v7f080239;
-                        LinearLayout panelFirst = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                        LinearLayout panelFirst = ViewBindings.findChildViewById(rootView, id);
                         if(panelFirst != null) {
                             id = R.id.v7f08023b;
-                            LinearLayout panelSecond = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout panelSecond = ViewBindings.findChildViewById(rootView, id);
                             if(panelSecond != null) {
                                 id = R.id.v7f08032d;
-                                android.widget.RelativeLayout headerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                android.widget.RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
                                 if(headerLayout != null) {
                                     id = R.id.btnConfirm;
-                                    android.widget.Button confirmButton = (Button) ViewBindings.findChildViewById(rootView, id);
+                                    android.widget.Button confirmButton = ViewBindings.findChildViewById(rootView, id);
                                     if(confirmButton != null) {
                                         // Reached only after all 8 lookups succeed. A root that is
                                         // not a ConstraintLayout throws ClassCastException here.

@@ -148,74 +148,74 @@ public final class FunctionLoginBinding {
         id = R.id.login_button;
         // Each cast assumes the declared type. A view of another type under this id throws
         // ClassCastException, not the NullPointerException below.
-        android.widget.Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button loginButton = ViewBindings.findChildViewById(rootView, id);
         // Lookups run in field order and stop at the first null, so each call reports only one
         // missing view.
         if(loginButton != null) {
             id = R.id.register_button;
-            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if(titleText != null) {
                 id = R.id.account_input;
-                android.widget.EditText accountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                android.widget.EditText accountInput = ViewBindings.findChildViewById(rootView, id);
                 if(accountInput != null) {
                     id = R.id.password_input;
-                    android.widget.EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    android.widget.EditText passwordInput = ViewBindings.findChildViewById(rootView, id);
                     if(passwordInput != null) {
                         id = R.id.captcha_input;
-                        android.widget.EditText captchaInput = (EditText) ViewBindings.findChildViewById(rootView, id);
+                        android.widget.EditText captchaInput = ViewBindings.findChildViewById(rootView, id);
                         if(captchaInput != null) {
                             id = R.id.v7f0801c7;
-                            android.widget.ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            android.widget.ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
                             if(icon1 != null) {
                                 id = R.id.v7f0801c8;
-                                android.widget.ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                android.widget.ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
                                 if(icon2 != null) {
                                     id = R.id.v7f0801ce;
-                                    android.widget.ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    android.widget.ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
                                     if(icon3 != null) {
                                         id = R.id.v7f0801cf;
-                                        android.widget.ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                        android.widget.ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
                                         if(icon4 != null) {
                                             id = R.id.v7f0801d0;
-                                            android.widget.ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            android.widget.ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
                                             if(icon5 != null) {
                                                 // This id and the next equal fifthImage and
                                                 // sixthImage in FunctionEditPasswordPageBinding.
                                                 // Each binding looks them up from its own rootView.
                                                 id = R.id.v7f0801df;
-                                                android.widget.ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                android.widget.ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
                                                 if(icon6 != null) {
                                                     id = R.id.v7f0801e0;
-                                                    android.widget.ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                    android.widget.ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
                                                     if(icon7 != null) {
                                                         id = R.id.v7f0802fd;
-                                                        android.widget.RelativeLayout row1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                        android.widget.RelativeLayout row1 = ViewBindings.findChildViewById(rootView, id);
                                                         if(row1 != null) {
                                                             id = R.id.account_visibility_button;
-                                                            android.widget.RelativeLayout row2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                            android.widget.RelativeLayout row2 = ViewBindings.findChildViewById(rootView, id);
                                                             if(row2 != null) {
                                                                 id = R.id.v7f080309;
-                                                                android.widget.RelativeLayout row3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                android.widget.RelativeLayout row3 = ViewBindings.findChildViewById(rootView, id);
                                                                 if(row3 != null) {
                                                                     id = R.id.v7f08030a;
-                                                                    android.widget.RelativeLayout row4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                    android.widget.RelativeLayout row4 = ViewBindings.findChildViewById(rootView, id);
                                                                     if(row4 != null) {
                                                                         id = R.id.v7f080314;
-                                                                        android.widget.RelativeLayout row5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                        android.widget.RelativeLayout row5 = ViewBindings.findChildViewById(rootView, id);
                                                                         if(row5 != null) {
                                                                             id = R.id.v7f080319;
-                                                                            android.widget.RelativeLayout row6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            android.widget.RelativeLayout row6 = ViewBindings.findChildViewById(rootView, id);
                                                                             if(row6 != null) {
                                                                                 id = R.id.v7f08031a;
-                                                                                android.widget.RelativeLayout row7 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                android.widget.RelativeLayout row7 = ViewBindings.findChildViewById(rootView, id);
                                                                                 if(row7 != null) {
                                                                                     // Same id as row6 in
                                                                                     // FunctionEditPasswordPageBinding.
                                                                                     id = R.id.v7f080325;
-                                                                                    android.widget.RelativeLayout row8 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                    android.widget.RelativeLayout row8 = ViewBindings.findChildViewById(rootView, id);
                                                                                     if(row8 != null) {
                                                                                         id = R.id.password_visibility_button;
-                                                                                        android.widget.RelativeLayout row9 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                        android.widget.RelativeLayout row9 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if(row9 != null) {
                                                                                             // No lookup and no null check here, and id is not
                                                                                             // updated. A root that is not a RelativeLayout
@@ -223,24 +223,24 @@ public final class FunctionLoginBinding {
                                                                                             // nine row lookups and before the scrollView lookup.
                                                                                             android.widget.RelativeLayout row10 = (android.widget.RelativeLayout) rootView;
                                                                                             id = R.id.v7f0803a2;
-                                                                                            android.widget.ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            android.widget.ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                                                             if(scrollView != null) {
                                                                                                 id = R.id.v7f0803e7;
-                                                                                                TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                TextView hintText = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if(hintText != null) {
                                                                                                     id = R.id.renew_password_text;
-                                                                                                    TextView forgotText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    TextView forgotText = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if(forgotText != null) {
                                                                                                         id = R.id.reset_password_text;
-                                                                                                        TextView registerText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        TextView registerText = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if(registerText != null) {
                                                                                                             // Same id as label3 in
                                                                                                             // FunctionEditPasswordPageBinding.
                                                                                                             id = R.id.v7f080435;
-                                                                                                            TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            TextView versionText = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if(versionText != null) {
                                                                                                                 id = R.id.back_button;
-                                                                                                                TextView agreementText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                TextView agreementText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if(agreementText != null) {
                                                                                                                     id = R.id.v7f080484;
                                                                                                                     android.view.View divider1 = ViewBindings.findChildViewById(rootView, id);

@@ -67,73 +67,73 @@ public final class FunctionMaintenanceBranchBinding {
     int id;
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.address_text;
-      TextView addressText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView addressText = ViewBindings.findChildViewById(rootView, id);
       if (addressText == null) {
         break missingId;
       }
 
       id = R.id.phone_text;
-      TextView phoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
       if (phoneText == null) {
         break missingId;
       }
 
       id = R.id.day_time_text;
-      TextView dayTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView dayTimeText = ViewBindings.findChildViewById(rootView, id);
       if (dayTimeText == null) {
         break missingId;
       }
 
       id = R.id.night_time_text;
-      TextView nightTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView nightTimeText = ViewBindings.findChildViewById(rootView, id);
       if (nightTimeText == null) {
         break missingId;
       }
 
       id = R.id.schedule_table;
-      LinearLayout scheduleTable = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout scheduleTable = ViewBindings.findChildViewById(rootView, id);
       if (scheduleTable == null) {
         break missingId;
       }
 
       id = R.id.notes_text;
-      TextView notesText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView notesText = ViewBindings.findChildViewById(rootView, id);
       if (notesText == null) {
         break missingId;
       }
 
       id = R.id.other_services_text;
-      TextView otherServicesText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView otherServicesText = ViewBindings.findChildViewById(rootView, id);
       if (otherServicesText == null) {
         break missingId;
       }
 
       id = R.id.favorite_button;
-      Button favoriteButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button favoriteButton = ViewBindings.findChildViewById(rootView, id);
       if (favoriteButton == null) {
         break missingId;
       }
 
       id = R.id.direction_button;
-      Button directionButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button directionButton = ViewBindings.findChildViewById(rootView, id);
       if (directionButton == null) {
         break missingId;
       }
 
       id = R.id.booking_section;
-      LinearLayout bookingSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout bookingSection = ViewBindings.findChildViewById(rootView, id);
       if (bookingSection == null) {
         break missingId;
       }
 
       id = R.id.booking_button;
-      Button bookingButton = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button bookingButton = ViewBindings.findChildViewById(rootView, id);
       if (bookingButton == null) {
         break missingId;
       }

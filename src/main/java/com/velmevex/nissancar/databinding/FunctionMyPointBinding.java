@@ -54,31 +54,31 @@ public final class FunctionMyPointBinding {
     int id;
     missingId: {
       id = R.id.car_spinner;
-      TitleSpinnerButton carSpinner = (TitleSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      TitleSpinnerButton carSpinner = ViewBindings.findChildViewById(rootView, id);
       if (carSpinner == null) {
         break missingId;
       }
 
       id = R.id.default_car_check;
-      CheckBox defaultCarCheck = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox defaultCarCheck = ViewBindings.findChildViewById(rootView, id);
       if (defaultCarCheck == null) {
         break missingId;
       }
 
       id = R.id.point_text;
-      TextView pointText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView pointText = ViewBindings.findChildViewById(rootView, id);
       if (pointText == null) {
         break missingId;
       }
 
       id = R.id.last_maintenance_text;
-      TextView lastMaintenanceText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView lastMaintenanceText = ViewBindings.findChildViewById(rootView, id);
       if (lastMaintenanceText == null) {
         break missingId;
       }
 
       id = R.id.history_layout;
-      LinearLayout historyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout historyLayout = ViewBindings.findChildViewById(rootView, id);
       if (historyLayout == null) {
         break missingId;
       }

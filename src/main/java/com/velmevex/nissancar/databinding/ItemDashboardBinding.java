@@ -58,7 +58,7 @@ public final class ItemDashboardBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }

@@ -56,7 +56,7 @@ public final class ItemDashboardBottomBinding {
     int id;
     missingId: {
       id = R.id.phone_text;
-      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -141,7 +141,7 @@ public final class ItemOnlineRepairBinding {
         // message below names it.
         missingId: {
             id = R.id.v7f08006e;
-            Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button button1 = ViewBindings.findChildViewById(rootView, id);
             if (button1 == null) {
                 break missingId;
             }
@@ -149,91 +149,91 @@ public final class ItemOnlineRepairBinding {
             // This id is also used for the button in ItemNewsBinding. View ids are app-wide, so
             // each layout resolves its own child.
             id = R.id.button;
-            Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button button2 = ViewBindings.findChildViewById(rootView, id);
             if (button2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0800d1;
-            CheckBox checkBox1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox checkBox1 = ViewBindings.findChildViewById(rootView, id);
             if (checkBox1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0800d2;
-            CheckBox checkBox2 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox checkBox2 = ViewBindings.findChildViewById(rootView, id);
             if (checkBox2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0800d3;
-            CheckBox checkBox3 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+            CheckBox checkBox3 = ViewBindings.findChildViewById(rootView, id);
             if (checkBox3 == null) {
                 break missingId;
             }
 
             id = R.id.keypad_button_image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.v7f08020c;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08020d;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08020e;
-            LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08020f;
-            LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080212;
-            LinearLayout linearLayout5 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout5 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080236;
-            LinearLayout linearLayout6 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout6 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080241;
-            LinearLayout linearLayout7 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout7 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout7 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08031b;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = R.id.v7f080410;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08045e;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }

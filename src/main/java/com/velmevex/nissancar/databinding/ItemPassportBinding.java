@@ -75,25 +75,25 @@ public final class ItemPassportBinding {
             // This id and the one for linearLayout2 are shared with ItemPassportCouponBinding;
             // view ids are app-wide.
             id = R.id.imgArrow;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.v7f080213;
-            LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0802da;
-            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08042d;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -137,97 +137,97 @@ public final class ItemPlateBannerBinding {
         // only one missing view is ever reported.
         missingId: {
             id = R.id.v7f08021e;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
             id = R.id.v7f0802ff;
-            RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080305;
-            RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080316;
-            RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout3 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080317;
-            RelativeLayout relativeLayout4 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout4 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080320;
-            RelativeLayout relativeLayout5 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout5 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080321;
-            RelativeLayout relativeLayout6 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout relativeLayout6 = ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout6 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0803ee;
-            TextView textView1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0803ef;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = R.id.v7f0803f2;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080415;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080416;
-            TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
             id = R.id.v7f08042f;
-            TextView textView6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080438;
-            TextView textView7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView7 = ViewBindings.findChildViewById(rootView, id);
             if (textView7 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080439;
-            TextView textView8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView8 = ViewBindings.findChildViewById(rootView, id);
             if (textView8 == null) {
                 break missingId;
             }
 
             id = R.id.v7f080448;
-            TextView textView9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView9 = ViewBindings.findChildViewById(rootView, id);
             if (textView9 == null) {
                 break missingId;
             }

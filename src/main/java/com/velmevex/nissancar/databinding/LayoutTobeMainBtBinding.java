@@ -86,25 +86,25 @@ public final class LayoutTobeMainBtBinding {
       }
 
       id = R.id.btn_imei_binding;
-      Button btnBluetoothBinding = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnBluetoothBinding = ViewBindings.findChildViewById(rootView, id);
       if (btnBluetoothBinding == null) {
         break missingId;
       }
 
       id = R.id.btn_tobe_setting;
-      Button btnBluetoothSetting = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnBluetoothSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnBluetoothSetting == null) {
         break missingId;
       }
 
       id = R.id.button_grap_info;
-      TextView btnTermsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView btnTermsInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnTermsInfo == null) {
         break missingId;
       }
 
       id = R.id.cb_default_car;
-      CheckBox cbDefaultCar = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox cbDefaultCar = ViewBindings.findChildViewById(rootView, id);
       if (cbDefaultCar == null) {
         break missingId;
       }
@@ -128,13 +128,13 @@ public final class LayoutTobeMainBtBinding {
       }
 
       id = R.id.default_car_hint;
-      TextView defaultCarHint = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView defaultCarHint = ViewBindings.findChildViewById(rootView, id);
       if (defaultCarHint == null) {
         break missingId;
       }
 
       id = R.id.default_car_hint_icon;
-      ImageView defaultCarHintIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView defaultCarHintIcon = ViewBindings.findChildViewById(rootView, id);
       if (defaultCarHintIcon == null) {
         break missingId;
       }
@@ -158,19 +158,19 @@ public final class LayoutTobeMainBtBinding {
       }
 
       id = R.id.spinner_plate_no;
-      TitleSpinnerButton spinnerPlateNo = (TitleSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      TitleSpinnerButton spinnerPlateNo = ViewBindings.findChildViewById(rootView, id);
       if (spinnerPlateNo == null) {
         break missingId;
       }
 
       id = R.id.btn_blutooth_binding;
-      SwitchMaterial switchBluetooth = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
+      SwitchMaterial switchBluetooth = ViewBindings.findChildViewById(rootView, id);
       if (switchBluetooth == null) {
         break missingId;
       }
 
       id = R.id.tv_bluetooth_status;
-      TextView tvBluetoothStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvBluetoothStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvBluetoothStatus == null) {
         break missingId;
       }

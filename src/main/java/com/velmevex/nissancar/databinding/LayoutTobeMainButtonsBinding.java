@@ -36,19 +36,19 @@ public final class LayoutTobeMainButtonsBinding {
     int id;
     missingId: {
       id = R.id.btn_query_location;
-      Button btnQueryLocation = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnQueryLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnQueryLocation == null) {
         break missingId;
       }
 
       id = R.id.btn_remote_lock;
-      Button btnRemoteLock = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnRemoteLock = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoteLock == null) {
         break missingId;
       }
 
       id = R.id.btn_remote_unlock;
-      Button btnRemoteUnlock = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnRemoteUnlock = ViewBindings.findChildViewById(rootView, id);
       if (btnRemoteUnlock == null) {
         break missingId;
       }

@@ -97,43 +97,43 @@ public final class LayoutTobeMainChartBinding {
     // id always holds the id tried last, and the code after this block reports it.
     missingId: {
       id = R.id.first_text;
-      TextView tvDay1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay1 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay1 == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView tvDay2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay2 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay2 == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView tvDay3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay3 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay3 == null) {
         break missingId;
       }
 
       id = R.id.fourth_text;
-      TextView tvDay4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay4 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay4 == null) {
         break missingId;
       }
 
       id = R.id.fifth_text;
-      TextView tvDay5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay5 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay5 == null) {
         break missingId;
       }
 
       id = R.id.sixth_text;
-      TextView tvDay6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay6 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay6 == null) {
         break missingId;
       }
 
       id = R.id.seventh_text;
-      TextView tvDay7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvDay7 = ViewBindings.findChildViewById(rootView, id);
       if (tvDay7 == null) {
         break missingId;
       }
@@ -141,31 +141,31 @@ public final class LayoutTobeMainChartBinding {
       // The chart and spinner are checked between seventh_text and eighth_text. That order decides
       // which id is reported when several are missing.
       id = R.id.chart_view;
-      ChartView chartView = (ChartView) ViewBindings.findChildViewById(rootView, id);
+      ChartView chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
       }
 
       id = R.id.spinner_button;
-      FakeSpinnerButton spinnerChartType = (FakeSpinnerButton) ViewBindings.findChildViewById(rootView, id);
+      FakeSpinnerButton spinnerChartType = ViewBindings.findChildViewById(rootView, id);
       if (spinnerChartType == null) {
         break missingId;
       }
 
       id = R.id.eighth_text;
-      TextView tvChartInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChartInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvChartInfo == null) {
         break missingId;
       }
 
       id = R.id.ninth_text;
-      TextView layoutNoData = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView layoutNoData = ViewBindings.findChildViewById(rootView, id);
       if (layoutNoData == null) {
         break missingId;
       }
 
       id = R.id.tenth_text;
-      TextView tenthText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tenthText = ViewBindings.findChildViewById(rootView, id);
       if (tenthText == null) {
         break missingId;
       }

@@ -216,194 +216,194 @@ public final class LayoutTobeMainStatusBinding {
     // id is overwritten before each check, so after a break it still holds the id that failed.
     missingId: {
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.first_panel;
-      LinearLayout statusHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout statusHeader = ViewBindings.findChildViewById(rootView, id);
       if (statusHeader == null) {
         break missingId;
       }
 
       id = R.id.btn_refresh;
-      ImageView btnStatusRefresh = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView btnStatusRefresh = ViewBindings.findChildViewById(rootView, id);
       if (btnStatusRefresh == null) {
         break missingId;
       }
 
       id = R.id.second_panel;
-      LinearLayout statusContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout statusContent = ViewBindings.findChildViewById(rootView, id);
       if (statusContent == null) {
         break missingId;
       }
 
       // This id feeds the thirdText field and the thirdText argument.
       id = R.id.status_text;
-      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }
 
       id = R.id.carInfo_1;
-      CarInfoLayout infoAverageConsumption = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      CarInfoLayout infoAverageConsumption = ViewBindings.findChildViewById(rootView, id);
       if (infoAverageConsumption == null) {
         break missingId;
       }
 
       id = R.id.carInfo_2;
-      CarInfoLayout infoBatteryStatus = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      CarInfoLayout infoBatteryStatus = ViewBindings.findChildViewById(rootView, id);
       if (infoBatteryStatus == null) {
         break missingId;
       }
 
       id = R.id.carInfo_3;
-      CarInfoLayout infoMileage = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      CarInfoLayout infoMileage = ViewBindings.findChildViewById(rootView, id);
       if (infoMileage == null) {
         break missingId;
       }
 
       id = R.id.carInfo_4;
-      CarInfoLayout infoRange = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      CarInfoLayout infoRange = ViewBindings.findChildViewById(rootView, id);
       if (infoRange == null) {
         break missingId;
       }
 
       id = R.id.carInfo_5;
-      CarInfoLayout infoExtra = (CarInfoLayout) ViewBindings.findChildViewById(rootView, id);
+      CarInfoLayout infoExtra = ViewBindings.findChildViewById(rootView, id);
       if (infoExtra == null) {
         break missingId;
       }
 
       id = R.id.dashboard;
-      ElectronicDashboard batteryStateView = (ElectronicDashboard) ViewBindings.findChildViewById(rootView, id);
+      ElectronicDashboard batteryStateView = ViewBindings.findChildViewById(rootView, id);
       if (batteryStateView == null) {
         break missingId;
       }
 
       id = R.id.btn_dashboard_battery;
-      IconInfoView alertBattery = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView alertBattery = ViewBindings.findChildViewById(rootView, id);
       if (alertBattery == null) {
         break missingId;
       }
 
       id = R.id.btn_dashboard_oil_pressure;
-      IconInfoView alertOilPressure = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView alertOilPressure = ViewBindings.findChildViewById(rootView, id);
       if (alertOilPressure == null) {
         break missingId;
       }
 
       id = R.id.icon_info3;
-      IconInfoView alertTemperature = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView alertTemperature = ViewBindings.findChildViewById(rootView, id);
       if (alertTemperature == null) {
         break missingId;
       }
 
       id = R.id.btn_dashboard_tire_pressure;
-      IconInfoView alertTirePressure = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView alertTirePressure = ViewBindings.findChildViewById(rootView, id);
       if (alertTirePressure == null) {
         break missingId;
       }
 
       id = R.id.btn_dashboard_water_temp;
-      IconInfoView alertWaterTemp = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView alertWaterTemp = ViewBindings.findChildViewById(rootView, id);
       if (alertWaterTemp == null) {
         break missingId;
       }
 
       id = R.id.text4;
-      TextView tvChargeState = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChargeState = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeState == null) {
         break missingId;
       }
 
       id = R.id.text5;
-      TextView tvChargeTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvChargeTime = ViewBindings.findChildViewById(rootView, id);
       if (tvChargeTime == null) {
         break missingId;
       }
 
       id = R.id.text6;
-      TextView tvLastUpdate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (tvLastUpdate == null) {
         break missingId;
       }
 
       id = R.id.panel3;
-      LinearLayout evInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout evInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (evInfoLayout == null) {
         break missingId;
       }
 
       id = R.id.panel4;
-      LinearLayout warningLights = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout warningLights = ViewBindings.findChildViewById(rootView, id);
       if (warningLights == null) {
         break missingId;
       }
 
       id = R.id.text7;
-      TextView tvNoWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNoWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvNoWarning == null) {
         break missingId;
       }
 
       id = R.id.tv_notice;
-      TextView tvNotice = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvNotice == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_1;
-      RelativeLayout relativeLayout1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout1 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_2;
-      RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout2 == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_3;
-      RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout3 == null) {
         break missingId;
       }
 
       id = R.id.text9;
-      TextView tvTireFrontLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTireFrontLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTireFrontLeft == null) {
         break missingId;
       }
 
       id = R.id.text10;
-      TextView tvTireFrontRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTireFrontRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTireFrontRight == null) {
         break missingId;
       }
 
       id = R.id.text11;
-      TextView tvTireRearLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTireRearLeft = ViewBindings.findChildViewById(rootView, id);
       if (tvTireRearLeft == null) {
         break missingId;
       }
 
       id = R.id.text12;
-      TextView tvTireRearRight = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTireRearRight = ViewBindings.findChildViewById(rootView, id);
       if (tvTireRearRight == null) {
         break missingId;
       }
 
       id = R.id.text13;
-      TextView evInfoTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView evInfoTitle = ViewBindings.findChildViewById(rootView, id);
       if (evInfoTitle == null) {
         break missingId;
       }
 
       id = R.id.icon_info6;
-      IconInfoView iconInfo6 = (IconInfoView) ViewBindings.findChildViewById(rootView, id);
+      IconInfoView iconInfo6 = ViewBindings.findChildViewById(rootView, id);
       if (iconInfo6 == null) {
         break missingId;
       }
@@ -416,7 +416,7 @@ public final class LayoutTobeMainStatusBinding {
       }
 
       id = R.id.panel5;
-      LinearLayout tireWarning = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tireWarning = ViewBindings.findChildViewById(rootView, id);
       if (tireWarning == null) {
         break missingId;
       }
@@ -424,13 +424,13 @@ public final class LayoutTobeMainStatusBinding {
       // The root is cast to ConstraintLayout only after every child is found. A wrong root type
       // therefore fails only when no child is missing.
       id = R.id.constraint_root;
-      ConstraintLayout constraintRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout constraintRoot = ViewBindings.findChildViewById(rootView, id);
       if (constraintRoot == null) {
         break missingId;
       }
 
       id = R.id.text14;
-      TextView text14 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text14 = ViewBindings.findChildViewById(rootView, id);
       if (text14 == null) {
         break missingId;
       }
