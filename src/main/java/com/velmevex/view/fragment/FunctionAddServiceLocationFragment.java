@@ -325,8 +325,8 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                             AppConstants.cityIds = new String[list.size()];
 
                             for (int i = 0; i < list.size(); ++i) {
-                                AppConstants.cityIds[i] = ((CityModel) list.get(i)).getId();
-                                AppConstants.cityNames[i] = ((CityModel) list.get(i)).getName();
+                                AppConstants.cityIds[i] = list.get(i).getId();
+                                AppConstants.cityNames[i] = list.get(i).getName();
                             }
 
                             FunctionAddServiceLocationFragment.this.binding.citySpinner.setItems(null, new ArrayList(Arrays.asList(AppConstants.cityNames)));
@@ -398,7 +398,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                 // Builds the index-0 union by walking every district's locations in order. A
                 // location that fails to round-trip through JSON is skipped and the loop goes on.
                 for (int i = 0; i < list.size(); ++i) {
-                    Iterator iterator = ((DistrictsServicedModel) list.get(i)).getPreferredLocationIdModels().iterator();
+                    Iterator iterator = list.get(i).getPreferredLocationIdModels().iterator();
 
                     while (iterator.hasNext()) {
                         PreferredLocationIdModel preferredModel = (PreferredLocationIdModel) iterator.next();
@@ -417,7 +417,7 @@ public class FunctionAddServiceLocationFragment extends BaseFragment {
                 // Stores each district's own locations one slot after its position in the result,
                 // so districtNames and districtLocations stay index-aligned with the spinner.
                 for (int i = 0; i < list.size(); ++i) {
-                    DistrictsServicedModel preferredModel = (DistrictsServicedModel) list.get(i);
+                    DistrictsServicedModel preferredModel = list.get(i);
                     AppConstants.districtNames[i + 1] = preferredModel.getName();
                     districts = new JSONArray();
                     Iterator iterator = preferredModel.getPreferredLocationIdModels().iterator();

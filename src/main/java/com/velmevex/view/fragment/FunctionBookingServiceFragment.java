@@ -1309,9 +1309,9 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             AppConstants.mechanicCodes = new String[mechanicCodeList.size()];
 
                             AppConstants.mechanicNames =
-                                    (String[]) mechanicNameList.toArray(AppConstants.mechanicNames);
+                                    mechanicNameList.toArray(AppConstants.mechanicNames);
                             AppConstants.mechanicCodes =
-                                    (String[]) mechanicCodeList.toArray(AppConstants.mechanicCodes);
+                                    mechanicCodeList.toArray(AppConstants.mechanicCodes);
 
                             if (AppConstants.mechanicNames == null)
                                 return;
@@ -1377,9 +1377,9 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                             }
 
                             AppConstants.advisorNames =
-                                    (String[]) advisorNameList.toArray(AppConstants.advisorNames = new String[advisorNameList.size()]);
+                                    advisorNameList.toArray(AppConstants.advisorNames = new String[advisorNameList.size()]);
                             AppConstants.advisorCodes =
-                                    (String[]) advisorCodeList.toArray(AppConstants.advisorCodes = new String[advisorCodeList.size()]);
+                                    advisorCodeList.toArray(AppConstants.advisorCodes = new String[advisorCodeList.size()]);
 
                             if (AppConstants.advisorNames == null)
                                 return;

@@ -29,7 +29,6 @@ import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.databinding.FunctionOpinionsFeedbackBinding;
 import com.velmevex.object.LinkModel;
-import com.velmevex.object.PreferredLocationIdModel;
 import com.velmevex.object.ReloadCaptchaModel;
 import com.velmevex.object.ResultModel;
 import com.velmevex.object.SaltModel;
@@ -259,7 +258,7 @@ public class FunctionOpinionsFeedbackFragment extends BaseFragment {
                     // non-empty; a failed cast is logged and the field is left as is.
                     if (AppConstants.preferredLocations != null && AppConstants.preferredLocations.size() > 0) {
                         try {
-                            binding.inputSeven.setText(((PreferredLocationIdModel) AppConstants.preferredLocations.get(0)).getFullName());
+                            binding.inputSeven.setText(AppConstants.preferredLocations.get(0).getFullName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

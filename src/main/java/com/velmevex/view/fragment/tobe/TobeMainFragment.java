@@ -1214,7 +1214,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
 
         OwnedCarList ownedCarList = AppConstants.ownedCarList;
         if (ownedCarList != null) {
-            for (OwnedCarsModel car : (List<OwnedCarsModel>) ownedCarList.cars) {
+            for (OwnedCarsModel car : ownedCarList.cars) {
                 // The assignment sets the dcmImei field as a side effect. It runs only for a car
                 // that passed the plate and device-id checks.
                 if (plateNo.equals(car.getPlateNo()) && car.getTobeDeviceId() != null && !car.getTobeDeviceId().isEmpty()
@@ -1440,7 +1440,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
         // shows it. A car without a device id leaves every other section as it was.
         binding.gpsInfoBinding.getRoot().setVisibility(View.GONE);
 
-        for (OwnedCarsModel car : (List<OwnedCarsModel>) AppConstants.ownedCarList.cars) {
+        for (OwnedCarsModel car : AppConstants.ownedCarList.cars) {
             if (plateNo.equals(car.getPlateNo()) && car.getTobeDeviceId() != null && !car.getTobeDeviceId().isEmpty()) {
                 // The iAlarm number is checked first, so a car with both an iAlarm number and a
                 // DCM IMEI gets this full layout, including remote lock and unlock.
@@ -1743,7 +1743,7 @@ public class TobeMainFragment extends BaseFragment implements View.OnClickListen
             // Add the map fragment
             FragmentTransaction fragmentTx = activity.getSupportFragmentManager().beginTransaction();
             // The map is added under the "nissanMapFragment" tag at the placeholder view.
-            mapFragment = (NissanMapFragment) NissanMapFragment.newInstance();
+            mapFragment = NissanMapFragment.newInstance();
             fragmentTx.add(R.id.map_placeholder, mapFragment, "nissanMapFragment");
             fragmentTx.setTransition(4097);
             fragmentTx.commit();
