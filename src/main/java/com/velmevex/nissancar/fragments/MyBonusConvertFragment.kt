@@ -52,9 +52,9 @@ class MyBonusConvertFragment : BaseFragment() {
         }
 
         binding.editInputConvertToBonus.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // A null or empty sequence counts as empty, so deleting the last character falls
                 // through to the grey styling below.
                 if ((charSequence?.length ?: 0) > 0) {
@@ -94,9 +94,9 @@ class MyBonusConvertFragment : BaseFragment() {
         })
 
         binding.editInputConvertToPoints.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 if ((charSequence?.length ?: 0) > 0) {
                     // Mirrors the bonus watcher. The cleared bonus field's own watcher sees empty
                     // text and only resets its styling.
