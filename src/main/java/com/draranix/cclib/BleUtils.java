@@ -23,7 +23,7 @@ public final class BleUtils {
                 || manager == null || manager.getAdapter() == null) {
             return StatusCodes.BLE_NOT_SUPPORTED;
         }
-        if (Build.VERSION.SDK_INT >= 31
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 && (context.checkSelfPermission(Manifest.permission.BLUETOOTH_SCAN) != PackageManager.PERMISSION_GRANTED
                 || context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED)) {
             return StatusCodes.NO_PERMISSION;

@@ -100,7 +100,7 @@ public class GattClient {
             BluetoothGattDescriptor config = notify.getDescriptor(CLIENT_CONFIG_UUID);
             if (config == null) {
                 onReady();
-            } else if (Build.VERSION.SDK_INT >= 33) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 g.writeDescriptor(config, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             } else {
                 config.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
@@ -174,7 +174,7 @@ public class GattClient {
         if (g == null || characteristic == null || frame == null) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return g.writeCharacteristic(characteristic, frame, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT)
                     == BluetoothStatusCodes.SUCCESS;
         }

@@ -46,7 +46,7 @@ public class AdvertiseAdapter extends RecyclerView.Adapter {
     public AdvertiseViewHolder onCreateViewHolder(@NonNull ViewGroup viewType, int i) {
         ImageView imageView = new ImageView(viewType.getContext());
         // -1 is MATCH_PARENT, so each image fills its item.
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new AdvertiseViewHolder(imageView);
     }

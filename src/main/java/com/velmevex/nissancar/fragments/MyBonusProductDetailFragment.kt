@@ -33,7 +33,7 @@ class MyBonusProductDetailFragment : BaseFragment() {
             val items = when {
                 // API 33 adds a typed getParcelable; older versions only have the untyped
                 // overload.
-                Build.VERSION.SDK_INT >= 33 -> it.getParcelable(ARG_ITEMS, GetVehicleBonusRedeemableModel.Product::class.java)
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> it.getParcelable(ARG_ITEMS, GetVehicleBonusRedeemableModel.Product::class.java)
                 else -> it.getParcelable(ARG_ITEMS)
             }
             item = items

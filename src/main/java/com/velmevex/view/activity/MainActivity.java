@@ -1399,7 +1399,7 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 			if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
 				startLocationUpdates();
 			}
-			if (iArr[1] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= 31) {
+			if (iArr[1] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				setupPermissionLauncher();
 			}
 		}

@@ -451,7 +451,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                             // request for scan, connect and coarse location. Older versions ask
                             // the system to switch Bluetooth on at once, and the answer comes to
                             // onActivityResult under request code 2.
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 initBluetoothPermissionLauncher();
                             } else {
                                 Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
@@ -2376,8 +2376,8 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                     SharePrefHelper.setBtConnectSwitch(context, false);
                     NissanApp.getInstance().attachHandler(null);
                 }
-            } else if (resultCode == 0) {
-                if (Build.VERSION.SDK_INT >= 31) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     UiHelper.showToast(context, getString(R.string.infiniti_bluetooth_description), Toast.LENGTH_SHORT).show();
                 } else {
                     UiHelper.showToast(context, getString(R.string.infiniti_location_description), Toast.LENGTH_SHORT).show();
@@ -2394,7 +2394,7 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
         // Any refused permission shows the explanation that matches the API level. The state is
         // then reset: app not in foreground, mode 1, switch off, handler detached.
         if (map_permissions.containsValue(Boolean.FALSE)) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解", new FirstDescriptionListener(this));
             } else {
                 DialogHelper.showConfirm(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_location_description), "了解", new SecondDescriptionListener(this));

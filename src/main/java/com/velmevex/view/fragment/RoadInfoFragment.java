@@ -1,5 +1,6 @@
 package com.velmevex.view.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -575,14 +576,14 @@ public class RoadInfoFragment extends BaseFragment implements View.OnClickListen
         MainActivity.instance.checkVersionIfOnline(true);
         // The helper overlay is shown until it is tapped once; the tap stores false under
         // "showHelper" so it stays hidden afterwards.
-        if (activity.getSharedPreferences("Nissan", 0).getBoolean("showHelper", true)) {
+        if (activity.getSharedPreferences("Nissan", Context.MODE_PRIVATE).getBoolean("showHelper", true)) {
             roadInfoBinding.imageView.setVisibility(View.VISIBLE);
             roadInfoBinding.imageView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     ClickTrace.onClickEnter(v);
                     try {
                         roadInfoBinding.imageView.setVisibility(View.GONE);
-                        activity.getSharedPreferences("Nissan", 0).edit().putBoolean("showHelper", false).apply();
+                        activity.getSharedPreferences("Nissan", Context.MODE_PRIVATE).edit().putBoolean("showHelper", false).apply();
                         ClickTrace.onClickExit();
                     } catch (Throwable th) {
                         ClickTrace.onClickExit();

@@ -166,7 +166,7 @@ public class TitleSpinnerButton extends FrameLayout {
 			if ("center".equals(gravity)) {
 				binding.text1.setGravity(Gravity.CENTER);
 			} else {
-				binding.text1.setGravity(8388611);
+				binding.text1.setGravity(Gravity.START);
 			}
 
 			String emptyText = array.getString(0);

@@ -313,7 +313,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
                         bluetoothAdapter = bluetoothManager.getAdapter();
                         if (bluetoothAdapter != null) {
                             // 裝置支援藍牙
-                            if (Build.VERSION.SDK_INT >= 31) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                                 requestBindPermissions();
                             } else {
                                 if (!hasPermissions(locationPermissions)) {
@@ -354,7 +354,7 @@ public class TobeBindingFragment extends BaseFragment implements View.OnClickLis
             if (resultCode == Activity.RESULT_OK) {
                 bindDevice();
             } else if (resultCode == Activity.RESULT_CANCELED) {
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     DialogHelper.showDescriptionDialog(getChildFragmentManager(), "使用權限說明", getString(R.string.infiniti_bluetooth_description), "了解",
                             new NissanDescriptionDialog.DescriptionListener() {
                                 @Override

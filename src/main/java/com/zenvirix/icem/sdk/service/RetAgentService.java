@@ -206,7 +206,7 @@ public class RetAgentService {
 			
 			try {
 				//Write into shared preference
-				SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences("location", 0);
+				SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences("location", Context.MODE_PRIVATE);
 				SharedPreferences.Editor prefEditor = sharedPref.edit();
 				prefEditor.putLong("longitude", Double.doubleToRawLongBits(longitude));
 				prefEditor.putLong("latitude", Double.doubleToRawLongBits(latitude));
@@ -231,7 +231,7 @@ public class RetAgentService {
 		
 		//Read from location from shared preference
 		try{
-			SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences("location", 0);
+			SharedPreferences sharedPref = context.getApplicationContext().getSharedPreferences("location", Context.MODE_PRIVATE);
 			longitude = Double.longBitsToDouble(sharedPref.getLong("longitude", 0));
 			latitude = Double.longBitsToDouble(sharedPref.getLong("latitude", 0));	
 		} catch(Exception ex) {
