@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.draranix.cclib.ControlModule;
+import com.draranix.cclib.StatusCodes;
 import com.draranix.cclib.intf.CarInfoListener;
 import com.velmevex.NissanApp;
 import com.velmevex.network.WebController;
@@ -390,7 +391,7 @@ public class TobeService extends Service implements CarInfoListener {
     @Override
     public void onServiceError(int eventId) {
         // 201: connection established, start periodic upload of car data
-        if (201 == eventId) {
+        if (StatusCodes.CONNECTED == eventId) {
             NissanApp.setAppForeground(true);
             NissanApp.setPageMode(0);
 
@@ -402,13 +403,13 @@ public class TobeService extends Service implements CarInfoListener {
         } else if (500 == eventId ||
                 (eventId > 500 &&
                         eventId < 1800) ||
-                9000 == eventId ||
-                305 == eventId ||
-                307 == eventId ||
-                309 == eventId ||
-                310 == eventId ||
-                311 == eventId ||
-                409 == eventId) {
+                StatusCodes.SCAN_TIMEOUT == eventId ||
+                StatusCodes.INVALID_UUID == eventId ||
+                StatusCodes.INVALID_PASSCODE == eventId ||
+                StatusCodes.INVALID_KEY == eventId ||
+                StatusCodes.INVALID_RF_TIME == eventId ||
+                StatusCodes.WRONG_MODE == eventId ||
+                StatusCodes.NOT_CONNECTED == eventId) {
             // This branch and the final else do the same thing. Every event other than 201 stops
             // uploads, marks the app as background and broadcasts status 1.
             if (pollTimer != null) {
