@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.location.LocationProvider;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1291,23 +1292,23 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 		}
 	}
 
-	public void setErrorState(int i, String str) {
-		if (noticeCode != i) {
-			noticeCode = i;
-			noticeMessage = str;
+	public void setErrorState(int code, String message) {
+		if (noticeCode != code) {
+			noticeCode = code;
+			noticeMessage = message;
 		}
 	}
 
 	@Override
-	public boolean handleErrorCode(int... iArr) {
+	public boolean handleErrorCode(int... codeIds) {
 		if (noticeCode != 0 || errorCode != 0) {
-			for (int i : iArr) {
-				if (i == noticeCode) {
+			for (int codeId : codeIds) {
+				if (codeId == noticeCode) {
 					if (noticeMessage != null) {
 						MainActivity.instance.checkVersionIfOnline(true);
 					}
 					return true;
-				} else if (i == errorCode) {
+				} else if (codeId == errorCode) {
 					if (errorMessage != null) {
 						MainActivity.instance.checkVersionIfOnline(true);
 					}
@@ -1333,8 +1334,8 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyEvent) {
-		if (keyEvent.getAction() == 0 && i == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+		if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			if (webView != null && webView.canGoBack()) {
 				webView.goBack();
 			} else if (fragmentManager.getBackStackEntryCount() == 1) {
@@ -1353,13 +1354,13 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 							}
 						});
 			} else if (backKeyHandler == null) {
-				return super.onKeyDown(i, keyEvent);
+				return super.onKeyDown(keyCode, keyEvent);
 			} else if (backKeyHandler.shouldInterceptBack()) {
-				return super.onKeyDown(i, keyEvent);
+				return super.onKeyDown(keyCode, keyEvent);
 			}
 			return true;
 		}
-		return super.onKeyDown(i, keyEvent);
+		return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override
@@ -1377,29 +1378,29 @@ public class MainActivity extends BaseActivity implements LocationListener, View
 	}
 
 	@Override
-	public void onProviderDisabled(String str) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	@Override
-	public void onProviderEnabled(String str) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	@Override
-	public void onStatusChanged(String str, int i, Bundle bundle) {
-		if (i == 0) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
+		if (status == LocationProvider.OUT_OF_SERVICE) {
 			UiHelper.showToast(this, "超出服務範圍，定位服務無法使用!", Toast.LENGTH_LONG)
 					.show();
 		}
 	}
 
 	@Override
-	public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-		super.onRequestPermissionsResult(i, strArr, iArr);
-		if (i == 1 && iArr.length > 0) {
-			if (iArr[0] == PackageManager.PERMISSION_GRANTED) {
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (requestCode == 1 && grantResults.length > 0) {
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				startLocationUpdates();
 			}
-			if (iArr[1] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+			if (grantResults[1] == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 				setupPermissionLauncher();
 			}
 		}
