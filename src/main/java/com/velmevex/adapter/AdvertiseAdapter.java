@@ -38,14 +38,14 @@ public class AdvertiseAdapter extends RecyclerView.Adapter {
         return (AdvertiseModel) this.items.get(position);
     }
 
-    public void bindItem(@NonNull AdvertiseViewHolder holder, int i) {
-        holder.bind((AdvertiseModel) this.items.get(i));
+    public void bindItem(@NonNull AdvertiseViewHolder holder, int position) {
+        holder.bind((AdvertiseModel) this.items.get(position));
     }
 
     @Override
-    public AdvertiseViewHolder onCreateViewHolder(@NonNull ViewGroup viewType, int i) {
-        ImageView imageView = new ImageView(viewType.getContext());
-        // -1 is MATCH_PARENT, so each image fills its item.
+    public AdvertiseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        ImageView imageView = new ImageView(parent.getContext());
+        // Each image fills its item.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return new AdvertiseViewHolder(imageView);

@@ -50,14 +50,14 @@ public class ListDataAdapter extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void bindItem(@NonNull ItemViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull ItemViewHolder viewHolder, int position) {
 
         // Each item is cast to CharSequence, so the list must hold strings or other CharSequence
         // values.
         if (items != null && items.size() > 0) {
             viewHolder.getBinding().textView.setVisibility(View.VISIBLE);
-            viewHolder.getBinding().textView.setText((CharSequence) items.get(i));
-            if (selectedIndex == i) {
+            viewHolder.getBinding().textView.setText((CharSequence) items.get(position));
+            if (selectedIndex == position) {
                 viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(R.color.accent_blue, null));
             } else {
                 viewHolder.getBinding().textView.setTextColor(context.getResources().getColor(R.color.text_dark, null));

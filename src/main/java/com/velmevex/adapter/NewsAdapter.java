@@ -57,14 +57,14 @@ public class NewsAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void bindItem(@NonNull NewsViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull NewsViewHolder viewHolder, int position) {
 
         // For a missing position or a null item the holder is left as it was bound before.
-        if (items == null || items.size() <= 0 || items.size() <= i) {
+        if (items == null || items.size() <= 0 || items.size() <= position) {
             return;
         }
 
-        GetNewsItemModel item = (GetNewsItemModel) items.get(i);
+        GetNewsItemModel item = (GetNewsItemModel) items.get(position);
 
         if(item==null){
             return;

@@ -27,16 +27,16 @@ public class PointHistoryAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void bindItem(@NonNull HistoryViewHolder viewHolder, int i) {
+    public void bindItem(@NonNull HistoryViewHolder viewHolder, int position) {
         if (items != null && items.size() > 0) {
             // The warranty layout is reused: titleText holds the date, valueText the issue name,
             // periodText the points.
-            viewHolder.getBinding().titleText.setText(((BonusHistoryItemModel) items.get(i)).getTransDate());
-            viewHolder.getBinding().valueText.setText(((BonusHistoryItemModel) items.get(i)).getIssueName());
+            viewHolder.getBinding().titleText.setText(((BonusHistoryItemModel) items.get(position)).getTransDate());
+            viewHolder.getBinding().valueText.setText(((BonusHistoryItemModel) items.get(position)).getIssueName());
 
             // The sign is always shown, e.g. 150 becomes "+150" and -200 stays "-200";
             // getBonusTrans must return an integer type for %+d.
-            String s = String.format(Locale.TAIWAN, "%+d", ((BonusHistoryItemModel) items.get(i)).getBonusTrans());
+            String s = String.format(Locale.TAIWAN, "%+d", ((BonusHistoryItemModel) items.get(position)).getBonusTrans());
 
             viewHolder.getBinding().periodText.setText(s);
 
