@@ -98,7 +98,7 @@ public class ControlModule {
                             if (client.adapter != null && scannedDevice != null) {
                                 client.device = scannedDevice;
                                 client.context = context;
-                                client.controlModule.sendMessage(28, 0, null, "connect to device", 0);
+                                client.controlModule.sendMessage(ClientHandler.MSG_PROGRESS, 0, null, "connect to device", 0);
                                 client.gatt = scannedDevice.connectGatt(context, false, client.gattCallback, BluetoothDevice.TRANSPORT_LE);
                                 client.onConnectStarted();
                                 // State 1 is set only after connectGatt has been issued. The check
@@ -144,7 +144,7 @@ public class ControlModule {
                     bleClient.initialize();
                     // Message 4 is removed only in server mode.
                     if (serverMode) handler.removeMessages(4);
-                    sendMessage(7, StatusCodes.BLUETOOTH_OFF, null, null, 0);
+                    sendMessage(ClientHandler.MSG_FAILED, StatusCodes.BLUETOOTH_OFF, null, null, 0);
                     break;
             }
         }
@@ -221,15 +221,15 @@ public class ControlModule {
      * Does nothing while the handler is null, before a start method or after stopService. A byte
      * array takes precedence over the string as the payload. A delay of 0 or less becomes 10 ms.
      */
-    public final void sendMessage(int what, int arg1, byte[] bArr, String str, long delay) {
+    public final void sendMessage(int what, int arg1, byte[] data, String text, long delay) {
         if (handler != null) {
             Message msg = handler.obtainMessage();
             msg.what = what;
             msg.arg1 = arg1;
-            if (bArr != null) {
-                msg.obj = bArr;
+            if (data != null) {
+                msg.obj = data;
             } else {
-                msg.obj = str;
+                msg.obj = text;
             }
             if (delay > 0) {
                 handler.sendMessageDelayed(msg, delay);
@@ -268,7 +268,7 @@ public class ControlModule {
                                 }
                             }, 500);
                         } else {
-                            sendMessage(7, StatusCodes.SCAN_TIMEOUT, null, null, 0);
+                            sendMessage(ClientHandler.MSG_FAILED, StatusCodes.SCAN_TIMEOUT, null, null, 0);
                         }
                     }
                 }, 6000);
@@ -332,7 +332,7 @@ public class ControlModule {
 
         if (status == StatusCodes.SUCCESS) {
             if (bleClient.isConnected()) {
-                sendMessage(6, StatusCodes.SUCCESS, null, null, 0);
+                sendMessage(ClientHandler.MSG_STARTED, StatusCodes.SUCCESS, null, null, 0);
                 return;
             }
             if (!scanning) {
@@ -344,7 +344,7 @@ public class ControlModule {
                 scan(true);
             }
         } else {
-            sendMessage(7, status, null, null, 0);
+            sendMessage(ClientHandler.MSG_FAILED, status, null, null, 0);
         }
     }
 
@@ -363,7 +363,7 @@ public class ControlModule {
         startHandlerThread();
 
         if (status != StatusCodes.SUCCESS) {
-            sendMessage(7, status, null, null, 0);
+            sendMessage(ClientHandler.MSG_FAILED, status, null, null, 0);
             return;
         }
         status = BleUtils.checkSupport(context, manager);
@@ -384,7 +384,7 @@ public class ControlModule {
                 disabled = false;
                 // SUCCESS is reported only when a scan actually started.
                 if (scan(true)) {
-                    sendMessage(6, StatusCodes.SUCCESS, null, null, 0);
+                    sendMessage(ClientHandler.MSG_STARTED, StatusCodes.SUCCESS, null, null, 0);
                 }
                 // Unregistering first keeps repeated starts from leaving the receiver registered
                 // twice. The exception thrown when it was not registered is ignored.
@@ -395,7 +395,7 @@ public class ControlModule {
                 context.registerReceiver(mBluetoothStateReceiver, filter);
             }
         } else {
-            sendMessage(7, status, null, null, 0);
+            sendMessage(ClientHandler.MSG_FAILED, status, null, null, 0);
         }
     }
 
@@ -470,17 +470,17 @@ public class ControlModule {
         }
     }
 
-    public void changeCarRFTime(int i) {
+    public void changeCarRFTime(int time) {
         if (role == StatusCodes.Role.SERVER) {
             if (bleClient == null || !bleClient.isConnected()) {
                 sendMessage(11, StatusCodes.NOT_CONNECTED, null, null, 0);
                 return;
             }
             // Only 1 to 5 are accepted, so the value fits in one byte.
-            if (i > 0 && i <= 5) {
+            if (time > 0 && time <= 5) {
                 // Big-endian, so index 3 is the low byte. For example, 3 gives {0,0,0,3} and the
                 // payload is 0x03.
-                byte[] bytesInt = ByteBuffer.allocate(4).putInt(i).array();
+                byte[] bytesInt = ByteBuffer.allocate(4).putInt(time).array();
                 CommandRequest command = (CommandRequest) commands.get(CommandId.CMDREQ.value);
                 command.setCommand("CarRFTime".getBytes(), new byte[]{bytesInt[3]});
                 command.send(null);

@@ -191,7 +191,7 @@ public class GattClient {
 
     private void onReady() {
         connectionReady = true;
-        controlModule.sendMessage(28, 0, null, "link ready", 0);
+        controlModule.sendMessage(ClientHandler.MSG_PROGRESS, 0, null, "link ready", 0);
         controlModule.sendMessage(ClientHandler.MSG_READY, 0, null, null, 0);
     }
 }

@@ -1,6 +1,7 @@
 package com.draranix.cclib.command;
 
 import com.draranix.cclib.BleUtils;
+import com.draranix.cclib.ClientHandler;
 import com.draranix.cclib.CryptoUtils;
 import com.draranix.cclib.ControlModule;
 import com.draranix.cclib.StatusCodes;
@@ -39,7 +40,7 @@ public class EncryptedCommand extends CommandBase {
         try {
             plain = CryptoUtils.open(sessionKey, used, CryptoUtils.FROM_CAR, secret, body);
         } catch (GeneralSecurityException e) {
-            controlModule.sendMessage(7, StatusCodes.AUTH_FAILED, null, null, 0);
+            controlModule.sendMessage(ClientHandler.MSG_FAILED, StatusCodes.AUTH_FAILED, null, null, 0);
             return;
         }
         nonce = BleUtils.newNonce();
@@ -49,7 +50,7 @@ public class EncryptedCommand extends CommandBase {
             try {
                 write(nonce, CryptoUtils.seal(sessionKey, used, CryptoUtils.TO_CAR, secret, answer));
             } catch (GeneralSecurityException e) {
-                controlModule.sendMessage(7, StatusCodes.AUTH_FAILED, null, null, 0);
+                controlModule.sendMessage(ClientHandler.MSG_FAILED, StatusCodes.AUTH_FAILED, null, null, 0);
             }
         } else if (id != CommandId.CARINFO) {
             send(null);
