@@ -139,14 +139,14 @@ public class NissanFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        handleNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        handleNewToken(token);
     }
 
     /**

@@ -141,8 +141,8 @@ public class FunctionComponentInfoFragment extends BaseFragment {
         // follows selections made elsewhere.
         activity.getSupportFragmentManager().setFragmentResultListener("car_info_reload", getViewLifecycleOwner(), new FragmentResultListener() {
             @Override
-            public void onFragmentResult(String s, Bundle bundle) {
-                if ("car_info_reload".equals(s)) {
+            public void onFragmentResult(String requestKey, Bundle bundle) {
+                if ("car_info_reload".equals(requestKey)) {
                     binding.titleSpinner.setHasDefault(AppConstants.ownedCarList.getSelectedIndex());
                 }
             }
