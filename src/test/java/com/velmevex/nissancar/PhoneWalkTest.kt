@@ -1,0 +1,166 @@
+package com.velmevex.nissancar
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.velmevex.nissancar.activities.LaunchActivity
+import com.velmevex.nissancar.activities.LoginActivity
+import com.velmevex.nissancar.activities.MainActivity
+import com.velmevex.nissancar.activities.StartFlow
+import com.velmevex.nissancar.activities.StartFlow.described
+import com.velmevex.nissancar.activities.StartFlow.field
+import com.velmevex.nissancar.activities.StartFlow.label
+import com.velmevex.nissancar.activities.StartFlow.runUntil
+import com.velmevex.nissancar.activities.StartFlow.touch
+import com.velmevex.nissancar.dialog.SingleInputDialog
+import com.velmevex.nissancar.fragments.EventRegistrationFragment
+import com.velmevex.nissancar.fragments.ExploreFragment
+import com.velmevex.nissancar.fragments.ExploreMoreFragment
+import com.velmevex.nissancar.fragments.HomeFragment
+import com.velmevex.nissancar.fragments.MemberFragment
+import com.velmevex.nissancar.fragments.MyCarsFragment
+import com.velmevex.nissancar.fragments.RootFragment
+import com.velmevex.nissancar.fragments.ServiceFragment
+import com.velmevex.nissancar.fragments.SocialFragment
+import com.velmevex.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * A user's walk on a 360 x 740 dp phone, by touch from the first screen: the guide, each tab, a screen
+ * from Home and Explore, a dialog, sign-in and a list. Each screen's controls are laid out with a size
+ * and lie on the screen (or in a list or scroll view that brings them there).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+class PhoneWalkTest {
+    private lateinit var server: StubServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        StartFlow.keepProcessAlive()
+        server = StubServer.start(0)
+        System.setProperty("nissancar.appApiBase", server.baseUrl())
+        StartFlow.resetApp()
+        app.firstOpenAppTime = null
+    }
+
+    @After
+    fun stop() {
+        System.clearProperty("nissancar.appApiBase")
+        server.stop()
+        StartFlow.resetApp()
+    }
+
+    private fun top(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.container)
+
+    private fun <T> shows(what: String, found: () -> T?): T = runUntil(found).also { assertNotNull("$what not shown", it) }!!
+
+    private fun nav(tab: String) = touch(label(main.rootFragment!!.requireView().findViewById(R.id.nav_view), tab))
+
+    /** Every control shown on the screen under root is laid out with a size, on the screen or where scrolling brings it. */
+    private fun controlsLaidOut(root: View) {
+        val screen = Rect(0, 0, root.rootView.width, root.rootView.height)
+        fun scrolls(view: View): Boolean = generateSequence(view.parent) { it.parent }
+            .any { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView || it is RecyclerView }
+        fun check(view: View) {
+            if (!view.isShown) return
+            // The pages of the tab pager that are not shown.
+            if (view.parent is RecyclerView && view.parent.parent is ViewPager2 && !view.getGlobalVisibleRect(Rect())) return
+            if (view.hasOnClickListeners()) {
+                val at = IntArray(2).also { view.getLocationInWindow(it) }
+                assertTrue("$view is 0 px", view.width > 0 && view.height > 0)
+                assertTrue("$view is off the screen", scrolls(view) || screen.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)))
+            }
+            if (view is ViewGroup) (0 until view.childCount).forEach { check(view.getChildAt(it)) }
+        }
+        StartFlow.runUntil { true }
+        check(root)
+    }
+
+    private inline fun <reified T : Fragment> page(): View = StartFlow.fragments(main).filterIsInstance<T>().first().requireView()
+
+    private fun back() = touch(described(top()!!.requireView(), "返回"))
+
+    @Test
+    fun walkFromTheStartByTouch() {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java,
+            context.packageManager.getLaunchIntentForPackage(context.packageName)).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shows("MainActivity") { shadowOf(launch).nextStartedActivity }).setup()
+        main = controller.get()
+
+        // The guide over Home on a first start, closed by its close button.
+        touch(described(shows("guide") { top()?.view }, "關閉"))
+        shows("Home") { top() as? RootFragment }
+
+        // Home: a function tile opens its screen; back comes home.
+        controlsLaidOut(page<HomeFragment>())
+        touch(label(page<HomeFragment>(), "活動報名"))
+        controlsLaidOut(shows("event registration") { (top() as? EventRegistrationFragment)?.view })
+        back()
+
+        // Explore: 探索更多.
+        nav("探索")
+        controlsLaidOut(page<ExploreFragment>())
+        label(page<ExploreFragment>(), "探索更多").also { StartFlow.scrollTo(it); touch(it) }
+        controlsLaidOut(shows("explore more") { (top() as? ExploreMoreFragment)?.view })
+        back()
+
+        nav("生活圈")
+        controlsLaidOut(page<SocialFragment>())
+
+        // Service: the car's name in a dialog.
+        nav("愛車服務")
+        controlsLaidOut(page<ServiceFragment>())
+        touch(described(page<ServiceFragment>(), "編輯車名"))
+        val dialog = shows("name dialog") { StartFlow.fragments(main).filterIsInstance<SingleInputDialog>().firstOrNull { it.dialog?.isShowing == true } }
+        controlsLaidOut(dialog.dialog!!.window!!.decorView)
+        touch(label(dialog.dialog!!.window!!.decorView, "確定"))
+        shows("dialog closed") { (dialog.dialog?.isShowing != true).takeIf { it } }
+
+        // Member: sign in by the name's place, then the member's cars.
+        nav("會員")
+        controlsLaidOut(page<MemberFragment>())
+        touch(label(page<MemberFragment>(), "未登入"))
+        val started = shadowOf(main).nextStartedActivityForResult
+        controller.pause().stop()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, started.intent).setup().get()
+        val form = shows("login") { login.supportFragmentManager.findFragmentById(R.id.container)?.view }
+        controlsLaidOut(form)
+        val account = field(form, "手機號碼")
+        val password = field(form, "密碼")
+        val send = label(form, "登入")
+        StartFlow.readsTopDown(account, password, send)
+        touch(account); account.setText("0912345678")
+        touch(password); password.setText("Nissan1234")
+        touch(form.findViewById(R.id.button_pwd_show))
+        touch(send)
+        shows("login closed") { login.isFinishing.takeIf { it } }
+        controller.restart()
+        shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, null)
+        controller.resume()
+        label(page<MemberFragment>(), "王小明")
+        label(page<MemberFragment>(), "我的愛車").also { StartFlow.scrollTo(it); touch(it) }
+        controlsLaidOut(shows("my cars") { (top() as? MyCarsFragment)?.view })
+        label(top()!!.requireView(), "ABC-1234")
+    }
+}
