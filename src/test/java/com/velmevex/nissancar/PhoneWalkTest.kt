@@ -31,7 +31,7 @@ import com.velmevex.nissancar.fragments.SocialFragment
 import com.velmevex.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,24 +76,28 @@ class PhoneWalkTest {
 
     private fun nav(tab: String) = touch(label(main.rootFragment!!.requireView().findViewById(R.id.nav_view), tab))
 
-    /** Every control shown on the screen under root is laid out with a size, on the screen or where scrolling brings it. */
+    /**
+     * Every control shown on the screen under root is laid out with a size, on the screen or where scrolling brings
+     * it, once the screen has loaded (a control the code fills with its word may wait for its data).
+     */
     private fun controlsLaidOut(root: View) {
         val screen = Rect(0, 0, root.rootView.width, root.rootView.height)
         fun scrolls(view: View): Boolean = generateSequence(view.parent) { it.parent }
             .any { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView || it is RecyclerView }
-        fun check(view: View) {
-            if (!view.isShown) return
+        fun fault(view: View): String? {
+            if (!view.isShown) return null
             // The pages of the tab pager that are not shown.
-            if (view.parent is RecyclerView && view.parent.parent is ViewPager2 && !view.getGlobalVisibleRect(Rect())) return
+            if (view.parent is RecyclerView && view.parent.parent is ViewPager2 && !view.getGlobalVisibleRect(Rect())) return null
             if (view.hasOnClickListeners()) {
                 val at = IntArray(2).also { view.getLocationInWindow(it) }
-                assertTrue("$view is 0 px", view.width > 0 && view.height > 0)
-                assertTrue("$view is off the screen", scrolls(view) || screen.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)))
+                if (view.width == 0 || view.height == 0) return "$view is 0 px"
+                if (!scrolls(view) && !screen.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height))) return "$view is off the screen"
             }
-            if (view is ViewGroup) (0 until view.childCount).forEach { check(view.getChildAt(it)) }
+            return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { fault(view.getChildAt(it)) } else null
         }
-        StartFlow.runUntil { true }
-        check(root)
+        var found: String? = null
+        runUntil { fault(root).also { found = it }?.let { null } ?: true }
+        assertNull(found, found)
     }
 
     private inline fun <reified T : Fragment> page(): View = StartFlow.fragments(main).filterIsInstance<T>().first().requireView()
