@@ -124,8 +124,11 @@ class PhoneWalkTest {
 
         // Explore: 探索更多.
         nav("探索")
+        // As a user waits for the car to load: its cards take touches once it has come.
+        val more = label(page<ExploreFragment>(), "探索更多")
+        shows("car loaded") { (more.parent as View).hasOnClickListeners().takeIf { it } }
         controlsLaidOut(page<ExploreFragment>())
-        label(page<ExploreFragment>(), "探索更多").also { StartFlow.scrollTo(it); touch(it) }
+        StartFlow.scrollTo(more); touch(more)
         controlsLaidOut(shows("explore more") { (top() as? ExploreMoreFragment)?.view })
         back()
 
