@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * A user's walk on a 360 x 740 dp phone, by touch from the first screen: the guide, each tab, a screen
- * from Home and Explore, a dialog, sign-in and a list. Each screen's controls are laid out with a size
+ * from Home and Explore, sign-in, a dialog and a list. Each screen's controls are laid out with a size
  * and lie on the screen (or in a list or scroll view that brings them there).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,16 +135,10 @@ class PhoneWalkTest {
         nav("生活圈")
         controlsLaidOut(page<SocialFragment>())
 
-        // Service: the car's name in a dialog.
         nav("愛車服務")
         controlsLaidOut(page<ServiceFragment>())
-        touch(described(page<ServiceFragment>(), "編輯車名"))
-        val dialog = shows("name dialog") { StartFlow.fragments(main).filterIsInstance<SingleInputDialog>().firstOrNull { it.dialog?.isShowing == true } }
-        controlsLaidOut(dialog.dialog!!.window!!.decorView)
-        touch(label(dialog.dialog!!.window!!.decorView, "確定"))
-        shows("dialog closed") { (dialog.dialog?.isShowing != true).takeIf { it } }
 
-        // Member: sign in by the name's place, then the member's cars.
+        // Member: sign in by the name's place.
         nav("會員")
         controlsLaidOut(page<MemberFragment>())
         touch(label(page<MemberFragment>(), "未登入"))
@@ -166,6 +160,18 @@ class PhoneWalkTest {
         shadowOf(main).receiveResult(started.intent, shadowOf(login).resultCode, null)
         controller.resume()
         label(page<MemberFragment>(), "王小明")
+
+        // Service: the member's car, its name in a dialog.
+        nav("愛車服務")
+        val rename = described(page<ServiceFragment>(), "編輯車名")
+        controlsLaidOut(page<ServiceFragment>())
+        touch(rename)
+        val dialog = shows("name dialog") { StartFlow.fragments(main).filterIsInstance<SingleInputDialog>().firstOrNull { it.dialog?.isShowing == true } }
+        controlsLaidOut(dialog.dialog!!.window!!.decorView)
+        touch(label(dialog.dialog!!.window!!.decorView, "確定"))
+        shows("dialog closed") { (dialog.dialog?.isShowing != true).takeIf { it } }
+
+        nav("會員")
         label(page<MemberFragment>(), "我的愛車").also { StartFlow.scrollTo(it); touch(it) }
         controlsLaidOut(shows("my cars") { (top() as? MyCarsFragment)?.view })
         label(top()!!.requireView(), "ABC-1234")
