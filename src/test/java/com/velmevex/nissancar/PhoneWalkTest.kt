@@ -96,7 +96,7 @@ class PhoneWalkTest {
             return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { fault(view.getChildAt(it)) } else null
         }
         var found: String? = null
-        runUntil { fault(root).also { found = it }?.let { null } ?: true }
+        runUntil { if (fault(root).also { found = it } == null) true else null }
         assertNull(found, found)
     }
 
