@@ -180,7 +180,9 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         handler.removeCallbacks(autoScrollTask);
     }
     public void scheduleAutoScroll() {
-        if (autoPlayEnabled) {
+        // A tick needs the adapter's pages; a tick already waiting is replaced, not doubled.
+        if (autoPlayEnabled && adapter != null) {
+            handler.removeCallbacks(autoScrollTask);
             handler.postDelayed(autoScrollTask, intervalMillis);
         } else {
             handler.removeCallbacks(autoScrollTask);
@@ -206,6 +208,10 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         viewPager.setAdapter(adapter);
         // setupViewPager returns early when the adapter is null.
         setupViewPager();
+        // An adapter that comes after attach starts the scrolling here.
+        if (isAttachedToWindow()) {
+            scheduleAutoScroll();
+        }
     }
 
     public void setAutoPlay(boolean playing) {
@@ -213,6 +219,8 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         if (!autoPlayEnabled) {
             // 取消自动轮播
             handler.removeCallbacks(autoScrollTask);
+        } else if (isAttachedToWindow()) {
+            scheduleAutoScroll();
         }
     }
 }
