@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.databinding.FragmentScratchCardGameBinding
+import com.velmevex.nissancar.extensions.bindArgument
 import com.velmevex.nissancar.models.ScratchCardModel
 import com.velmevex.nissancar.view.ScratchCardView
 
@@ -19,7 +20,8 @@ class ScratchCardGameFragment : Fragment(){
 
     private lateinit var activity: MainActivity
 
-    private var gameResults: ScratchCardModel.Response.AppData? = null
+    /** Kept in the arguments, so a screen the system recreates still has its game. */
+    private var gameResults: ScratchCardModel.Response.AppData? by bindArgument(null)
 
     companion object {
         fun instance(result: ScratchCardModel.Response.AppData) = ScratchCardGameFragment().apply {

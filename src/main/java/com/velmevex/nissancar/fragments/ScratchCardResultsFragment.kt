@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.app_notifier.AppNotifierData
 import com.velmevex.nissancar.databinding.FragmentScratchCardResultsBinding
+import com.velmevex.nissancar.extensions.bindArgument
 import com.velmevex.nissancar.models.ScratchCardModel
 import com.velmevex.nissancar.viewmodels.ScratchCardViewModel
 
@@ -19,7 +20,8 @@ class ScratchCardResultsFragment : BaseFragment() {
 
     private lateinit var activity: MainActivity
 
-    private var gameResults: ScratchCardModel.Response.AppData? = null
+    /** Kept in the arguments, so a screen the system recreates still has its game. */
+    private var gameResults: ScratchCardModel.Response.AppData? by bindArgument(null)
 
     private var resultSubmitted = false
 

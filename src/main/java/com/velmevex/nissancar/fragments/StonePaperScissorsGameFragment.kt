@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.databinding.FragmentStonePaperScissorsGameBinding
+import com.velmevex.nissancar.extensions.bindArgument
 import com.velmevex.nissancar.models.StonePaperScissorsModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,7 +25,8 @@ class StonePaperScissorsGameFragment : BaseTabFragment() {
     private val binding get() = _binding!!
     private lateinit var mainActivity: MainActivity
     private var countdownJob: Job? = null
-    private var gameResults: StonePaperScissorsModel.Response.AppData? = null
+    /** Kept in the arguments, so a screen the system recreates still has its game. */
+    private var gameResults: StonePaperScissorsModel.Response.AppData? by bindArgument(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentStonePaperScissorsGameBinding.inflate(inflater, container, false)

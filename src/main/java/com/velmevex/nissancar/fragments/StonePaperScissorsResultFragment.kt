@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.velmevex.nissancar.app_notifier.AppNotifierData
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.databinding.FragmentStonePaperScissorsResultBinding
+import com.velmevex.nissancar.extensions.bindArgument
 import com.velmevex.nissancar.models.StonePaperScissorsModel
 import com.velmevex.nissancar.viewmodels.StonePaperScissorsViewModel
 
@@ -19,7 +20,8 @@ class StonePaperScissorsResultFragment : BaseTabFragment() {
     private var _binding: FragmentStonePaperScissorsResultBinding? = null
     private val binding get() = _binding!!
     private lateinit var mainActivity: MainActivity
-    private var gameResults: StonePaperScissorsModel.Response.AppData? = null
+    /** Kept in the arguments, so a screen the system recreates still has its game. */
+    private var gameResults: StonePaperScissorsModel.Response.AppData? by bindArgument(null)
 
     protected val stonePaperScissorsViewModel : StonePaperScissorsViewModel by lazy {
         ViewModelProvider(this)[StonePaperScissorsViewModel::class.java]
@@ -70,10 +72,12 @@ class StonePaperScissorsResultFragment : BaseTabFragment() {
         request.originalGameSetting = gameResults?.originalGameSetting
 
         // The loading indicator is hidden by whichever observer fires first, the data one or the
-        // error one.
-        mainActivity.showLoading()
-       
-        stonePaperScissorsViewModel.runNissanPaperScissorsStoneResultApi(request)
+        // error one. A screen the system recreates has sent its result already.
+        if (savedInstanceState == null) {
+            mainActivity.showLoading()
+
+            stonePaperScissorsViewModel.runNissanPaperScissorsStoneResultApi(request)
+        }
 
         stonePaperScissorsViewModel.responseNissanPaperScissorsStoneResultData.observe(viewLifecycleOwner){
 

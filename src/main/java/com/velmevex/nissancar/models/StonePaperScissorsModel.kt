@@ -25,7 +25,8 @@ class StonePaperScissorsModel {
         @SerializedName("result")
         var result: AppData? = null
 
-        class AppData {
+        /** Serializable, so the game screens keep it in their arguments. */
+        class AppData : java.io.Serializable {
             @SerializedName("gameId")
             var gameId: Int? = null
 

@@ -11,6 +11,7 @@ import com.velmevex.stub.StubServer
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -18,6 +19,7 @@ import java.time.Duration
 class ExploreGamesHarness {
     val server: StubServer = StubServer.start(0)
     lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     init {
         System.setProperty("nissancar.appApiBase", server.baseUrl())
@@ -27,10 +29,17 @@ class ExploreGamesHarness {
     /** Logs the seed member in (or logs out with null), then starts MainActivity. */
     fun launch(account: String? = "0912345678"): MainActivity {
         if (account == null) app.logout() else app.login(account, "", "token-$account")
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         idle(500)
         awaitLoaded()
         return activity
+    }
+
+    /** The system recreates the activity, as on a rotation: its screens come back from their saved state. */
+    fun recreate() {
+        activity = controller.recreate().get()
+        idle(500)
     }
 
     fun idle(millis: Long = 50) {

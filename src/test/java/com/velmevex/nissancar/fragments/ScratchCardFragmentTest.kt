@@ -35,7 +35,11 @@ class ScratchCardFragmentTest {
     fun scratchingTheCardShowsAndRecordsTheWinDrawnBeforePlay() {
         harness.launch()
         assertEquals(null, openAndStart())
-        val card = FragmentScratchCardGameBinding.bind(harness.awaitTop<ScratchCardGameFragment>().requireView()).scratchView
+        // Recreated by the system (a rotation), the card keeps the game drawn for it.
+        harness.recreate()
+        val game = FragmentScratchCardGameBinding.bind(harness.awaitTop<ScratchCardGameFragment>().requireView())
+        assertEquals("恭喜中獎", game.textResultTitle.text.toString())
+        val card = game.scratchView
         harness.await("card laid out") { card.width > 0 }
         val overlay = card.getChildAt(0)
         val t = SystemClock.uptimeMillis()

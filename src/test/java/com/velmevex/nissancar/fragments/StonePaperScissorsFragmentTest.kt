@@ -1,10 +1,12 @@
 package com.velmevex.nissancar.fragments
 
+import androidx.fragment.app.DialogFragment
 import com.velmevex.nissancar.databinding.FragmentStonePaperScissorsCoverBinding
 import com.velmevex.nissancar.databinding.FragmentStonePaperScissorsGameBinding
 import com.velmevex.nissancar.databinding.FragmentStonePaperScissorsResultBinding
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +34,14 @@ class StonePaperScissorsFragmentTest {
         // No prizes are left, so the draw is a loss.
         assertEquals("回首頁", FragmentStonePaperScissorsResultBinding.bind(result.requireView()).textMore.text.toString())
         harness.awaitLoaded()
+        val outcome = FragmentStonePaperScissorsResultBinding.bind(result.requireView()).textContent.text.toString()
+        assertNotEquals("", outcome)
+        // Recreated by the system (a rotation), the screen shows the same outcome and sends nothing again.
+        harness.recreate()
+        val shown = harness.awaitTop<StonePaperScissorsResultFragment>()
+        assertEquals(outcome, FragmentStonePaperScissorsResultBinding.bind(shown.requireView()).textContent.text.toString())
+        harness.awaitLoaded()
+        assertEquals(0, harness.activity.supportFragmentManager.fragments.count { it is DialogFragment })
         harness.activity.popToRoot()
 
         FragmentStonePaperScissorsCoverBinding.bind(openCover().requireView()).buttonStart.performClick()
