@@ -433,6 +433,9 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     UiHelper.getLoadingDialog().dismiss();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // An error answer with no city list, or one that does not parse.
+                    UiHelper.getLoadingDialog().dismiss();
+                    UiHelper.showToast(context, "取得資料錯誤，請再試一次", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -922,7 +925,7 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 }.getType());
                 // In RETURN_BOOKING, a successful cancel goes straight into submitBooking with the
                 // form as filled in. The earlier booking is removed before the new one is sent.
-                if (resultModel.getResult()) { // On result
+                if (Boolean.TRUE.equals(resultModel.getResult())) { // On result
                     if (bookingState == BookingState.RETURN_BOOKING) {
                         submitBooking();
                     } else {
@@ -1044,8 +1047,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
     private int pendingCount = 0;
     /**
      * The check comes before the decrement, so the last outstanding call builds the list and
-     * leaves the count at 0. With zero histories, or when checkNetwork fails, nothing calls this,
-     * and the history page is not rebuilt from bindHistory.
+     * leaves the count at 0. With zero histories bindHistory builds the list itself; when
+     * checkNetwork fails, nothing calls this, and the history page is not rebuilt from bindHistory.
      */
     private void onHistoryLoaded(){
         if(pendingCount == 1){
@@ -1107,6 +1110,10 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                     onHistoryLoaded();
                 }
             }
+        }
+        // With no histories no call counts down, so the list (now empty) is built here.
+        if (historyModelList.isEmpty()) {
+            bindHistoryList();
         }
 
         // This runs right after the requests are queued and does not wait for them. The booking

@@ -183,6 +183,20 @@ public class BookingServiceTest {
         assertEquals(1, OldBookingApi.of(server).bookingsOf(PLATE).size());
     }
 
+    /** The member's second car has no bookings: picking it on the history empties the list of the first car's. */
+    @Test
+    public void anotherCarWithNoBookingsShowsAnEmptyHistory() {
+        server.seed.getAsJsonObject("oldStart").getAsJsonArray("members").get(0).getAsJsonObject().getAsJsonArray("ownedCars")
+                .add(JsonParser.parseString("{plateNo: 'XYZ-5678', engineNo: 'MR20654321', modelNo: 'X-TRAIL', isDefault: false}"));
+        FunctionBookingServiceFragment booking = openBooking();
+        tap(label(booking.requireView(), "預約紀錄"));
+        ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> "結案".equals(statusShown(rows, " 09:00")) ? true : null));
+
+        assertEquals("XYZ-5678", OldScreens.pick(booking.requireView().findViewById(R.id.titleSpinner), 1));
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> rows.getChildCount() == 0 ? true : null));
+    }
+
     /** The old app from its start with the member logged in; the home page's booking button opens the booking page. */
     private FunctionBookingServiceFragment openBooking() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
