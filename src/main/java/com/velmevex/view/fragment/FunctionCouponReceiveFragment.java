@@ -119,10 +119,14 @@ public class FunctionCouponReceiveFragment extends BaseFragment {
                     AnalyticsTracker.logEvent(context,
                             "app-抵用券-抵用券清單-領取抵用券-促銷碼領取");
                     // Redemption is attempted only with non-empty text and always uses the plate
-                    // of the currently selected car.
+                    // of the currently selected car; a member with no car is asked to add one.
                     if (!"".equals(binding.couponCodeEdit.getText().toString()) && binding.couponCodeEdit.getText().toString().length() > 0) {
-                        redeemCouponByCode(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo(),
-                                binding.couponCodeEdit.getText().toString());
+                        if (AppConstants.ownedCarList == null || AppConstants.ownedCarList.cars.size() == 0) {
+                            UiHelper.makeToast(context, "請先登錄愛車資訊", Toast.LENGTH_LONG).show();
+                        } else {
+                            redeemCouponByCode(AppConstants.ownedCarList.cars.get(AppConstants.ownedCarList.getSelectedIndex()).getPlateNo(),
+                                    binding.couponCodeEdit.getText().toString());
+                        }
                     } else {
                         UiHelper.makeToast(context, "尚未填入促銷碼", Toast.LENGTH_LONG).show();
                     }

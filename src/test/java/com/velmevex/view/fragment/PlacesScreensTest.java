@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -228,6 +229,12 @@ public class PlacesScreensTest {
 
         click(receive.requireView().findViewById(R.id.valueText));
         assertEquals("尚未填入促銷碼", ShadowToast.getTextOfLatestToast());
+
+        // A code typed by a member whose car has been removed meanwhile asks for a car instead of being sent.
+        AppConstants.ownedCarList.setCars(null);
+        ((EditText) receive.requireView().findViewById(R.id.codeInput)).setText("SPRING2026");
+        click(receive.requireView().findViewById(R.id.valueText));
+        assertEquals("請先登錄愛車資訊", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
