@@ -195,10 +195,11 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
                                 JSONObject errorObj = jsonObject.getJSONObject("error");
                                 String errorMessage = errorObj.getString("message");
 
-                                DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
+                                // A screen left before the answer has no dialogs to show; the reload still runs.
+                                if (isAdded()) DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
                             } else {
                                 // 修改成功
-                                DialogHelper.showDialog(getChildFragmentManager(), "訊息", "設定成功，個人資料已變更", "了解", null, null);
+                                if (isAdded()) DialogHelper.showDialog(getChildFragmentManager(), "訊息", "設定成功，個人資料已變更", "了解", null, null);
                                 // Reloads so AppConstants reflects what was just saved.
                                 loadPersonalInfo();
                             }

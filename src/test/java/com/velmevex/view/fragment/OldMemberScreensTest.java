@@ -181,6 +181,17 @@ public class OldMemberScreensTest {
         assertEquals("0922333444", self.get("mobile").getAsString());
         assertEquals("F", self.get("gender").getAsString());
         assertEquals("1990/03/07", self.getAsJsonObject("birthdate").get("dateDisplay").getAsString());
+
+        // Saved again and left at once: the answer comes to a page that is gone, and still reloads the profile.
+        tap(label(done.requireView(), "了解"));
+        ((EditText) view.findViewById(R.id.name_input)).setText("王中明");
+        view.findViewById(R.id.save_button).performClick();
+        FragmentActivity activity = page.requireActivity();
+        back(activity);
+        assertNotNull(runUntil(() -> "王中明".equals(AppConstants.name) ? true : null));
+        // The screen below gets its own late answers for 2 s, with nothing thrown.
+        long until = System.currentTimeMillis() + 2_000;
+        runUntil(() -> System.currentTimeMillis() > until ? true : null);
     }
 
     /** The password page changes the member's password, which the next login then needs. */
