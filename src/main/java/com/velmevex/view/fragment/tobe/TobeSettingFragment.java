@@ -34,11 +34,14 @@ public class TobeSettingFragment extends BaseFragment  implements View.OnClickLi
             if (msg.what == 1) {
                 progressDialog.dismiss();
                 // Bundle.getBoolean yields false when the key is absent, so such a reply counts as
-                // a failure and triggers no reload.
+                // a failure.
                 boolean isSuccess = msg.getData().getBoolean("isSuccess");
                 if (isSuccess) {
                     UiHelper.makeToast(context, "修改已完成", Toast.LENGTH_SHORT).show();
                     // Reload the settings from the car after a successful save.
+                    NissanApp.getInstance().registerHandler(loadHandler);
+                } else {
+                    // A failed save reloads too, so the switches go back to what the car holds.
                     NissanApp.getInstance().registerHandler(loadHandler);
                 }
             }
