@@ -14,6 +14,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
+import java.util.ArrayDeque;
 import java.util.UUID;
 
 /**
@@ -43,6 +44,14 @@ public class GattClient {
     int connectAttempts;
     boolean connectRequested;
     private BluetoothGattCharacteristic writeCharacteristic;
+    /**
+     * Android takes one GATT operation at a time: frames and RSSI reads wait here, in order, until the one in
+     * flight has had its callback.
+     */
+    private final ArrayDeque<Object> pending = new ArrayDeque<>();
+    private static final Object READ_RSSI = new Object();
+    private boolean busy;
+    private boolean starting;
 
     final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
@@ -133,6 +142,16 @@ public class GattClient {
             if (g == gatt && status == BluetoothGatt.GATT_SUCCESS) {
                 controlModule.sendMessage(ClientHandler.MSG_RSSI, rssi, null, null, 0);
             }
+            if (g == gatt) {
+                onOperationDone();
+            }
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            if (g == gatt) {
+                onOperationDone();
+            }
         }
     };
 
@@ -149,6 +168,8 @@ public class GattClient {
         connectRequested = false;
         connectAttempts = 0;
         writeCharacteristic = null;
+        pending.clear();
+        busy = false;
         if (old != null) {
             old.disconnect();
             old.close();
@@ -168,10 +189,57 @@ public class GattClient {
         controlModule.sendMessage(ClientHandler.MSG_CONNECT_TIMEOUT, 0, null, null, CONNECT_TIMEOUT);
     }
 
-    boolean write(byte[] frame) {
-        BluetoothGatt g = gatt;
+    /** Queues the frame behind the operation in flight; false when the link is not ready. */
+    synchronized boolean write(byte[] frame) {
+        if (gatt == null || writeCharacteristic == null || frame == null) {
+            return false;
+        }
+        pending.add(frame);
+        startNext();
+        return true;
+    }
+
+    synchronized void readRssi() {
+        if (gatt != null) {
+            pending.add(READ_RSSI);
+            startNext();
+        }
+    }
+
+    private synchronized void onOperationDone() {
+        busy = false;
+        startNext();
+    }
+
+    /**
+     * Starts waiting operations one by one. A callback that comes at once, inside the call, only frees the link:
+     * the loop already running goes on, so the operations keep their order.
+     */
+    private synchronized void startNext() {
+        if (starting) {
+            return;
+        }
+        starting = true;
+        try {
+            while (!busy && gatt != null && !pending.isEmpty()) {
+                busy = true;
+                if (!start(gatt, pending.poll())) {
+                    busy = false;
+                    Log.w(TAG, "GATT operation refused");
+                }
+            }
+        } finally {
+            starting = false;
+        }
+    }
+
+    private boolean start(BluetoothGatt g, Object operation) {
+        if (operation == READ_RSSI) {
+            return g.readRemoteRssi();
+        }
+        byte[] frame = (byte[]) operation;
         BluetoothGattCharacteristic characteristic = writeCharacteristic;
-        if (g == null || characteristic == null || frame == null) {
+        if (characteristic == null) {
             return false;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -180,13 +248,6 @@ public class GattClient {
         }
         characteristic.setValue(frame);
         return g.writeCharacteristic(characteristic);
-    }
-
-    void readRssi() {
-        BluetoothGatt g = gatt;
-        if (g != null) {
-            g.readRemoteRssi();
-        }
     }
 
     private void onReady() {
