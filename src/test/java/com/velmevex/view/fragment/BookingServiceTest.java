@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.object.CarHistoryModel;
+import com.velmevex.network.WebController;
 import com.velmevex.object.HistoryModel;
 import com.velmevex.stub.OldBookingApi;
 import com.velmevex.stub.StubServer;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Booking a service in the old app from the old home page's booking button, against the stub server:
@@ -183,6 +185,54 @@ public class BookingServiceTest {
         assertEquals(1, OldBookingApi.of(server).bookingsOf(PLATE).size());
     }
 
+    /** A booking cancelled elsewhere after the history was read: 取消 on its row shows the server's refusal. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aCancelTheServerRefusesShowsItsMessage() throws Exception {
+        FunctionBookingServiceFragment booking = openBooking();
+        FragmentActivity activity = booking.requireActivity();
+        chooseSlot(booking);
+        pick(booking.pageOneBinding.spinnerSecond, "定期保養");
+        booking.pageOneBinding.editFirst.setText("26000");
+        booking.pageOneBinding.editFourth.setText("王小明");
+        booking.pageOneBinding.editThird.setText("0912345678");
+        booking.pageOneBinding.editFifth.setText("ming@example.com");
+        tap(booking.pageOneBinding.actionButton);
+        tap(label(shown(booking, NissanDescriptionDialog.class).requireView(), "了解"));
+        List<JsonObject> stored = OldBookingApi.of(server).bookingsOf(PLATE);
+        JsonObject made = stored.get(stored.size() - 1);
+        historyReloaded(booking, made.get("entryId").getAsString());
+        tap(label(shown(activity, FunctionBookingDetailsFragment.class).requireView(), "了解"));
+        homeAlone(activity);
+
+        FunctionBookingServiceFragment history = openBooking(activity);
+        tap(label(history.requireView(), "預約紀錄"));
+        ViewGroup rows = history.requireView().findViewById(R.id.contentPanel);
+        View cancel = StartFlow.INSTANCE.runUntil(() -> {
+            View row = rowShown(rows, " 09:30");
+            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
+                tap(row.findViewById(R.id.textBookedTime));
+            }
+            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
+        });
+        assertNotNull(cancel);
+        AtomicReference<String> elsewhere = new AtomicReference<>();
+        WebController.deleteBooking(PLATE, made.get("locationId").getAsString(), made.get("entryId").getAsString(),
+                response -> elsewhere.set(String.valueOf(response)), error -> elsewhere.set("error " + error));
+        assertNotNull(StartFlow.INSTANCE.runUntil(elsewhere::get));
+        tap(cancel);
+        tap(label(shown(history, NissanAlertDialog.class).requireView(), "是"));
+        Fragment refused = StartFlow.INSTANCE.runUntil(() -> {
+            for (Fragment shown : history.getChildFragmentManager().getFragments()) {
+                if (shown instanceof NissanAlertDialog && "查無可取消的預約".equals(shown.requireArguments().getString("ALERT_CONTENT"))) {
+                    return shown;
+                }
+            }
+            return null;
+        });
+        assertNotNull("no refusal shown", refused);
+    }
+
     /** The member's second car has no bookings: picking it on the history empties the list of the first car's. */
     @Test
     public void anotherCarWithNoBookingsShowsAnEmptyHistory() {
@@ -192,6 +242,9 @@ public class BookingServiceTest {
         tap(label(booking.requireView(), "預約紀錄"));
         ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> "結案".equals(statusShown(rows, " 09:00")) ? true : null));
+        // Both plate pickers load the first car's history as the page opens: their answers come within 2 s.
+        long until = System.currentTimeMillis() + 2_000;
+        StartFlow.INSTANCE.runUntil(() -> System.currentTimeMillis() > until ? true : null);
 
         assertEquals("XYZ-5678", OldScreens.pick(booking.requireView().findViewById(R.id.titleSpinner), 1));
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> rows.getChildCount() == 0 ? true : null));
