@@ -242,7 +242,7 @@ public class BookingServiceTest {
         tap(label(booking.requireView(), "預約紀錄"));
         ViewGroup rows = booking.requireView().findViewById(R.id.contentPanel);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> "結案".equals(statusShown(rows, " 09:00")) ? true : null));
-        // Both plate pickers load the first car's history as the page opens: their answers come within 2 s.
+        // The page and the tap on 預約紀錄 each load the first car's history: their answers come within 2 s.
         long until = System.currentTimeMillis() + 2_000;
         StartFlow.INSTANCE.runUntil(() -> System.currentTimeMillis() > until ? true : null);
 
