@@ -150,13 +150,7 @@ public class BookingServiceTest {
         ViewGroup rows = history.requireView().findViewById(R.id.contentPanel);
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> "取消".equals(statusShown(rows, " 09:30")) ? true : null));
         assertEquals("有效", statusShown(rows, " 10:30"));
-        View cancel = StartFlow.INSTANCE.runUntil(() -> {
-            View row = rowShown(rows, " 10:30");
-            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
-                tap(row.findViewById(R.id.textBookedTime));
-            }
-            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
-        });
+        View cancel = cancelButton(rows, " 10:30");
         assertNotNull(cancel);
         tap(cancel);
         tap(label(shown(history, NissanAlertDialog.class).requireView(), "是"));
@@ -208,13 +202,7 @@ public class BookingServiceTest {
         FunctionBookingServiceFragment history = openBooking(activity);
         tap(label(history.requireView(), "預約紀錄"));
         ViewGroup rows = history.requireView().findViewById(R.id.contentPanel);
-        View cancel = StartFlow.INSTANCE.runUntil(() -> {
-            View row = rowShown(rows, " 09:30");
-            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
-                tap(row.findViewById(R.id.textBookedTime));
-            }
-            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
-        });
+        View cancel = cancelButton(rows, " 09:30");
         assertNotNull(cancel);
         AtomicReference<String> elsewhere = new AtomicReference<>();
         WebController.deleteBooking(PLATE, made.get("locationId").getAsString(), made.get("entryId").getAsString(),
@@ -304,6 +292,17 @@ public class BookingServiceTest {
             }
         }
         return null;
+    }
+
+    /** The cancel button of the booking's history row, once a tap on the row's time has opened it. */
+    private static View cancelButton(ViewGroup rows, String time) {
+        return StartFlow.INSTANCE.runUntil(() -> {
+            View row = rowShown(rows, time);
+            if (row != null && !row.findViewById(R.id.cancelButton).isShown()) {
+                tap(row.findViewById(R.id.textBookedTime));
+            }
+            return row != null && row.findViewById(R.id.cancelButton).isShown() ? row.findViewById(R.id.cancelButton) : null;
+        });
     }
 
     private static String statusShown(ViewGroup rows, String time) {
