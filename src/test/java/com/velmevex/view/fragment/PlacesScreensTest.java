@@ -33,6 +33,7 @@ import com.velmevex.utility.AppConstants;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
 import com.velmevex.view.dialog.NissanDescriptionDialog;
+import com.velmevex.view.widget.FakeSpinnerButton;
 
 import navigation.FragmentNavigator;
 
@@ -96,6 +97,8 @@ public class PlacesScreensTest {
         }
         NissanApp.setDeepLink(null, null);
         AppConstants.ownedCarList = null;
+        AppConstants.cityIds = null;
+        AppConstants.cityNames = null;
         MainActivity.locationManager = null;
     }
 
@@ -117,9 +120,11 @@ public class PlacesScreensTest {
     public void nearestServicePlantByGpsOpensItsDetailsAndBecomesAFavourite() throws Exception {
         FragmentActivity activity = locationsFromPushTap();
         FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
-        // The city list arrives first; the nearest search asks each city's districts.
-        assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
-        TextView city = page.requireView().findViewById(R.id.first_spinner_button).findViewById(R.id.label_text);
+        // The city list arrives first (the picker gets its listener then); the nearest search asks each city's
+        // districts.
+        FakeSpinnerButton cities = page.requireView().findViewById(R.id.first_spinner_button);
+        assertNotNull(runUntil(() -> cities.itemListener != null && AppConstants.cityIds.length == 2 ? true : null));
+        TextView city = cities.findViewById(R.id.label_text);
         TextView district = page.requireView().findViewById(R.id.second_spinner_button).findViewById(R.id.label_text);
         assertEquals("請選擇縣市", city.getText().toString());
         assertEquals("請選擇區域", district.getText().toString());
