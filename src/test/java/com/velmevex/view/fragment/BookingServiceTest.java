@@ -202,6 +202,10 @@ public class BookingServiceTest {
         FunctionBookingServiceFragment history = openBooking(activity);
         tap(label(history.requireView(), "預約紀錄"));
         ViewGroup rows = history.requireView().findViewById(R.id.contentPanel);
+        // The page and the tap on 預約紀錄 each load the history, and each answer builds the list anew: both come
+        // within 2 s, before the booking is cancelled elsewhere.
+        long until = System.currentTimeMillis() + 2_000;
+        StartFlow.INSTANCE.runUntil(() -> System.currentTimeMillis() > until ? true : null);
         View cancel = cancelButton(rows, " 09:30");
         assertNotNull(cancel);
         AtomicReference<String> elsewhere = new AtomicReference<>();
