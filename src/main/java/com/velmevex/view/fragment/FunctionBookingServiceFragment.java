@@ -960,7 +960,8 @@ public class FunctionBookingServiceFragment extends BaseFragment implements View
                 ResultModel<CarHistoryModel> resultModel = gson.fromJson(response, new TypeToken<ResultModel<CarHistoryModel>>() {
                     }.getType() );
                 carHistory = resultModel.getResult();
-                if (carHistory != null) {
+                // A page left before the answer has no form or list to bind.
+                if (carHistory != null && isAdded()) {
                     bindHistory();
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Network;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.velmevex.nissancar.R;
@@ -25,6 +29,7 @@ import com.velmevex.network.WebController;
 import com.velmevex.object.HistoryModel;
 import com.velmevex.stub.OldBookingApi;
 import com.velmevex.stub.StubServer;
+import com.velmevex.utility.UiHelper;
 import com.velmevex.view.OldScreens;
 import com.velmevex.view.activity.MainActivity;
 import com.velmevex.view.dialog.NissanAlertDialog;
@@ -42,6 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -242,6 +250,48 @@ public class BookingServiceTest {
         assertNotNull(StartFlow.INSTANCE.runUntil(() -> rows.getChildCount() == 0 ? true : null));
     }
 
+    /**
+     * The page is left while the second of its opening history loads is held up on a slow network: its late
+     * answer throws nothing.
+     */
+    @Test
+    public void aHistoryAnsweredAfterThePageIsLeftIsDropped() throws Exception {
+        CountDownLatch released = new CountDownLatch(1);
+        AtomicInteger histories = new AtomicInteger();
+        RequestQueue queue = requestQueue();
+        Field network = RequestQueue.class.getDeclaredField("mNetwork");
+        network.setAccessible(true);
+        Network phone = (Network) network.get(queue);
+        network.set(queue, (Network) request -> {
+            if (request.getUrl().endsWith("booking/BookingHistory") && histories.incrementAndGet() == 2) {
+                try {
+                    released.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return phone.performRequest(request);
+        });
+        queue.start();
+        try {
+            FunctionBookingServiceFragment booking = openBooking();
+            FragmentActivity activity = booking.requireActivity();
+            // The first answer has built the form and the loading dialog is gone, so Back reaches the page.
+            Dialog loading = (Dialog) field(UiHelper.getLoadingDialog(), "dialog");
+            assertNotNull(StartFlow.INSTANCE.runUntil(() -> booking.pageOneBinding.panelSeven.getChildCount() > 0
+                    && !loading.isShowing() && histories.get() == 2 ? true : null));
+            back(activity);
+            homeAlone(activity);
+            released.countDown();
+            assertNotNull(StartFlow.INSTANCE.runUntil(() -> allAnswered() ? true : null));
+            homeAlone(activity);
+        } finally {
+            released.countDown();
+            network.set(queue, phone);
+            queue.start();
+        }
+    }
+
     /** The old app from its start with the member logged in; the home page's booking button opens the booking page. */
     private FunctionBookingServiceFragment openBooking() {
         FragmentActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -339,13 +389,41 @@ public class BookingServiceTest {
      * advisor and mechanic of that slot; returns the day as the form shows it.
      */
     private static String chooseSlot(FunctionBookingServiceFragment booking) {
-        // The form is ready once the car's booking history has been read and the notes options are listed.
-        assertNotNull(StartFlow.INSTANCE.runUntil(() -> booking.pageOneBinding.panelSeven.getChildCount() > 0 ? true : null));
+        // The form is ready once the car's booking history has been read and the notes options are listed. The page
+        // reads the history twice as it opens, and each answer resets the city picker: every request is waited out.
+        assertNotNull(StartFlow.INSTANCE.runUntil(() -> booking.pageOneBinding.panelSeven.getChildCount() > 0
+                && allAnswered() ? true : null));
         pick(booking.pageOneBinding.spinnerFirst, "自行選擇服務廠");
         pick(spinner(booking, R.id.spinnerCity), "台北市");
         pick(spinner(booking, R.id.spinnerDistrict), "內湖區");
         pick(spinner(booking, R.id.spinnerLocation), "內湖服務廠");
         return chooseTime(booking, "09:30:00");
+    }
+
+    /** The old screens' request queue (WebController's). */
+    private static RequestQueue requestQueue() throws ReflectiveOperationException {
+        Field shared = WebController.class.getDeclaredField("requestQueue");
+        shared.setAccessible(true);
+        return (RequestQueue) shared.get(null);
+    }
+
+    /** Whether every request to this test's stub server has been answered and its answer handled. */
+    private static boolean allAnswered() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(requestQueue());
+            synchronized (requests) {
+                for (Object request : requests) {
+                    if (((Request<?>) request).getUrl().startsWith(System.getProperty("nissancar.oldApiBase"))) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Chooses the location's first open day and the time, then waits for the advisor and mechanic of that slot. */
