@@ -101,8 +101,8 @@ public final class OldScreens {
     }
 
     public static void stopOldApi(StubServer server) {
-        settlePushToken();
         server.stop();
+        settlePushToken();
         System.clearProperty("nissancar.oldApiBase");
         TimeZone.setDefault(zone);
     }
