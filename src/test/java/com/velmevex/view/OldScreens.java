@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velmevex.NissanApp;
 import com.velmevex.nissancar.R;
@@ -51,9 +49,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
@@ -102,29 +98,8 @@ public final class OldScreens {
 
     public static void stopOldApi(StubServer server) {
         server.stop();
-        settlePushToken();
         System.clearProperty("nissancar.oldApiBase");
         TimeZone.setDefault(zone);
-    }
-
-    /**
-     * The old home registers the push token on a thread of its own (PushTokenTask), and Firebase answers on the main
-     * thread: waits for that answer, so that it is handled in this test and not during the next test's start. The
-     * thread is waited out, then a token asked for now, which Firebase answers after the earlier ones.
-     */
-    private static void settlePushToken() {
-        runUntil(() -> {
-            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-                boolean notYetRunning = thread.getKey().getName().matches("Thread-\\d+") && thread.getValue().length == 0;
-                if (notYetRunning || Arrays.toString(thread.getValue()).contains("PushTokenTask")) {
-                    return null;
-                }
-            }
-            return true;
-        });
-        Task<String> token = FirebaseMessaging.getInstance().getToken();
-        runUntil(() -> token.isComplete() ? true : null);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** An online phone: the old screens check the active network's internet capability before each request. */
