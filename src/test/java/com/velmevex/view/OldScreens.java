@@ -43,6 +43,7 @@ import com.velmevex.view.fragment.MainPageFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -59,6 +60,8 @@ import java.util.function.Supplier;
  */
 public final class OldScreens {
     private static TimeZone zone;
+    /** The home that homeFromPushTap opened, which a test may recreate as the system does on a rotation. */
+    public static ActivityController<MainActivity> mainController;
 
     private OldScreens() {
     }
@@ -131,7 +134,8 @@ public final class OldScreens {
         ((EditText) view.findViewById(R.id.password_input)).setText("Passw0rd");
         ((EditText) view.findViewById(R.id.captcha_input)).setText(OldStartApi.captchaCode(server, captcha.getBeep()));
         tap(view.findViewById(R.id.login_button));
-        FragmentActivity main = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+        FragmentActivity main = mainController.get();
         shown(main, MainPageFragment.class);
         return main;
     }

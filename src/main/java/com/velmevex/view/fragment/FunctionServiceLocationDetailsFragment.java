@@ -76,9 +76,14 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     private String locationId;
     private LocationType locationType;
 
+    /** The system recreates the page (a rotation) through this one, from the arguments the other keeps. */
+    public FunctionServiceLocationDetailsFragment() {
+    }
+
     /**
      * All view content is built from these values in onCreateView; schedule must be non-null
-     * there, and regionCode must contain a "-" for the phone link.
+     * there, and regionCode must contain a "-" for the phone link. They are also kept in the
+     * arguments, which onCreate reads back.
      */
     public FunctionServiceLocationDetailsFragment(LocationType locationType,PreferredLocationIdModel location,String title, String address, String regionCode, boolean hasShowroom, boolean hasCarBeauty, boolean hasTravelCardCenter, ScheduleModel schedule) {
         this.locationType = locationType;
@@ -90,6 +95,17 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
         this.hasCarBeauty = hasCarBeauty;
         this.hasTravelCardCenter = hasTravelCardCenter;
         this.schedule = schedule;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("locationType", locationType);
+        arguments.putSerializable("location", location);
+        arguments.putString("title", title);
+        arguments.putString("address", address);
+        arguments.putString("regionCode", regionCode);
+        arguments.putBoolean("hasShowroom", hasShowroom);
+        arguments.putBoolean("hasCarBeauty", hasCarBeauty);
+        arguments.putBoolean("hasTravelCardCenter", hasTravelCardCenter);
+        arguments.putSerializable("schedule", schedule);
+        setArguments(arguments);
     }
 
     /**
@@ -771,6 +787,17 @@ public class FunctionServiceLocationDetailsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            locationType = (LocationType) getArguments().getSerializable("locationType");
+            location = (PreferredLocationIdModel) getArguments().getSerializable("location");
+            title = getArguments().getString("title");
+            address = getArguments().getString("address");
+            regionCode = getArguments().getString("regionCode");
+            hasShowroom = getArguments().getBoolean("hasShowroom");
+            hasCarBeauty = getArguments().getBoolean("hasCarBeauty");
+            hasTravelCardCenter = getArguments().getBoolean("hasTravelCardCenter");
+            schedule = (ScheduleModel) getArguments().getSerializable("schedule");
+        }
     }
 
     /**

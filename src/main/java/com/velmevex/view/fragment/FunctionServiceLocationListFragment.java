@@ -30,6 +30,7 @@ import com.velmevex.utility.AnalyticsTracker;
 import com.velmevex.utility.UiHelper;
 import com.velmevex.view.activity.MainActivity;
 
+import java.io.Serializable;
 import java.util.List;
 
 //據點列表（服務廠或展示中心)
@@ -40,16 +41,25 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
     private List locations;
     private ListType listType;
 
+    /** The system recreates the list (a rotation) through this one, from the arguments the other keeps. */
+    public FunctionServiceLocationListFragment() {
+    }
+
     /**
-     * There is no no-arg constructor, so this list's state exists only in the fields set here. The
-     * raw List must hold PreferredLocationIdModel elements, because populateLocations casts it to
-     * that type.
+     * The list's state is also kept in the arguments, which onCreate reads back. The raw List must
+     * hold PreferredLocationIdModel elements, because populateLocations casts it to that type.
      */
     public FunctionServiceLocationListFragment(ListType listType, String title, String subtitle, List locations) {
         this.title = title;
         this.subtitle = subtitle;
         this.locations = locations;
         this.listType = listType;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("listType", listType);
+        arguments.putString("title", title);
+        arguments.putString("subtitle", subtitle);
+        arguments.putSerializable("locations", (Serializable) locations);
+        setArguments(arguments);
     }
 
     /**
@@ -242,6 +252,12 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            listType = (ListType) getArguments().getSerializable("listType");
+            title = getArguments().getString("title");
+            subtitle = getArguments().getString("subtitle");
+            locations = (List) getArguments().getSerializable("locations");
+        }
     }
 
 }

@@ -2,6 +2,7 @@ package com.velmevex.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,32 @@ public class PlacesScreensTest {
         assertEquals("設定成功，已加入常用據點", text(done, R.id.tv_alert_content));
         assertEquals("移除常用", favourite.getText().toString());
         assertEquals("L002", preferredIds().get(0));
+    }
+
+    /** A city's plants are listed, and the list and a plant's details each come back after a rotation. */
+    @Test
+    @Config(qualifiers = "w360dp-h780dp-xhdpi")
+    public void aCitysPlantsListAndDetailsComeBackAfterARotation() throws Exception {
+        FragmentActivity activity = locationsFromPushTap();
+        FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
+        FakeSpinnerButton cities = page.requireView().findViewById(R.id.first_spinner_button);
+        assertNotNull(runUntil(() -> cities.itemListener != null && AppConstants.cityIds.length == 2 ? true : null));
+        pick(cities.findViewById(R.id.label_text), 0);
+        tap(page.requireView().findViewById(R.id.secondaryButton));
+        FunctionServiceLocationListFragment list = shown(activity, FunctionServiceLocationListFragment.class);
+        int rows = ((ViewGroup) list.requireView().findViewById(R.id.list_layout)).getChildCount();
+        assertTrue(rows > 0);
+
+        activity = mainController.recreate().get();
+        list = shown(activity, FunctionServiceLocationListFragment.class);
+        ViewGroup listed = list.requireView().findViewById(R.id.list_layout);
+        assertEquals(rows, listed.getChildCount());
+        String plant = ((TextView) listed.getChildAt(0).findViewById(R.id.subtitle)).getText().toString();
+        click(listed.getChildAt(0).findViewById(R.id.container));
+        assertEquals(plant, text(shown(activity, FunctionServiceLocationDetailsFragment.class), R.id.title_text));
+
+        activity = mainController.recreate().get();
+        assertEquals(plant, text(shown(activity, FunctionServiceLocationDetailsFragment.class), R.id.title_text));
     }
 
     /**
