@@ -21,6 +21,7 @@ import com.velmevex.nissancar.R
 import com.velmevex.nissancar.activities.MainActivity
 import com.velmevex.nissancar.adapter.PersonalMessageAdapter
 import com.velmevex.nissancar.databinding.FragmentMessageDetailBinding
+import com.velmevex.nissancar.extensions.bindArgument
 import com.velmevex.nissancar.extensions.copyTextToClipboard
 import com.velmevex.nissancar.extensions.safeSubstring
 import com.velmevex.nissancar.getApp
@@ -36,15 +37,13 @@ class MessageDetailFragment : BaseFragment() {
         ViewModelProvider(this)[GetNotificationByIdViewModel::class.java]
     }
 
-    private var id = ""
-    private var title = ""
+    /** Kept in the arguments (id under ARG_ID), so a page the system recreates still has them. */
+    private var id by bindArgument("")
+    private var title by bindArgument("")
 
     companion object {
         private const val ARG_ID = "id"
-        /**
-         * id and title go straight into fields, not into arguments, so they survive only while
-         * this instance lives. ARG_ID is read back only if arguments were attached some other way.
-         */
+        /** id and title go into the arguments, which onCreate reads id back from. */
         fun newInstance(id: String = "", title: String) = MessageDetailFragment().apply {
             this.id = id
             this.title = title

@@ -30,7 +30,9 @@ class SurveyFilledInFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
+        // Only a response to status 1 is this tab's.
         getSurveyListViewModel.responseData.observe(viewLifecycleOwner) { model ->
+            if (getSurveyListViewModel.responseStatus != 1) return@observe
             val surveys = model.result?.surveys ?: arrayListOf()
             binding.recyclerView.visibility = if (surveys.isEmpty()) View.GONE else View.VISIBLE
             binding.imageEmptyData.visibility = if (surveys.isEmpty()) View.VISIBLE else View.GONE

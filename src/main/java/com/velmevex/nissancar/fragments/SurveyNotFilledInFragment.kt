@@ -49,9 +49,10 @@ class SurveyNotFilledInFragment : BaseFragment() {
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
-        // Every response rebuilds the list. A response whose result or surveys is null makes the
-        // !! throw.
+        // Every response to status 0 rebuilds the list; the filled-in tab's are its own. A
+        // response whose result or surveys is null makes the !! throw.
         getSurveyListViewModel.responseData.observe(viewLifecycleOwner) { model ->
+            if (getSurveyListViewModel.responseStatus != 0) return@observe
             setData(model.result?.surveys!!)
         }
 

@@ -32,6 +32,10 @@ class GetSurveyListViewModel : ViewModel() {
     private val _responseData = MutableLiveData<GetSurveyListModel.Response>()
     val responseData: LiveData<GetSurveyListModel.Response> = _responseData
 
+    /** The status (0 not filled in, 1 filled in) that the latest responseData answers. */
+    var responseStatus = 0
+        private set
+
     fun runApi(status: Int, cache: Long = 0) {
         val timestamp = DataStoreCore(NissanApp.getInstance()).readDisk(ApiTag)
         if ((System.currentTimeMillis() - timestamp) < cache) {
@@ -60,6 +64,7 @@ class GetSurveyListViewModel : ViewModel() {
                 .collect {
                     when (it.code) {
                         "20000" -> {
+                            responseStatus = status
                             _responseData.value = it
                         }
                         else -> _error.value = it

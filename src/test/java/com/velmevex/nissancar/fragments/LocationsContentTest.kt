@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.time.LocalDate
@@ -37,6 +38,7 @@ import java.time.LocalDate
 class LocationsContentTest {
     private lateinit var server: StubServer
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun start() {
@@ -47,7 +49,8 @@ class LocationsContentTest {
         app.login("0912345678", "Nissan1234", "token-0912345678")
         app.firstOpenAppTime = 1L
         app.seeCoverAds = LocalDate.now().toString()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
     }
 
     @After
@@ -173,6 +176,11 @@ class LocationsContentTest {
         // The section's header and its two cells.
         assertEquals(3, detail.requireView().findViewById<RecyclerView>(R.id.recycler_view_personal_message).adapter?.itemCount)
         assertEquals(View.VISIBLE, detail.requireView().findViewById<View>(R.id.button_2).visibility)
+        // A rotation recreates the page from its arguments: the same message under its title.
+        activity = controller.recreate().get()
+        val again = shown(MessageDetailFragment::class.java)
+        until("the message again") { "保養提醒" in texts(again.requireView()) }
+        assertEquals("個人訊息", again.requireView().findViewById<TextView>(R.id.text_toolbar_title).text.toString())
     }
 
     @Test
@@ -189,6 +197,13 @@ class LocationsContentTest {
         push(SurveyFragment.instance(""))
         val open = shown(SurveyNotFilledInFragment::class.java)
         until("the open surveys") { list(open).adapter?.itemCount == 3 }
+        // The filled-in tab lists the member's one filled-in survey; the open tab keeps its own three.
+        val tabs = shown(SurveyFragment::class.java).requireView().findViewById<TabLayout>(R.id.tab_layout_menu)
+        tabs.getTabAt(1)!!.select()
+        val filled = shown(SurveyFilledInFragment::class.java)
+        until("the filled-in survey") { list(filled).adapter?.itemCount == 1 }
+        assertEquals(3, list(open).adapter?.itemCount)
+        tabs.getTabAt(0)!!.select()
         tapRow(list(open), "新車款意見調查")
         dialog("本問卷已達回收上限故提前關閉")
         StartFlow.dialogTitled(activity, "本問卷已達回收上限故提前關閉")!!.dismiss()
