@@ -23,6 +23,12 @@ import java.util.Set;
 
 public class FunctionCarEasyFragment extends BaseFragment {
     private FunctionGeneralWebviewBinding binding;
+    /** The careasy page's host: the only one that the web view shows and that gets the member id. */
+    private String homeHost;
+
+    private boolean isHomeHost(Uri uri) {
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(homeHost);
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FunctionGeneralWebviewBinding.inflate(inflater,container,false);
@@ -43,11 +49,24 @@ public class FunctionCarEasyFragment extends BaseFragment {
         if (uri.getQueryParameter("siteMember") == null) {
             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
         }
+        homeHost = uri.getHost();
         binding.webView.loadUrl(uri.toString());
         binding.webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // Other hosts open in the browser (http and https only), so no other page reaches the bridge.
+                Uri target = Uri.parse(url);
+                if (isHomeHost(target)) {
+                    return false;
+                }
+                if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
             }
         });
         return binding.getRoot();
@@ -101,13 +120,13 @@ public class FunctionCarEasyFragment extends BaseFragment {
                             }
                         }
                         uri = builder.build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
                     }
                 }else{
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                     }
                 }
@@ -147,13 +166,13 @@ public class FunctionCarEasyFragment extends BaseFragment {
                             }
                         }
                         uri = builder.build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
                     }
                 }else{
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                     }
                 }

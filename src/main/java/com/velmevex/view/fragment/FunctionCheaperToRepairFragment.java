@@ -26,6 +26,12 @@ import java.util.Set;
 public class FunctionCheaperToRepairFragment extends BaseFragment {
     FunctionGeneralWebviewBinding binding;
     private LoadingDialog loadingDialog;
+    /** The cheapertorepair page's host: the only one that the web view shows and that gets the member id. */
+    private String homeHost;
+
+    private boolean isHomeHost(Uri uri) {
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(homeHost);
+    }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FunctionGeneralWebviewBinding.inflate(inflater,container,false);
@@ -44,6 +50,7 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
 
         WebViewDatabase.getInstance(requireContext()).clearFormData();
 
+        homeHost = Uri.parse(SharePrefHelper.getLinkById(getContext(),"cheapertorepair").getLink()).getHost();
         binding.webView.loadUrl(SharePrefHelper.getLinkById(getContext(),"cheapertorepair").getLink()+ "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient(){
             @Override
@@ -60,7 +67,19 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
             }
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // Other hosts open in the browser (http and https only), so no other page reaches the bridge.
+                Uri target = Uri.parse(url);
+                if (isHomeHost(target)) {
+                    return false;
+                }
+                if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
             }
         });
         return binding.getRoot();
@@ -116,13 +135,13 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                             }
                         }
                         uri = Uri.parse(sb.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
                     }
                 }else{
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                     }
                 }
@@ -164,13 +183,13 @@ public class FunctionCheaperToRepairFragment extends BaseFragment {
                             }
                         }
                         uri = Uri.parse(sb.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                         }
                     }
                 }else{
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember",AppConstants.siteMember).build();
                     }
                 }

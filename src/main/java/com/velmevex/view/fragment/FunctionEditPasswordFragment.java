@@ -195,10 +195,11 @@ public class FunctionEditPasswordFragment extends BaseFragment {
                             // and no dialog appears.
                             JSONObject errorObj = jsonObject.getJSONObject("error");
                             String errorMessage = errorObj.getString("message");
-                            DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
+                            // A screen left before the answer has no dialogs to show.
+                            if (isAdded()) DialogHelper.showDialog(getChildFragmentManager(), "訊息", errorMessage, "了解", null, null);
                         } else {
                             // 修改成功
-                            DialogHelper.showDialog(getChildFragmentManager(), "訊息", "修改成功，密碼已更新！", "了解", null, null);
+                            if (isAdded()) DialogHelper.showDialog(getChildFragmentManager(), "訊息", "修改成功，密碼已更新！", "了解", null, null);
                             
                             // 清空表單
                             binding.confirmPasswordInput.setText("");

@@ -99,11 +99,14 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
 
         try {
             birthCalendar.setTime(Objects.requireNonNull(dateFormat.parse(dt)));
-            // Runs only after a successful parse. Month and day spinners are filled only from the
-            // selection listeners set up in populateYears and populateMonths.
+            // Month and day spinners are filled only from the selection listeners set up in
+            // populateYears and populateMonths.
             populateYears();
         } catch (ParseException e) {
             e.printStackTrace();
+            // Without a birthday the years are listed with none picked; months and days follow
+            // the user's pick.
+            populateYears();
         }
 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -251,8 +254,9 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
             public void onItemSelected(int index) {
             }
         });
-        // Positions are zero-based, so day d maps to index d-1.
-        binding.spinnerFirst.setHasDefault(birthCalendar.get(Calendar.DAY_OF_MONTH)-1);
+        // Positions are zero-based, so day d maps to index d-1; a day past the month's end picks
+        // its last day.
+        binding.spinnerFirst.setHasDefault(Math.min(birthCalendar.get(Calendar.DAY_OF_MONTH), days)-1);
     }
 
     private void populateMonths(){
@@ -260,14 +264,11 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
         binding.spinnerSecond.setItemListener(new FakeSpinnerButton.OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // The day list is built only when no day is selected yet. Otherwise the day
-                // spinner is reset instead.
+                // A selected day is reset, and the day list is built again for the new month.
                 if(binding.spinnerFirst.getSelectedPosition() > -1){
                     binding.spinnerFirst.reset();
                 }
-                else {
-                    populateDays();
-                }
+                populateDays();
             }
         });
         binding.spinnerSecond.setHasDefault(birthCalendar.get(Calendar.MONTH));
@@ -287,7 +288,7 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
             @Override
             public void onItemSelected(int index) {
                 // Changing the year resets day and month if they are selected. Months are filled
-                // only when no month is selected yet.
+                // only when no month is selected yet and a year is picked.
                 if(binding.spinnerFirst.getSelectedPosition() > -1){
                     binding.spinnerFirst.reset();
                 }
@@ -295,14 +296,16 @@ public class FunctionEditPersonalInfoFragment extends BaseFragment {
                 if(binding.spinnerSecond.getSelectedPosition() > -1){
                     binding.spinnerSecond.reset();
                 }
-                else {
+                else if (index > -1) {
                     populateMonths();
                 }
             }
         });
         // With current year Y and birth year B, the list has Y-1911 entries. The index is then
-        // (Y-1911)-(Y-B) = B-1911, which is the position of B.
-        binding.spinnerThird.setHasDefault(yearList.size() - (currentCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR)));
+        // (Y-1911)-(Y-B) = B-1911, which is the position of B. Without a birthday, birthCalendar
+        // stays in the current year, past the list, and no year is picked.
+        int yearIndex = yearList.size() - (currentCalendar.get(Calendar.YEAR) - birthCalendar.get(Calendar.YEAR));
+        binding.spinnerThird.setHasDefault(yearIndex < yearList.size() ? yearIndex : -1);
     }
 
     @Override

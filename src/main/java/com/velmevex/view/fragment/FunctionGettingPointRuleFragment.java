@@ -28,6 +28,12 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
 
     FunctionGeneralWebviewBinding binding;
     private LoadingDialog loadingDialog;
+    /** The bonus-rules page's host: the only one that the web view shows and that gets the member id. */
+    private String homeHost;
+
+    private boolean isHomeHost(Uri uri) {
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(homeHost);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -51,6 +57,7 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
         if (model == null) {
             UiHelper.makeToast(context, "即將上線，敬請期待。", Toast.LENGTH_LONG).show();
         } else {
+            homeHost = Uri.parse(model.getLink()).getHost();
             binding.webView.loadUrl(model.getLink() + "?siteMember=" + AppConstants.siteMemberId);
         }
         binding.webView.setWebViewClient(new WebViewClient() {
@@ -69,7 +76,19 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                // Other hosts open in the browser (http and https only), so no other page reaches the bridge.
+                Uri target = Uri.parse(url);
+                if (isHomeHost(target)) {
+                    return false;
+                }
+                if ("http".equalsIgnoreCase(target.getScheme()) || "https".equalsIgnoreCase(target.getScheme())) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, target));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                return true;
             }
         });
 
@@ -99,7 +118,8 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
             try {
                 String _url = url;
                 Uri uri = Uri.parse(_url);
-                // An empty siteMember parameter is dropped and replaced by the current member id
+                // An empty siteMember parameter is dropped and replaced by the current member id, on
+                // the bonus-rules host only
                 if (_url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
                     String path = uri.getEncodedPath();
@@ -125,13 +145,13 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                         }
                         uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                     }
                 }
@@ -148,7 +168,8 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
             try {
                 String _url = url;
                 Uri uri = Uri.parse(_url);
-                // An empty siteMember parameter is dropped and replaced by the current member id
+                // An empty siteMember parameter is dropped and replaced by the current member id, on
+                // the bonus-rules host only
                 if (_url.contains("siteMember=")) {
                     String siteMember = uri.getQueryParameter("siteMember");
                     String path = uri.getEncodedPath();
@@ -174,13 +195,13 @@ public class FunctionGettingPointRuleFragment extends BaseFragment {
                         }
                         uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isHomeHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                     }
                 }

@@ -25,6 +25,12 @@ public class FunctionListInsuranceFragment extends BaseFragment {
 
     FunctionGeneralWebviewBinding binding;
     private LoadingDialog loadingDialog;
+    /** The insurance list page's host: the only one that gets the member id from the bridge. */
+    private String homeHost;
+
+    private boolean isHomeHost(Uri uri) {
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(homeHost);
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -43,6 +49,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
         binding.webView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
         binding.webView.setScrollbarFadingEnabled(false);
         final String homeLink = SharePrefHelper.getLinkById(getContext(), "insurancelist").getLink();
+        homeHost = Uri.parse(homeLink).getHost();
         binding.webView.loadUrl(homeLink
                 + "?siteMember=" + AppConstants.siteMember);
         binding.webView.setWebViewClient(new WebViewClient() {
@@ -121,7 +128,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                     String path = a.getPath();
                     String scheme = a.getScheme();
                     String authority = a.getEncodedAuthority();
-                    // siteMember 為空值時去除該參數，再補上目前的 siteMember
+                    // siteMember 為空值時去除該參數，再補上目前的 siteMember (on the insurance list host only)
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryNames = a.getQueryParameterNames();
                         StringBuilder sb = new StringBuilder(scheme + "://" + authority + path);
@@ -142,13 +149,13 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                         }
 
                         b = Uri.parse(sb.toString()).buildUpon().encodedFragment(a.getEncodedFragment()).build();
-                        if (b.getQueryParameter("siteMember") == null) {
+                        if (b.getQueryParameter("siteMember") == null && isHomeHost(b)) {
                             b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                         }
                     }
                 } else {
                     b = Uri.parse(url);
-                    if (b.getQueryParameter("siteMember") == null) {
+                    if (b.getQueryParameter("siteMember") == null && isHomeHost(b)) {
                         b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                     }
                 }
@@ -190,7 +197,7 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                     String path = a.getPath();
                     String scheme = a.getScheme();
                     String authority = a.getEncodedAuthority();
-                    // siteMember 為空值時去除該參數，再補上目前的 siteMember
+                    // siteMember 為空值時去除該參數，再補上目前的 siteMember (on the insurance list host only)
                     if (siteMember != null && siteMember.equals("")) {
                         Set<String> queryNames = a.getQueryParameterNames();
                         StringBuilder sb = new StringBuilder(scheme + "://" + authority + path);
@@ -211,13 +218,13 @@ public class FunctionListInsuranceFragment extends BaseFragment {
                         }
 
                         b = Uri.parse(sb.toString()).buildUpon().encodedFragment(a.getEncodedFragment()).build();
-                        if (b.getQueryParameter("siteMember") == null) {
+                        if (b.getQueryParameter("siteMember") == null && isHomeHost(b)) {
                             b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                         }
                     }
                 } else {
                     b = Uri.parse(url);
-                    if (b.getQueryParameter("siteMember") == null) {
+                    if (b.getQueryParameter("siteMember") == null && isHomeHost(b)) {
                         b = b.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMember).build();
                     }
                 }

@@ -66,6 +66,12 @@ public class FunctionMailFragment extends BaseFragment {
     private static final String TAG = FunctionMailFragment.class.getSimpleName();
     private FunctionGeneralWebviewBinding binding;
     private int locationTab = 0;
+    /** The loaded page's host: the only one that gets the member id from the bridge. */
+    private String homeHost;
+
+    private boolean isHomeHost(Uri uri) {
+        return uri.getHost() != null && uri.getHost().equalsIgnoreCase(homeHost);
+    }
     private static final SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd", Locale.TAIWAN);
     private static final String[] LOCATION_PERMISSIONS = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -661,6 +667,7 @@ public class FunctionMailFragment extends BaseFragment {
 
         binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         if (getArguments() != null && (getArguments() == null || !"".equals(getArguments().getString("urlFormat", "")))) {
+            homeHost = Uri.parse(getArguments().getString("urlFormat", "")).getHost();
             binding.webView.loadUrl(getArguments().getString("urlFormat", ""));
         } else {
             AccessTokenProvider atp = new AccessTokenProvider();
@@ -684,6 +691,7 @@ public class FunctionMailFragment extends BaseFragment {
                     builder.appendQueryParameter("token", atp.getAccessToken(activity))
                             .appendQueryParameter("siteMember", AppConstants.siteMember);
                 }
+                homeHost = baseUrl.getHost();
                 binding.webView.loadUrl(builder.build().toString());
             }
         }
@@ -805,7 +813,7 @@ public class FunctionMailFragment extends BaseFragment {
                             }
                         }
                         baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
-                        if (baseUrl.getQueryParameter("siteMember") == null) {
+                        if (baseUrl.getQueryParameter("siteMember") == null && isHomeHost(baseUrl)) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);
                             baseUrl = builder.build();
@@ -813,7 +821,7 @@ public class FunctionMailFragment extends BaseFragment {
                     }
                 } else {
                     baseUrl = Uri.parse(url);
-                    if (baseUrl.getQueryParameter("siteMember") == null) {
+                    if (baseUrl.getQueryParameter("siteMember") == null && isHomeHost(baseUrl)) {
                         Uri.Builder builder = baseUrl.buildUpon();
                         builder.appendQueryParameter("siteMember", AppConstants.siteMember);
                         baseUrl = builder.build();
@@ -870,7 +878,7 @@ public class FunctionMailFragment extends BaseFragment {
                             }
                         }
                         baseUrl = Uri.parse(params.toString()).buildUpon().encodedFragment(baseUrl.getEncodedFragment()).build();
-                        if (baseUrl.getQueryParameter("siteMember") == null) {
+                        if (baseUrl.getQueryParameter("siteMember") == null && isHomeHost(baseUrl)) {
                             Uri.Builder builder = baseUrl.buildUpon();
                             builder.appendQueryParameter("siteMember", AppConstants.siteMember);
                             baseUrl = builder.build();
@@ -878,7 +886,7 @@ public class FunctionMailFragment extends BaseFragment {
                     }
                 } else {
                     baseUrl = Uri.parse(url);
-                    if (baseUrl.getQueryParameter("siteMember") == null) {
+                    if (baseUrl.getQueryParameter("siteMember") == null && isHomeHost(baseUrl)) {
                         Uri.Builder builder = baseUrl.buildUpon();
                         builder.appendQueryParameter("siteMember", AppConstants.siteMember);
                         baseUrl = builder.build();

@@ -208,7 +208,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                             }
                         }
                         uri = Uri.parse(baseUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isMapDataHost(uri)) {
                             uri = uri.buildUpon()
                                     .appendQueryParameter("siteMember", AppConstants.siteMember)
                                     .build();
@@ -216,7 +216,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isMapDataHost(uri)) {
                         uri = uri.buildUpon()
                                 .appendQueryParameter("siteMember", AppConstants.siteMember)
                                 .build();
@@ -262,7 +262,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                         }
                         uri = Uri.parse(baseUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isMapDataHost(uri)) {
                             uri = uri.buildUpon()
                                     .appendQueryParameter("siteMember", AppConstants.siteMember)
                                     .build();
@@ -270,7 +270,7 @@ public class FunctionMapsDataFragment extends BaseFragment {
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isMapDataHost(uri)) {
                         uri = uri.buildUpon()
                                 .appendQueryParameter("siteMember", AppConstants.siteMember)
                                 .build();

@@ -42,7 +42,7 @@ public class FunctionMyPointManageFragment extends BaseFragment {
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     // Pages are chosen by tab title text, so these strings must match the titles
                     // added below. Any title other than the first two falls to the last branch,
-                    // which holds the "紅利規則" tab.
+                    // which holds the "紅利精品" tab.
                     if ("我的紅利".equals(tab.getText().toString())) {
                         // The fragment is passed to transaction.c with its tag only once. Later
                         // selections reuse the field.
@@ -63,11 +63,11 @@ public class FunctionMyPointManageFragment extends BaseFragment {
 
                         transaction.show(myPointFragment);
                         transaction.commit();
-                    } else if ("紅利精品".equals(tab.getText().toString())) {
+                    } else if ("紅利規則".equals(tab.getText().toString())) {
                         if (gettingPointRuleFragment == null) {
                             gettingPointRuleFragment = new FunctionGettingPointRuleFragment();
-                            // The "紅利精品" tab holds gettingPointRuleFragment under the tag
-                            // "PointProduct".
+                            // The "紅利規則" tab holds gettingPointRuleFragment under the tag
+                            // "PointProduct", which onCreateView looks it up by.
                             transaction.add(R.id.frameLayout, gettingPointRuleFragment, "PointProduct");
                         }
 
@@ -84,8 +84,8 @@ public class FunctionMyPointManageFragment extends BaseFragment {
                     } else {
                         if (pointsGiftPresentFragment == null) {
                             pointsGiftPresentFragment = new FunctionPointsGiftPresentFragment();
-                            // The "紅利規則" tab holds pointsGiftPresentFragment under the tag
-                            // "PointRule".
+                            // The "紅利精品" tab holds pointsGiftPresentFragment under the tag
+                            // "PointRule", which onCreateView looks it up by.
                             transaction.add(R.id.frameLayout, pointsGiftPresentFragment, "PointRule");
                         }
 

@@ -589,6 +589,11 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
             this.context = context;
         }
 
+        /** The member id goes only to the host of the page this screen opened. */
+        private boolean isPageHost(Uri uri) {
+            return uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(url).getHost());
+        }
+
         @JavascriptInterface
         public void appAlert(final String title, final String message, final String button, final String mode) {
             activity.runOnUiThread(new Runnable() {
@@ -655,14 +660,14 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             }
                         }
                         uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
 
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                     }
                 }
@@ -718,14 +723,14 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
                             }
                         }
                         uri = Uri.parse(uriBuilder.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                         }
 
                     }
                 } else {
                     uri = Uri.parse(url);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.siteMemberId).build();
                     }
                 }
@@ -836,13 +841,9 @@ public class FunctionStandardWebViewFragment extends BaseFragment {
     }
 
 
+    /** The caller adds the token to a link marked authorized; any other page gets none. */
     public void setUrl(String url) {
-        Uri uri = Uri.parse(url);
-        if (uri.getQueryParameter("token") == null) {
-            String token = TokenHelper.getToken(context);
-            uri = uri.buildUpon().appendQueryParameter("token", token).build();
-        }
-        this.url = uri.toString();
+        this.url = url;
     }
 
     private void openTobeFeature() {

@@ -202,6 +202,11 @@ public class WebViewFragment extends BaseFragment {
             this.context = context;
         }
 
+        /** The member id goes only to the host of the page this screen opened. */
+        private boolean isPageHost(Uri uri) {
+            return uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(getArguments().getString("WEBURL")).getHost());
+        }
+
         @JavascriptInterface
         public void openInBrowser(String strURL) {
             try {
@@ -239,13 +244,13 @@ public class WebViewFragment extends BaseFragment {
                         uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         // 檢查是否已加入 siteMember
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.SITE_MEMBER).build();
                         }
                     }
                 } else {
                     uri = Uri.parse(strURL);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.SITE_MEMBER).build();
                     }
                 }
@@ -298,13 +303,13 @@ public class WebViewFragment extends BaseFragment {
                         uri = Uri.parse(newUrl.toString()).buildUpon().encodedFragment(uri.getEncodedFragment()).build();
 
                         // 檢查是否已加入 siteMember
-                        if (uri.getQueryParameter("siteMember") == null) {
+                        if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                             uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.SITE_MEMBER).build();
                         }
                     }
                 } else {
                     uri = Uri.parse(strURL);
-                    if (uri.getQueryParameter("siteMember") == null) {
+                    if (uri.getQueryParameter("siteMember") == null && isPageHost(uri)) {
                         uri = uri.buildUpon().appendQueryParameter("siteMember", AppConstants.SITE_MEMBER).build();
                     }
                 }

@@ -1,7 +1,9 @@
 package com.velmevex.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.velmevex.view.OldScreens.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +13,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,6 +42,7 @@ import com.velmevex.view.dialog.NissanServicePhoneDialog;
 import com.velmevex.view.widget.FakeSpinnerButton;
 
 import com.github.niqdev.mjpeg.MjpegSurfaceView;
+import com.google.android.material.tabs.TabLayout;
 
 import navigation.FragmentNavigator;
 
@@ -52,6 +56,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -202,6 +207,51 @@ public class OldMemberScreensTest {
         assertEquals("修改成功，密碼已更新！", alert);
         assertEquals("NewPass123", member().get("pwd").getAsString());
         assertEquals("", text(page.requireView(), R.id.confirm_password_input));
+
+        // Changed again and left at once: the answer comes to a page that is gone, with nothing thrown.
+        tap(label(shown(page, NissanAlertDialog.class).requireView(), "了解"));
+        View view = page.requireView();
+        ((EditText) view.findViewById(R.id.confirm_password_input)).setText("NewPass123");
+        ((EditText) view.findViewById(R.id.new_password_input)).setText("Again4567");
+        ((EditText) view.findViewById(R.id.v7f080103)).setText("Again4567");
+        view.findViewById(R.id.save_button).performClick();
+        back(page.requireActivity());
+        assertNotNull(runUntil(() -> "Again4567".equals(member().get("pwd").getAsString()) ? true : null));
+        long until = System.currentTimeMillis() + 2_000;
+        runUntil(() -> System.currentTimeMillis() > until ? true : null);
+    }
+
+    /**
+     * The birthday pickers: the days are those of the month picked, and a member with no birthday yet gets the
+     * years to pick from, then the months and days.
+     */
+    @Test
+    public void birthdayDaysFollowTheMonthAndAMissingBirthdayCanBePicked() {
+        FunctionEditPersonalInfoFragment page = shown(openHome("personalinfo"), FunctionEditPersonalInfoFragment.class);
+        View view = page.requireView();
+        FakeSpinnerButton months = view.findViewById(R.id.spinner_second);
+        FakeSpinnerButton days = view.findViewById(R.id.spinner_first);
+        assertEquals(31, ((List<?>) field(days, "items")).size());
+        assertEquals("2", pick(months.findViewById(R.id.label_text), 1));
+        assertEquals(28, ((List<?>) field(days, "items")).size());
+        assertEquals("7", days.getSelectedString());
+        click(view.findViewById(R.id.save_button));
+        assertEquals("設定成功，個人資料已變更", shown(page, NissanAlertDialog.class).requireArguments().getString("ALERT_CONTENT"));
+        assertEquals("1990/02/07", member().getAsJsonObject("self").getAsJsonObject("birthdate").get("dateDisplay").getAsString());
+
+        // A member whose profile has none: AppConstants.saveSelf leaves the birthday null.
+        assertNotNull(runUntil(() -> "1990/02/07".equals(AppConstants.birthday) ? true : null));
+        member().getAsJsonObject("self").remove("birthdate");
+        AppConstants.birthday = null;
+        page = shown(openHome("personalinfo"), FunctionEditPersonalInfoFragment.class);
+        view = page.requireView();
+        FakeSpinnerButton years = view.findViewById(R.id.spinner_third);
+        months = view.findViewById(R.id.spinner_second);
+        days = view.findViewById(R.id.spinner_first);
+        assertNull(years.getSelectedString());
+        assertEquals("1911", pick(years.findViewById(R.id.label_text), 0));
+        assertTrue(months.getSelectedPosition() > -1);
+        assertTrue(days.getSelectedPosition() > -1);
     }
 
     /** The password page's error path: a wrong old password is refused by the server and its message shown. */
@@ -269,7 +319,10 @@ public class OldMemberScreensTest {
         assertEquals("請選擇要撥打的客服專線", text(lines.requireView(), R.id.tv_service_content));
     }
 
-    /** Home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news page. */
+    /**
+     * Home page → inbox loads the authorized inbox page with the token; its nissancare://news link opens the news
+     * page, whose link is not marked authorized, so it gets no token.
+     */
     @Test
     public void inboxLoadsWithTheTokenAndFollowsAppLinks() {
         FragmentActivity activity = openHome();
@@ -283,7 +336,32 @@ public class OldMemberScreensTest {
         FunctionStandardWebViewFragment news = shown(activity, FunctionStandardWebViewFragment.class);
         String page = shadowOf((WebView) news.requireView().findViewById(R.id.web_view)).getLastLoadedUrl();
         assertNotNull(page);
-        assertTrue(page, page.startsWith("https://www.autoapp.example/") && page.contains("token=" + TOKEN));
+        assertTrue(page, page.startsWith("https://www.autoapp.example/") && !page.contains("token="));
+    }
+
+    /**
+     * The bonus pages, opened directly: 紅利精品 shows the gift products, 紅利規則 the rules page, which keeps other
+     * sites out of its web view and opens them in the browser.
+     */
+    @Test
+    public void bonusTabsShowTheirOwnPages() {
+        FragmentActivity activity = openHome();
+        FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new FunctionMyPointManageFragment(), "紅利");
+        FunctionMyPointManageFragment page = shown(activity, FunctionMyPointManageFragment.class);
+        TabLayout tabs = page.requireView().findViewById(R.id.v7f0803d3);
+        tabs.getTabAt(1).select();
+        shown(page, FunctionPointsGiftPresentFragment.class);
+        tabs.getTabAt(2).select();
+        FunctionGettingPointRuleFragment rules = shown(page, FunctionGettingPointRuleFragment.class);
+        assertTrue(rules.isVisible());
+
+        WebView web = rules.requireView().findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://www.autoapp.example/bonus-rules/faq"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://news.example.org/story"));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://news.example.org/story", browser.getDataString());
     }
 
     /** The road list, opened directly, shows the stub's sections of the first highway with their speeds and cameras. */
