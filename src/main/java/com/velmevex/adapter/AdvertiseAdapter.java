@@ -52,15 +52,14 @@ public class AdvertiseAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * A null list still clears the items, but notifyDataSetChanged is called only for a non-null
-     * list.
+     * A null list clears the items.
      */
     public void setItems(List advertises) {
         this.items.clear();
         if (advertises != null) {
             this.items.addAll(advertises);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     @Override

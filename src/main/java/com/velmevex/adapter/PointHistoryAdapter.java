@@ -17,11 +17,15 @@ import java.util.Locale;
 import trace.ClickTrace;
 
 /**
- * Bonus point history rows; the count is 0 while items is null.
+ * Bonus point history rows, one per item it is given; the count is 0 for a null list.
  */
 public class PointHistoryAdapter extends RecyclerView.Adapter {
 
     private List items;
+
+    public PointHistoryAdapter(List items) {
+        this.items = items;
+    }
 
     public interface PointHistoryListener {
 

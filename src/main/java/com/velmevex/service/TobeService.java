@@ -501,6 +501,7 @@ public class TobeService extends Service implements CarInfoListener {
         if (pollTimer != null)
             pollTimer.cancel();
 
+        unregisterReceiver(bluetoothStateReceiver);
         super.onDestroy();
     }
 }

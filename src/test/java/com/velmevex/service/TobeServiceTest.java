@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -71,6 +72,17 @@ public class TobeServiceTest {
     public void tearDown() {
         service.onDestroy();
         server.stop();
+    }
+
+    /** A service the system destroys no longer listens for Bluetooth going off. */
+    @Test
+    public void aDestroyedServiceStopsListeningForBluetooth() {
+        Intent stateChanged = new Intent(BluetoothAdapter.ACTION_STATE_CHANGED);
+        int listening = shadowOf(app).getReceiversForIntent(stateChanged).size();
+        TobeService other = Robolectric.setupService(TobeService.class);
+        assertEquals(listening + 1, shadowOf(app).getReceiversForIntent(stateChanged).size());
+        other.onDestroy();
+        assertEquals(listening, shadowOf(app).getReceiversForIntent(stateChanged).size());
     }
 
     @Test

@@ -82,7 +82,12 @@ public class AutoScrollViewPager<T extends PagerAdapter> extends FrameLayout {
         }
 
 
-        // Called after the adapter is attached, so the pager opens on the first real page.
+        // Called after the adapter is attached, so the pager opens on the first real page. A
+        // later adapter starts there again, with its own bars and a single page listener.
+        currentPage = 1;
+        selectedIndicator = 0;
+        viewPager.clearOnPageChangeListeners();
+        indicatorLayout.removeAllViews();
         viewPager.setCurrentItem(currentPage);
 
         viewPager.setOffscreenPageLimit(1);

@@ -1,12 +1,15 @@
 package com.velmevex.view.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -46,6 +49,30 @@ public class AutoScrollViewPagerTest {
         banner.setAutoPlay(true);
         idle(3_500);
         assertEquals(3, pages.getCurrentItem());
+    }
+
+    /** Banners set again, as when the home reloads them: one bar for each new banner, lit in step with the pages. */
+    @Test
+    public void bannersSetAgainHaveTheirOwnBarsInStepWithThePages() {
+        StartFlow.INSTANCE.keepProcessAlive();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AutoScrollViewPager<PagerAdapter> banner = new AutoScrollViewPager<>(activity, null);
+        activity.setContentView(banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        LinearLayout bars = (LinearLayout) banner.getChildAt(1);
+        banner.setAutoPlay(true);
+        banner.setAdapter(pages(5));
+        idle(3_500);
+        assertEquals(2, pages.getCurrentItem());
+
+        banner.setAdapter(pages(4));
+        assertEquals(2, bars.getChildCount());
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(bars.getChildAt(0).isEnabled());
+        idle(3_500);
+        assertEquals(2, pages.getCurrentItem());
+        assertFalse(bars.getChildAt(0).isEnabled());
+        assertTrue(bars.getChildAt(1).isEnabled());
     }
 
     private static void idle(long millis) {
