@@ -117,8 +117,12 @@ public class FunctionServiceLocationListFragment extends BaseFragment {
         binding.listLayout.removeAllViews();
 
         // The list is cleared above, so repeated calls rebuild the rows instead of adding
-        // duplicates.
+        // duplicates. A list that has not come yet (確認 tapped before the city's plants, or the
+        // favourites before the profile) shows no rows.
         ItemSearchLocationBinding itemSearchLocationBinding;
+        if (locations == null) {
+            return;
+        }
 
         // This is an unchecked cast. An element of another type throws ClassCastException during
         // the loop.

@@ -148,7 +148,10 @@ public class PlacesScreensTest {
         assertEquals("L002", preferredIds().get(0));
     }
 
-    /** A city's plants are listed, and the list and a plant's details each come back after a rotation. */
+    /**
+     * A city's plants are listed (none while they have not come), and the list and a plant's details each come
+     * back after a rotation.
+     */
     @Test
     @Config(qualifiers = "w360dp-h780dp-xhdpi")
     public void aCitysPlantsListAndDetailsComeBackAfterARotation() throws Exception {
@@ -156,8 +159,23 @@ public class PlacesScreensTest {
         FunctionServiceLocationFragment page = shown(activity, FunctionServiceLocationFragment.class);
         FakeSpinnerButton cities = page.requireView().findViewById(R.id.first_spinner_button);
         assertNotNull(runUntil(() -> cities.itemListener != null && AppConstants.cityIds.length == 2 ? true : null));
-        pick(cities.findViewById(R.id.label_text), 0);
-        tap(page.requireView().findViewById(R.id.secondaryButton));
+        // 確認 tapped while the city's plants are still on the way (the network held): an empty list.
+        Field shared = WebController.class.getDeclaredField("requestQueue");
+        shared.setAccessible(true);
+        RequestQueue queue = (RequestQueue) shared.get(null);
+        queue.stop();
+        AppConstants.districtNames = null;
+        try {
+            pick(cities.findViewById(R.id.label_text), 0);
+            tap(page.requireView().findViewById(R.id.secondaryButton));
+            FunctionServiceLocationListFragment early = shown(activity, FunctionServiceLocationListFragment.class);
+            assertEquals(0, ((ViewGroup) early.requireView().findViewById(R.id.list_layout)).getChildCount());
+        } finally {
+            queue.start();
+        }
+        back(activity);
+        assertNotNull(runUntil(() -> AppConstants.districtNames != null ? true : null));
+        tap(shown(activity, FunctionServiceLocationFragment.class).requireView().findViewById(R.id.secondaryButton));
         FunctionServiceLocationListFragment list = shown(activity, FunctionServiceLocationListFragment.class);
         int rows = ((ViewGroup) list.requireView().findViewById(R.id.list_layout)).getChildCount();
         assertTrue(rows > 0);
