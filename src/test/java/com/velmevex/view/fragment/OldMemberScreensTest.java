@@ -346,6 +346,8 @@ public class OldMemberScreensTest {
     @Test
     public void bonusTabsShowTheirOwnPages() {
         FragmentActivity activity = openHome();
+        // The first tab lists the member's cars, which the home page loads.
+        assertNotNull("no cars yet", runUntil(() -> AppConstants.ownedCarList));
         FragmentNavigator.showFragment(activity.getSupportFragmentManager(), true, new FunctionMyPointManageFragment(), "紅利");
         FunctionMyPointManageFragment page = shown(activity, FunctionMyPointManageFragment.class);
         TabLayout tabs = page.requireView().findViewById(R.id.v7f0803d3);
