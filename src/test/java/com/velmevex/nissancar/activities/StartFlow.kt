@@ -128,8 +128,16 @@ object StartFlow {
                 ?.let { rows(it.rootView) }?.firstOrNull { (it as? TextView)?.text?.toString() == text }
         }
         assertNotNull("no row $text in the list of $spinner", row)
-        touch(row!!)
-        assertNotNull("$text not picked", runUntil { spinner.selectedItem?.takeIf { it.toString() == text } })
+        // Robolectric's AbsSpinner shadow also calls the listener inside setSelection, before the spinner's own
+        // notice: a touch pick then fired it twice (the booking form asked for its cities twice, and the late answer
+        // undid the next pick). With the spinner's own selection it fires once, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        try {
+            touch(row!!)
+            assertNotNull("$text not picked", runUntil { spinner.selectedItem?.takeIf { it.toString() == text } })
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection")
+        }
     }
 
     /** Every fragment of the activity, those nested in others included. */
