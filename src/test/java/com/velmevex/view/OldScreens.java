@@ -22,8 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.RemoteMessage;
 import com.velmevex.NissanApp;
+import com.velmevex.network.WebController;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
 import com.velmevex.object.ReloadCaptchaModel;
@@ -51,6 +54,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.function.Supplier;
 
@@ -227,6 +231,32 @@ public final class OldScreens {
             }
         }
         return null;
+    }
+
+    /** The old screens' request queue (WebController's). */
+    public static RequestQueue requestQueue() throws ReflectiveOperationException {
+        Field shared = WebController.class.getDeclaredField("requestQueue");
+        shared.setAccessible(true);
+        return (RequestQueue) shared.get(null);
+    }
+
+    /** Whether every request to this test's stub server has been answered and its answer handled. */
+    public static boolean allAnswered() {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(requestQueue());
+            synchronized (requests) {
+                for (Object request : requests) {
+                    if (((Request<?>) request).getUrl().startsWith(System.getProperty("nissancar.oldApiBase"))) {
+                        return false;
+                    }
+                }
+            }
+            return true;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper (and its clock) for up to 30 s, until found gives a value. */

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -398,32 +397,6 @@ public class BookingServiceTest {
         pick(spinner(booking, R.id.spinnerDistrict), "內湖區");
         pick(spinner(booking, R.id.spinnerLocation), "內湖服務廠");
         return chooseTime(booking, "09:30:00");
-    }
-
-    /** The old screens' request queue (WebController's). */
-    private static RequestQueue requestQueue() throws ReflectiveOperationException {
-        Field shared = WebController.class.getDeclaredField("requestQueue");
-        shared.setAccessible(true);
-        return (RequestQueue) shared.get(null);
-    }
-
-    /** Whether every request to this test's stub server has been answered and its answer handled. */
-    private static boolean allAnswered() {
-        try {
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(requestQueue());
-            synchronized (requests) {
-                for (Object request : requests) {
-                    if (((Request<?>) request).getUrl().startsWith(System.getProperty("nissancar.oldApiBase"))) {
-                        return false;
-                    }
-                }
-            }
-            return true;
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Chooses the location's first open day and the time, then waits for the advisor and mechanic of that slot. */

@@ -436,6 +436,8 @@ public class OldMemberScreensTest {
         if (route == null) {
             shown(activity, MainPageFragment.class);
         }
+        // As a user waits for the page to load: no answer of this test comes in a later one.
+        assertNotNull("loads not answered", runUntil(() -> allAnswered() ? true : null));
         return activity;
     }
 
