@@ -28,7 +28,6 @@ import com.google.gson.JsonParser;
 import com.velmevex.NissanApp;
 import com.velmevex.nissancar.R;
 import com.velmevex.nissancar.activities.StartFlow;
-import com.velmevex.network.WebController;
 import com.velmevex.stub.StubServer;
 import com.velmevex.utility.AppConstants;
 import com.velmevex.view.activity.MainActivity;
@@ -160,9 +159,7 @@ public class PlacesScreensTest {
         FakeSpinnerButton cities = page.requireView().findViewById(R.id.first_spinner_button);
         assertNotNull(runUntil(() -> cities.itemListener != null && AppConstants.cityIds.length == 2 ? true : null));
         // 確認 tapped while the city's plants are still on the way (the network held): an empty list.
-        Field shared = WebController.class.getDeclaredField("requestQueue");
-        shared.setAccessible(true);
-        RequestQueue queue = (RequestQueue) shared.get(null);
+        RequestQueue queue = requestQueue();
         queue.stop();
         AppConstants.districtNames = null;
         try {
@@ -205,11 +202,9 @@ public class PlacesScreensTest {
         assertNotNull(runUntil(() -> AppConstants.cityIds != null && AppConstants.cityIds.length == 2 ? true : null));
         assertEquals("NTP", AppConstants.cityIds[1]);
         // One network thread: the cities answer in the order they are asked, so 新北市's empty answer comes last.
-        Field shared = WebController.class.getDeclaredField("requestQueue");
         Field dispatchers = RequestQueue.class.getDeclaredField("mDispatchers");
-        shared.setAccessible(true);
         dispatchers.setAccessible(true);
-        RequestQueue queue = (RequestQueue) shared.get(null);
+        RequestQueue queue = requestQueue();
         NetworkDispatcher[] threads = (NetworkDispatcher[]) dispatchers.get(queue);
         for (int i = 1; i < threads.length; i++) {
             threads[i].quit();
